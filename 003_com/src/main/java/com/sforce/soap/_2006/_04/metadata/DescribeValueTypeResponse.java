@@ -1,0 +1,56 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class anonymous complex type.
+ * <p/>
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p/>
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="result" type="{http://soap.sforce.com/2006/04/metadata}DescribeValueTypeResult"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+        "result"
+})
+@XmlRootElement(name = "describeValueTypeResponse")
+public class DescribeValueTypeResponse {
+
+    @XmlElement(required = true)
+    protected DescribeValueTypeResult result;
+
+    /**
+     * Gets the value of the result property.
+     *
+     * @return possible object is
+     * {@link DescribeValueTypeResult }
+     */
+    public DescribeValueTypeResult getResult() {
+        return result;
+    }
+
+    /**
+     * Sets the value of the result property.
+     *
+     * @param value allowed object is
+     *              {@link DescribeValueTypeResult }
+     */
+    public void setResult(DescribeValueTypeResult value) {
+        this.result = value;
+    }
+
+}

@@ -1,0 +1,222 @@
+package com.ellefen.jdbc.oracle.net8;
+
+import com.ellefen.jdbc.oracle.OracleImplConnection;
+import com.ellefen.jdbc.oraclebase.BaseConnection;
+import com.ellefen.oracleutil.NetException;
+
+import java.sql.SQLException;
+
+public class MessageSender {
+
+	public MessageSender(NetSession session) {
+
+		needsHeader = false;
+		moreData = false;
+		this.session = session;
+		needsHeader = false;
+		reader = this.session.getReader();
+		writer = this.session.getWriter();
+	}
+
+	public void sendMessage(Message message) throws SQLException {
+
+		try {
+			if (!needsHeader) {
+				session.setSocketTimeout(6);
+				writer.writeDataFlags(2);
+				needsHeader = true;
+			}
+			writer.writeByte((byte) message.type);
+			if (message.type == 3 || message.type == 17) {
+				writer.writeByte((byte) ((MessageWithData) message).subType);
+				writer.writeSequence();
+			}
+			message.writeTo(writer);
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	public void flushWriter() throws SQLException {
+
+		try {
+			if (((BaseConnection) session.connection).interceptSend)
+				session.connection.prepareSend();
+			writer.flush();
+			needsHeader = false;
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	public void endMessage() throws SQLException {
+
+		try {
+			if (((BaseConnection) session.connection).interceptSend)
+				session.connection.prepareSend();
+			else if (session.connection.pendingAction) {
+				session.connection.runPendingAction();
+				session.connection.pendingAction = false;
+			}
+			writer.flush();
+			needsHeader = false;
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	public void readHeader() throws SQLException {
+
+		try {
+			reader.reset();
+			if (reader.getPacketType() == 12) {
+				session.initCiphers();
+				processMarkers(writer);
+			}
+			flags = reader.readByte();
+			type = reader.readByte();
+			moreData = type == 64;
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	public void processMarkers(PacketWriter markerWriter) throws SQLException {
+
+		try {
+			boolean resetSent = false;
+			session.pendingReset = false;
+			// consume marker packets, answering with a single reset marker
+			for (; reader.getPacketType() == 12; reader.fetchPacket()) {
+				int markerType = readMarkerType();
+				if (markerType == 0) {
+					if (!resetSent) {
+						writeResetMarker(markerWriter);
+						resetSent = true;
+					}
+					for (; markerType != 1; markerType = readMarkerType())
+						reader.fetchPacket();
+
+				} else if (markerType == 1 && !resetSent) {
+					writeResetMarker(markerWriter);
+					resetSent = true;
+				}
+			}
+
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	private final void writeResetMarker(PacketWriter markerWriter) throws NetException {
+
+		markerWriter.beginPacket(12);
+		markerWriter.writeByte((byte) 1);
+		markerWriter.writeByte((byte) 0);
+		markerWriter.writeByte((byte) 2);
+		markerWriter.flushMarker();
+	}
+
+	public void sendAttention(OracleImplConnection connection) throws NetException {
+
+		if ((connection.breakOptions & 0x400) == 1024) {
+			try {
+				session.socket.sendUrgentData(33);
+			} catch (Exception ignored) {
+				;
+			}
+			if ((connection.breakOptions & 0x800) != 2048) {
+				writer.beginPacket(12);
+				writer.writeByte((byte) 1);
+				writer.writeByte((byte) 0);
+				writer.writeByte((byte) 1);
+				writer.flushMarker();
+			}
+		} else {
+			writer.beginPacket(12);
+			writer.writeByte((byte) 1);
+			writer.writeByte((byte) 0);
+			writer.writeByte((byte) 1);
+			writer.flushMarker();
+		}
+		session.pendingReset = true;
+	}
+
+	public void sendReset() throws SQLException {
+
+		try {
+			writer.beginPacket(6);
+			writer.writeByte((byte) 0);
+			writer.writeByte((byte) 0);
+			writer.writeByte((byte) 19);
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	private final int readMarkerType() throws NetException, SQLException {
+
+		byte marker = reader.readByte();
+		reader.readByte();
+		if (marker == 1)
+			if (reader.readByte() == 2)
+				marker = 1;
+			else
+				marker = 0;
+		return marker;
+	}
+
+	public int readResultCode() throws SQLException {
+
+		try {
+			return reader.readByte();
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+
+		} catch (SQLException e) {
+			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+				processMarkers(writer);
+				try {
+					reader.readByte();
+					reader.readByte();
+					return readResultCode();
+				} catch (NetException ex) {
+					throw session.errors.convert(ex);
+				}
+			} else {
+				throw e;
+			}
+		}
+	}
+
+	public void sendWithRetry(Message message) throws SQLException {
+
+		try {
+			message.readFrom(reader);
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		} catch (SQLException e) {
+			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+				processMarkers(writer);
+				try {
+					reader.readByte();
+					reader.readByte();
+				} catch (NetException ex) {
+					throw session.errors.convert(ex);
+				}
+			} else {
+				throw e;
+			}
+		}
+	}
+
+	protected NetSession session;
+	public PacketReader reader;
+	public PacketWriter writer;
+	private boolean needsHeader;
+	protected int flags;
+	protected int type;
+	public boolean moreData;
+	private static String footprint = "$Revision: #22 $";
+
+}

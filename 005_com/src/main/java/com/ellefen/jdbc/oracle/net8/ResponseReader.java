@@ -1,0 +1,114 @@
+package com.ellefen.jdbc.oracle.net8;
+
+import com.ellefen.oracleutil.NetException;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+public class ResponseReader {
+
+	public ResponseReader(NetSession session, PacketSink sink) {
+
+		needsInit = false;
+		ready = false;
+		this.session = session;
+		needsInit = false;
+		packetWriter = sink;
+		writer = this.session.getWriter();
+	}
+
+	public void processMarkers(PacketWriter markerWriter) throws SQLException {
+
+		try {
+			session.pendingReset = false;
+			int markerType = readMarkerType();
+			if (markerType == 0) {
+				writeMarker(markerWriter);
+				for (; markerType != 1; markerType = readMarkerType())
+					packetWriter.fetchPacket();
+
+			} else if (markerType == 1) {
+				writeMarker(markerWriter);
+			}
+			packetWriter.fetchPacket();
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		}
+	}
+
+	private final void writeMarker(PacketWriter markerWriter) throws NetException {
+
+		try {
+			// reset marker packet; the length field position depends on the framing
+			if (session.legacyFraming)
+				markerWriter.output.write(new byte[] { 0, 11, 0, 0, 12, 0, 0, 0, 1, 0, 2 });
+			else
+				markerWriter.output.write(new byte[] { 0, 0, 0, 11, 12, 0, 0, 0, 1, 0, 2 });
+		} catch (IOException e) {
+			throw new NetException(1018, e.getMessage());
+		}
+	}
+
+	private final int readMarkerType() throws NetException, SQLException {
+
+		byte marker = packetWriter.readByte();
+		packetWriter.readByte();
+		if (marker == 1)
+			if (packetWriter.readByte() == 2)
+				marker = 1;
+			else
+				marker = 0;
+		return marker;
+	}
+
+	public int readResultCode() throws SQLException {
+
+		try {
+			return packetWriter.readByte();
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		} catch (SQLException e) {
+			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+				processMarkers(writer);
+				try {
+					packetWriter.readByte();
+					packetWriter.readByte();
+					return readResultCode();
+				} catch (NetException ex) {
+					throw session.errors.convert(ex);
+				}
+			} else {
+				throw e;
+			}
+		}
+	}
+
+	public void sendMessage(Message message) throws SQLException {
+
+		try {
+			message.readFrom(packetWriter);
+		} catch (NetException ex) {
+			throw session.errors.convert(ex);
+		} catch (SQLException e) {
+			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+				processMarkers(writer);
+				try {
+					packetWriter.readByte();
+					packetWriter.readByte();
+				} catch (NetException ex) {
+					throw session.errors.convert(ex);
+				}
+			} else {
+				throw e;
+			}
+		}
+	}
+
+	protected NetSession session;
+	public PacketSink packetWriter;
+	public PacketWriter writer;
+	private boolean needsInit;
+	public boolean ready;
+	private static String footprint = "$Revision: #14 $";
+
+}

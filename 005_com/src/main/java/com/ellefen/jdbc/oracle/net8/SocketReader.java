@@ -1,0 +1,115 @@
+package com.ellefen.jdbc.oracle.net8;
+
+import com.ellefen.jdbc.oraclebase.BaseConnection;
+import com.ellefen.oracleutil.NetException;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.sql.SQLException;
+
+public class SocketReader extends PacketReader {
+
+	public SocketReader(NetSession connection, boolean flag) {
+
+		this.connection = connection;
+		try {
+			inputStream = this.connection.socket.getInputStream();
+		} catch (Exception ignored) {
+			;
+		}
+
+		capacity = this.connection.protocolVersion;
+		buffer = new byte[capacity];
+		chunked = flag;
+	}
+
+	protected int readBytes2(byte[] bytes, int offset, int length) throws NetException, SQLException {
+
+		int count = 0;
+		if (connection.negotiatedMode == 0 && connection.algorithm == 0) {
+			try {
+				count = inputStream.read(bytes, offset, length);
+			} catch (InterruptedIOException e) {
+				int timeout = -1;
+				try {
+					timeout = connection.socket.getSoTimeout();
+				} catch (Exception ignored) {
+					;
+				}
+				if (timeout != ((BaseConnection) (connection.connection)).settings.socketTimeout)
+					throw new SQLException("SOCKETTIMEOUT");
+
+				// retry the read up to five times while a marker can still be sent
+				boolean done = false;
+				int retries = 5;
+				while (done == false) {
+					if (sendMarker() && retries > 0)
+						try {
+							count = inputStream.read(bytes, offset, length);
+							done = true;
+						} catch (InterruptedIOException retryTimeout) {
+							;
+						} catch (IOException retryFailure) {
+							connection.connection.handleConnectionLost();
+						}
+					else
+						connection.connection.handleConnectionLost();
+					retries--;
+				}
+			} catch (IOException e) {
+				connection.connection.handleConnectionLost();
+			}
+			if (count == 0)
+				throw connection.errors.create(7004);
+			if (count == -1)
+				connection.connection.handleConnectionLost();
+			mark += count;
+			return count;
+		} else {
+			int unwrapped = super.unwrapPacket(bytes, offset, length);
+			mark += unwrapped;
+			return unwrapped;
+		}
+	}
+
+	private final void refillBuffer() throws NetException, SQLException {
+
+		position = 0;
+		limit += readBytes2(buffer, limit, capacity - limit);
+		for (; limit < connection.minFrameLength; limit += readBytes2(buffer, limit, capacity - limit))
+			;
+		int packetLength = readIntAt(0);
+		for (; limit < packetLength; limit += readBytes2(buffer, limit, capacity - limit))
+			;
+		remaining = packetLength;
+	}
+
+	@Override
+	protected void fillPacket() throws NetException, SQLException {
+
+		int available = limit - position;
+		if (available < connection.minFrameLength) {
+			for (int j = 0; j < available; j++)
+				buffer[j] = buffer[position + j];
+
+			limit = available;
+			refillBuffer();
+		} else {
+			int nextLength = readIntAt(position);
+			if (nextLength + position > limit) {
+				System.arraycopy(buffer, position, buffer, 0, available);
+				limit = available;
+				refillBuffer();
+			} else {
+				position += remaining;
+				remaining = nextLength;
+			}
+		}
+		packetType = buffer[position + 4];
+		position += 8;
+		remaining -= 8;
+	}
+
+	private static String footprint = "$Revision: #47 $";
+
+}

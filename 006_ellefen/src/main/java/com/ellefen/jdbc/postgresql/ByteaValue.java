@@ -1,0 +1,149 @@
+package com.ellefen.jdbc.postgresql;
+
+import com.ellefen.jdbc.postgresqlbase.BinaryValue;
+import com.ellefen.jdbc.postgresqlbase.BaseValue;
+import com.ellefen.jdbc.postgresqlbase.BaseImplConnection;
+import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
+
+import java.io.InputStream;
+import java.sql.SQLException;
+
+public class ByteaValue
+extends BinaryValue
+    implements BinaryReadable
+{
+    int chunkSize = ((PostgreSQLImplConnection)((BaseValue)this).connection.implConnection).byteaChunkSize;
+
+    public ByteaValue(final PostgreSQLImplConnection con,
+                      final int typeCode)
+    {
+        super(((BaseImplConnection)con).baseConnection, typeCode);
+    }
+
+    public void readFrom(final com.ellefen.jdbc.postgresql.wp.ProtocolReader stream)
+    throws SQLException
+    {
+        // Drop a shared buffer that cannot be reused
+        if (bufferShared && (byteBuffer != null) &&
+            !byteBuffer.reusable) byteBuffer = null;
+
+        bufferShared = false;
+
+        int sz = stream.readInt32();
+
+        if (sz >= 0)
+        {
+            try
+            {
+                if (byteBuffer == null)
+                {
+                    byteBuffer = new com.ellefen.postgresqlutil.ChunkedByteBuffer(chunkSize);
+                }
+                else
+                {
+                    byteBuffer.restart(2);
+                }
+
+                if (sz == 0)
+                {
+                    ((BaseValue)this).isNull = false;
+                    return;
+                }
+
+                long initialpos = 0;
+
+                InputStream ins;
+
+                if (((PostgreSQLImplConnection)((BaseValue)this).connection.implConnection).serverMajorVersion >= 9)
+                {
+                    char one = (char)stream.readByte();
+                    char two = (char)stream.readByte();
+
+                    sz -= 2;
+
+                    // hex format starts with \x
+                    if ((one == '\\') && (two == 'x'))
+                    {
+                        ins = stream.openHexStream(sz);                        
+                    }
+                    else
+                    {
+                        byteBuffer.writeByte(initialpos++, (byte)one);
+                        byteBuffer.writeByte(initialpos++, (byte)two);
+
+                        // set up for normal behavior
+                        ins = stream.openStream(sz); 
+                    }
+                }
+                else
+                {
+                    ins = stream.openEscapedStream(sz);
+                }
+
+                byteBuffer.write(initialpos, ins);
+            }
+            catch (Exception e)
+            {
+                throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+            }
+        }
+            
+        ((BaseValue)this).isNull = sz < 0;
+    }
+
+    /**
+     * First let the superclass copy its state,
+     * then copy the bytes over.
+     */
+    @Override
+    public void copyFrom(final BaseValue _other)
+    throws SQLException
+    {
+        super.copyFrom(_other);
+
+        // nothing to copy for a null value
+        if (!((BaseValue)this).isNull)
+        {
+            if (_other.getJavaTypeCode() == 166)
+            {
+                ByteaValue other = (ByteaValue)_other;
+                
+                // allocate if needed, otherwise, clear
+                if (byteBuffer == null)
+                {
+                    byteBuffer = new com.ellefen.postgresqlutil.ChunkedByteBuffer(chunkSize);
+                }
+                else
+                {
+                    try
+                    {
+                        byteBuffer.truncateTo(0L);
+                    }
+                    catch (com.ellefen.postgresqlutil.UtilException e)
+                    {
+                        throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                    }
+                }
+
+                try
+                {
+                    byteBuffer.write(0L, _other.getBinaryData(-1, ((BaseValue)this).connection, ((BaseValue)this).connection.getExceptionFactory(), false));
+                }
+                catch (Exception e)
+                {
+                    throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object getObject()
+    throws SQLException
+    {
+        if (((BaseValue)this).isNull) return null;
+
+        return getString(-1, (ExceptionFactory)null);
+    }
+
+}

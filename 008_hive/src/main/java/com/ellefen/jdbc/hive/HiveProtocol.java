@@ -1,0 +1,150 @@
+package com.ellefen.jdbc.hive;
+
+import com.ellefen.jdbc.hive.network.SocketReadBuffer;
+import com.ellefen.jdbc.hive.network.SocketWriteBuffer;
+import com.ellefen.jdbc.hivebase.BaseDataSource;
+
+import java.io.InputStream;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+public abstract class HiveProtocol {
+
+	public static String footprint = "$Revision: #5 $";
+	public HiveStatement session;
+	InputStream stream = null;
+	public WireReader resultState = null;
+	protected SocketWriteBuffer transport = null;
+
+	public HiveProtocol() {
+	}
+
+	public void beforeExecute() throws SQLException {
+	}
+
+	public void setParameter(HiveMetaResultSet rs, int tableId,
+			int colNumber, boolean uln) throws SQLException {
+	}
+
+	public void afterExecute() throws SQLException{
+	}
+
+	public int executeUpdate(HiveMetaResultSet resultSet, int length)
+			throws SQLException {
+		return 0;
+	}
+
+	public void setCursorName(String cursorName) throws SQLException {
+	}
+
+	public void setCatalog(String catalog) throws SQLException {
+	}
+
+	public abstract boolean execute() throws SQLException;
+
+	public int getColumns(String catalogName, ArrayList<String> tableNames, ArrayList<String> columnNames, ArrayList<String> nameList, boolean odbc3Behavior) throws SQLException {
+		return 0;
+	}
+
+	public void closeResult() throws SQLException {
+	}
+
+	public int getTables(String catalogName, ArrayList<String> nameList) throws SQLException {
+		return 0;
+	}
+
+	public int getMaxRows(int maxRows) throws SQLException {
+		return 0;
+	}
+
+	public int getUpdateCount() {
+		return 0;
+	}
+
+	public InputStream getBinaryStream(int colNum) {
+		return null;
+	}
+
+	public InputStream getAsciiStream(int colNum) {
+		return null;
+	}
+
+	public void cancel() throws SQLException {
+	}
+
+	public void flush() throws SQLException {
+	}
+
+	public int executeBatchItem(ValueHolder valueHolder, int parameterCount)
+			throws SQLException {
+		return 0;
+	}
+
+	public int addBatch(ValueHolder valueHolder, int parameterCount)
+			throws SQLException {
+		return 0;
+	}
+
+	public void setAutoCommit(boolean autoCommit) throws SQLException {
+	}
+
+	public void setResult(SocketReadBuffer result) {
+	}
+
+	public void setDataSource(BaseDataSource dataSource) throws SQLException {
+	}
+
+	protected void prepareSession() throws SQLException {
+		HiveImplConnection connection = transport.connection.implConnection;
+		HiveMetaResultSet currResultSet = connection.currentResultSet;
+		HiveMetaResultSet lastResultSet = connection.lastResultSet;
+		if ((null != currResultSet) && (currResultSet != lastResultSet)) {
+			connection.currentResultSet = null;
+			currResultSet.refreshRowCount();
+		}
+		resultState = session.source.createWireReader();
+	}
+
+	protected String mapSqlState(HiveImplConnection connection, String errMsg) {
+		String sqlState = "HY000";
+		int position;
+		String errMsgUpper = errMsg.toUpperCase();
+
+		if (-1 != errMsgUpper.indexOf("PARSEEXCEPTION"))
+			return "42000";
+		else if (-1 != errMsgUpper.indexOf("PARSE ERROR"))
+			return "42000";
+		else if(-1 != errMsgUpper.indexOf("TABLE NOT FOUND") ||
+				-1 != errMsgUpper.indexOf("INVALIDTABLEEXCEPTION")) {
+			return "42S02";
+		}else if( -1 != (position = errMsgUpper.indexOf("CANNOT INSERT INTO TARGET TABLE BECAUSE COLUMN NUMBER/TYPES ARE DIFFERENT")) ) {
+			if( -1 != errMsgUpper.indexOf("COLUMNS, BUT QUERY HAS",position + 1) ) {
+				return "21S01";
+			}
+		} else if (-1 != errMsgUpper
+				.indexOf("NUMBER OF COLUMNS PRODUCED BY THE SELECT CLAUSE DOES NOT MATCH"))
+			return "21S02";
+		else if (-1 != errMsgUpper
+				.indexOf("INVALID TABLE ALIAS OR COLUMN REFERENCE"))
+			return "42S22";
+		else if (-1 != errMsgUpper.indexOf("INVALID INDEX"))
+			return "42S12";
+		if (connection.crossJoinDialect) {
+			if (-1 != errMsgUpper.indexOf("SYNTAX ERROR"))
+				sqlState = "42000";
+			else if (-1 != errMsgUpper.indexOf("COULD NOT MATCH INPUT"))
+				sqlState = "42000";
+			else if (-1 != errMsgUpper.indexOf("NOT A VALID OBJECT NAME"))
+				sqlState = "42000";
+			else if (-1 != errMsgUpper.indexOf("UNKNOWN TABLE"))
+				sqlState = "42S02";
+			else if (-1 != errMsgUpper.indexOf("TABLE DOES NOT EXIST"))
+				sqlState = "42S02";
+			else if (-1 != errMsgUpper.indexOf("COULDN'T RESOLVE COLUMN REFERENCE"))
+				sqlState = "42S22";
+		}
+
+		return sqlState;
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.ellefen.jdbc.hive.buffered;
+
+import com.ellefen.hiveutil.StorageException;
+import com.ellefen.hiveutil.DataBuffer;
+import com.ellefen.jdbc.hive.WireReader;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+/**
+ * A wire reader which buffers the input stream in memory.
+ */
+public class StreamBuffer extends WireReader
+{
+    public StreamBuffer(com.ellefen.jdbc.hive.network.SocketConnection channel,
+        int initialSize)
+    {
+        this.channel = channel;
+        this.flags = 1;
+        buffer2 = new DataBuffer();
+        buffer = new byte[initialSize < 4096 ? 4096 : initialSize];
+    }
+
+    @Override
+    public void release()
+    {
+        try
+        {
+            limit = 0;
+            position = 0;
+            buffer2.clear(true);
+            channel.connection.activeReader = this;
+            input = null;
+        }
+        catch(StorageException exception)
+        {
+            // ignored
+        }
+    }
+
+    @Override
+    public void ensureAvailable(int needed) throws SQLException
+    {
+        int available;
+
+        // Compact existing bytes to beginning of buffer
+        available = limit - position;
+        if (available > 0)
+        {
+            System.arraycopy(buffer, position, buffer, 0, available);
+            limit = available;
+            needed -= available;
+        }
+        else
+        {
+            limit = 0;
+        }
+        position = 0;
+
+        // No stream, open one.
+        if (null == input)
+        {
+            try
+            {
+                input = buffer2.getInputStream();
+                input.mark(Integer.MAX_VALUE);
+            }
+            catch (Exception exception)
+            {
+                // ignored
+            }
+        }
+
+        // Make sure the required bytes are available
+        while (needed > 0)
+        {
+            try
+            {
+                available = input.read(buffer, limit, buffer.length - limit);
+                needed -= available;
+                limit += available;
+                channel.bytesRead += available;
+            }
+            catch(IOException exception)
+            {
+                throw channel.errorFactory.createException(6017, "HY000");
+            }
+        }
+    }
+
+    public DataBuffer buffer2;
+}

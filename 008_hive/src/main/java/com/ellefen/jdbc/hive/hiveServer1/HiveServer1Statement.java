@@ -1,0 +1,837 @@
+package com.ellefen.jdbc.hive.hiveServer1;
+
+import com.ellefen.hiveutil.GrowableByteArray;
+import com.ellefen.jdbc.hive.DataHolder;
+import com.ellefen.jdbc.hive.HiveColumn;
+import com.ellefen.jdbc.hive.HiveImplConnection;
+import com.ellefen.jdbc.hive.HiveResultSet;
+import com.ellefen.jdbc.hive.HiveStatement;
+import com.ellefen.jdbc.hive.ProtocolStatement;
+import com.ellefen.jdbc.hive.WireReader;
+import com.ellefen.jdbc.hivebase.BaseConnection;
+import com.ellefen.jdbc.hivebase.BaseResultSet;
+import com.ellefen.jdbc.hivebase.BaseStatement;
+import com.ellefen.jdbc.hivebase.ColumnDescriptor;
+import com.ellefen.jdbc.hivebase.ColumnInfo;
+import com.ellefen.jdbc.hivebase.ColumnList;
+
+import java.io.InputStream;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+public class HiveServer1Statement extends ProtocolStatement {
+
+    private static String revisionTag = "$Revision: #7 $";
+
+    private SQLException lastError;
+
+    private byte[] scratchBuffer;
+
+    private HiveStringColumn resultReader;
+
+    boolean endOfRow;
+
+    ColumnStream columnStream;
+
+    int bytesRead;
+
+    public HiveServer1Statement(com.ellefen.jdbc.hive.network.NetworkConnection connection, HiveStatement statement) {
+        super();
+        super.statement = statement;
+        super.reader = connection.getReader();
+        super.writer = connection.getWriter();
+
+        scratchBuffer = new byte[32];
+    }
+
+    @Override
+    public void setResult(com.ellefen.jdbc.hive.network.NetworkReader result) {
+        super.reader.release();
+        super.reader = result;
+    }
+
+    @Override
+    public void beforeExecute() throws SQLException {
+        byte byte0 = -1;
+        lastError = null;
+
+        if (super.statement.protocol.protocolVersion <= 7)
+            return;
+
+        prepareSession();
+
+        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.RESET_CALL.length,
+                com.ellefen.jdbc.hive.network.MessageNames.RESET_CALL);
+
+        super.writer.beginArguments();
+        super.writer.writeByte((byte) 0);
+        super.writer.send();
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.RESET_REPLY)) {
+            byte0 = super.reader.readByte();
+            if (12 == byte0) {
+                super.reader.readShort();
+                readErrorInfo();
+                byte0 = super.reader.readByte();
+            }
+        }
+        finishResponse(byte0);
+
+        if (null != lastError) {
+            throw lastError;
+        }
+
+    }
+
+    @Override
+    public void setParameter(HiveResultSet resultSet, int param, int extractOffset, boolean extractRows)
+            throws SQLException {
+    	int i = param;
+
+    	boolean bool = extractRows;
+    	if (super.reader.transferMode == 0) {
+    		for (; i > 0; i--) {
+                skipColumn(i == 1);
+            }
+
+    		while (bool) {
+    			int j = getMaxRows(extractOffset);
+    			bool = j == extractOffset;
+                for (; j > 0; j--) {
+                    skipColumn(j == 1);
+                }
+    		}
+
+            ((WireReader) super.reader).protocol.state.pendingRow = null;
+
+    	} else {
+    		finishResponse(((WireReader) super.reader).protocol.nextFieldType());
+    	}
+
+    }
+
+    @Override
+    public void setCatalog(String sessionVar) throws SQLException {
+        byte byte0 = -1;
+
+        prepareSession();
+
+        lastError = null;
+
+        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL.length,
+                com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL);
+        super.writer.beginArguments();
+        super.writer.writeField((short) 1, sessionVar);
+        super.writer.writeByte((byte) 0);
+        super.writer.send();
+
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_REPLY)) {
+            byte0 = super.reader.readByte();
+            if (12 == byte0) {
+                super.reader.readShort();
+                readErrorInfo();
+                byte0 = super.reader.readByte();
+            }
+        } else {
+            byte0 = super.reader.readByte();
+        }
+
+        finishResponse(byte0);
+
+        if (null != lastError)
+            throw lastError;
+    }
+
+    @Override
+    public void closeResult() throws SQLException {
+
+        WireReader wire = super.reader;
+        byte byte0 = -1;
+        int j = 0;
+        boolean flag = false;
+
+        prepareSession();
+
+        lastError = null;
+
+        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.SCHEMA_CALL.length,
+                com.ellefen.jdbc.hive.network.MessageNames.SCHEMA_CALL);
+        super.writer.beginArguments();
+        super.writer.writeByte((byte) 0);
+        super.writer.send();
+
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.SCHEMA_REPLY)) {
+            byte0 = wire.readByte();
+            if (12 == byte0) {
+                wire.skip(2);
+                if (15 == wire.readByte()) {
+                    wire.skip(2);
+                    byte0 = wire.readByte();
+                    j = wire.readInt();
+                    if (12 == byte0) {
+                        super.statement.schema = new ColumnList();
+                        for (int i = 0; i < j; i++) {
+                            String name = null;
+                            byte0 = wire.readByte();
+                            if (11 == byte0) {
+                                wire.readShort();
+                                name = wire.readString();
+
+                                int index = name.lastIndexOf(".");
+                                if (index > 0) {
+                                    name = name.substring(index + 1);
+                                }
+                                byte0 = wire.readByte();
+                                if (11 == byte0) {
+                                    wire.readShort();
+                                    int objdatlen = wire.readBinary(scratchBuffer);
+                                    try {
+                                        super.statement.schema
+                                                .addColumn(new HiveColumn(i, name,
+                                                        scratchBuffer, objdatlen,
+                                                        super.statement, Integer.MAX_VALUE, -1));
+                                    } catch (SQLException sqle) {
+                                        lastError = sqle;
+                                    }
+                                    byte0 = wire.readByte();
+                                    if (11 == byte0) {
+                                        wire.skipValue(false, byte0);
+                                        byte0 = wire.readByte();
+                                    }
+                                    if (0 != byte0) {
+                                        flag = true;
+                                    }
+                                } else {
+                                    flag = true;
+                                }
+                            } else {
+                                flag = true;
+                            }
+
+                            if (flag) {
+                                while (0 != byte0) {
+                                    wire.skipValue(false, byte0);
+                                    byte0 = wire.readByte();
+                                }
+                            }
+                        }
+                    } else {
+                        // Skip elements of an unexpected type
+                        for (int i = 0; i < j; i++) {
+                            wire.skipValue(true, byte0);
+                        }
+                        flag = true;
+                    }
+                } else {
+                    flag = true;
+                }
+                for (byte0 = wire.readByte(); 0 != byte0; byte0 = wire.readByte()) {
+                    flag = true;
+                    wire.skipValue(false, byte0);
+                }
+            } else {
+                wire.skipValue(false, byte0);
+                flag = true;
+            }
+        }
+        finishResponse(wire.readByte());
+
+        if (null != lastError) {
+            throw lastError;
+        }
+
+        if (flag) {
+            throw super.statement.protocol.exceptions.createException(7001);
+        }
+    }
+
+    @Override
+    public int getMaxRows(int extractOffset) throws SQLException {
+        WireReader wire = super.reader;
+        byte byte0 = -1;
+        int rows = 0;
+
+        prepareSession();
+
+        lastError = null;
+
+        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.FETCH_CALL.length,
+                com.ellefen.jdbc.hive.network.MessageNames.FETCH_CALL);
+        super.writer.beginArguments();
+        super.writer.writeField((short) 1, extractOffset);
+        super.writer.writeByte((byte) 0);
+        super.writer.send();
+
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.FETCH_REPLY)) {
+            byte0 = wire.readByte();
+            while (0 != byte0) {
+                if (15 == byte0) {
+                    wire.skip(2);
+                    byte0 = wire.readByte();
+                    rows = wire.readInt();
+                    if (rows == 0 && 0 != wire.readByte()) {
+                        throw super.statement.protocol.exceptions.createException(7001);
+                    }
+                    break;
+                } else {
+                    wire.skipValue(false, byte0);
+                    byte0 = wire.readByte();
+                }
+            }
+        }
+        if (null != lastError) {
+            throw lastError;
+        }
+        return rows;
+    }
+
+    @Override
+    public int getColumns(String schema, ArrayList<String> columnName,
+            ArrayList<String> dataType, ArrayList<String> typeName, boolean extDetails)
+            throws SQLException {
+        prepareSession();
+        lastError = null;
+
+        if (null == resultReader) {
+            resultReader = new HiveStringColumn(super.statement, (ColumnInfo) null, 4096);
+        }
+        setCatalog((extDetails ? "describe formatted " : "describe ")
+                + schema);
+        int rows = getMaxRows(Integer.MAX_VALUE);
+
+        for (int i = 0; i < rows; i++) {
+            int nextSize = super.reader.readInt();
+            int remainingBytes = resultReader.readField(nextSize, false);
+            columnName.add(resultReader.getString(1024,
+                    ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter).trim());
+            int colType = resultReader.readField(remainingBytes, false);
+            if (null != dataType) {
+                dataType.add(resultReader.getString(1024,
+                        ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter).trim());
+            }
+            remainingBytes = resultReader.readField(colType, true);
+            if (null != typeName) {
+                typeName.add(resultReader.getString(1024,
+                        ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter).trim());
+
+            }
+        }
+        if (rows > 0) {
+            super.reader.readByte();
+        }
+
+        beforeExecute();
+        return rows;
+
+    }
+
+    @Override
+    public int getTables(String pattern, ArrayList<String> arraylist) throws SQLException {
+        prepareSession();
+        lastError = null;
+
+        if (null == resultReader) {
+            resultReader = new HiveStringColumn(super.statement, (ColumnInfo) null, 4096);
+        }
+        setCatalog("show " + pattern);
+        int rows = getMaxRows(Integer.MAX_VALUE);
+
+        for (int i = 0; i < rows; i++) {
+            int nextSize = super.reader.readInt();
+            int remainingBytes = resultReader.readField(nextSize, true);
+            arraylist
+                    .add(resultReader.getString(1023,
+                            ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter));
+
+        }
+        if (rows > 0) {
+            super.reader.readByte();
+        }
+        beforeExecute();
+        return rows;
+    }
+
+    @Override
+    public void setCursorName(String catalogname) throws SQLException {
+        setCatalog("use " + catalogname);
+    }
+
+    @Override
+    public void flush() throws SQLException {
+        byte byte0 = -1;
+
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_REPLY)) {
+            byte0 = super.reader.readByte();
+            if (12 == byte0) {
+                super.reader.readShort();
+                readErrorInfo();
+                byte0 = super.reader.readByte();
+            }
+        } else {
+            byte0 = super.reader.readByte();
+        }
+
+        beforeExecute();
+
+    }
+
+    @Override
+    public void setAutoCommit(final boolean isAuto) throws SQLException {
+
+        ColumnList schema = super.statement.schema;
+
+        final int columnNum = schema.getColumnCount(0);
+
+        ColumnDescriptor[] columns = schema.getColumns();
+        lastError = null;
+
+        int nextSize = super.reader.readInt();
+        for (int i = 0; i < columnNum - 1; i++) {
+            nextSize = ((HiveColumn) columns[i]).value.readField(nextSize, false);
+        }
+
+        ((HiveColumn) columns[columnNum - 1]).value.readField(nextSize, true);
+
+        if (isAuto) {
+            if (0 != super.reader.readByte()) {
+                throw super.statement.protocol.exceptions.createException(7001);
+            }
+        }
+
+    }
+
+    public void skipColumn(boolean consumeTerminator) throws SQLException {
+        int i = super.reader.readInt();
+
+        lastError = null;
+        super.reader.skip(i);
+
+        if (consumeTerminator) {
+            if (0 != super.reader.readByte()) {
+                throw super.statement.protocol.exceptions.createException(7001);
+            }
+        }
+    }
+
+    private final short checkResponseStatus(final byte[] expectedTag)
+            throws SQLException {
+        WireReader wire = super.reader;
+        if (-32767 != wire.readShort()) {
+            lastError = super.statement.protocol.exceptions.createException(7001);
+        }
+
+        short s = wire.readShort();
+
+        if (3 == s) {
+            wire.skip(wire.readInt() + 4);
+            readErrorInfo();
+        } else if (2 == s) {
+
+            if ((expectedTag.length != wire.readInt())
+                    || (!wire.matches(expectedTag, expectedTag.length))
+                    || (wire.readInt() != super.statement.protocol.sequenceId)) {
+
+                lastError = super.statement.protocol.exceptions.createException(7001);
+            } else {
+                return s;
+            }
+        }
+
+        throw lastError;
+    }
+
+    public void finishResponse(byte terminator) throws SQLException {
+        WireReader wire = super.reader;
+        if (0 != terminator) {
+            do {
+                wire.skipValue(false, terminator);
+                terminator = wire.readByte();
+            } while (0 != terminator);
+            throw super.statement.protocol.exceptions.createException(7001);
+        }
+        if (wire.position != wire.limit) {
+            throw super.statement.protocol.exceptions.createException(7001);
+        }
+        wire.position = wire.limit = 0;
+    }
+
+    private final void readErrorInfo() throws SQLException {
+        String sqlState = "HY000";
+        String msg = null;
+        int errNum = 0;
+        String msgKey = null;
+
+        for (byte byte0 = super.reader.readByte(); 0 != byte0; byte0 = super.reader
+                .readByte()) {
+            switch (super.reader.readShort()) {
+            case 1:
+                msg = super.reader.readString();
+                break;
+            case 2:
+                errNum = super.reader.readInt();
+                break;
+            case 3:
+                msgKey = super.reader.readString();
+
+                if (msgKey.equals("08S01")) {
+                    sqlState = "01000";
+                }
+                break;
+            }
+        }
+        String args[] = { msg };
+        lastError = super.statement.protocol.exceptions.createException(6001, args,
+                getSqlState((HiveImplConnection) ((BaseStatement) super.statement).connection, msg), errNum);
+    }
+
+    @Override
+    public int executeBatchItem(DataHolder holder, int partialLength) throws SQLException {
+        WireReader wire = super.reader;
+        int sPos = wire.position;
+        byte[] sBuf = wire.buffer;
+        int r = sPos;
+        int rLen;
+
+        for (; r < wire.limit; r++) {
+            if (sBuf[r] == '\t') // detect the delimiter
+            {
+
+                rLen = r - sPos;
+                int targetLen = rLen;
+                if (rLen > holder.data.length) {
+                    int roundedUp = (targetLen + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
+                    holder.data = new byte[roundedUp];
+                }
+                System.arraycopy(sBuf, sPos, holder.data, 0, rLen);
+                holder.length = rLen;
+                wire.position = (r + 1);
+
+                return rLen;
+            }
+
+        }
+        rLen = wire.limit - sPos;
+
+        wire.fill(partialLength < 4096 ? partialLength : 4096);
+
+        for (int i = rLen; i < wire.limit; i++) {
+            if (sBuf[i] == '\t') {
+                if (i > holder.data.length) {
+                    int roundedUp = (i + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
+                    holder.data = new byte[roundedUp];
+                }
+                wire.position = i + 1;
+                int remaining = partialLength - wire.position;
+                System.arraycopy(sBuf, 0, holder.data, 0, i);
+                holder.length = i;
+                return i;
+            }
+        }
+        throw wire.protocol.exceptions.createException(7001, "HY000");
+    }
+
+    private final int readDelimited(final byte[] target, final int knownBytes, final int coldStreamLen, final int size)
+            throws SQLException {
+        WireReader wire = super.reader;
+        byte[] sBuf = wire.buffer;
+        int sPos = wire.position;
+
+        if (wire.limit == sPos) {
+            wire.fill(size < coldStreamLen ? size : coldStreamLen);
+            sPos = wire.position;
+        }
+        int rLen = wire.limit - sPos;
+        int readLen = coldStreamLen < rLen ? coldStreamLen : rLen;
+        int endPos = sPos + readLen;
+
+        int rp = sPos;
+
+        while (rp < endPos) {
+            if (sBuf[rp] == '\t') {
+                int actualLength = rp - sPos;
+
+                System.arraycopy(sBuf, sPos, target, knownBytes, actualLength);
+                wire.position = rp + 1;
+                endOfRow = true;
+                return actualLength;
+            }
+            rp++;
+        }
+        System.arraycopy(sBuf, sPos, target, knownBytes, readLen);
+        wire.position += readLen;
+        return readLen;
+    }
+
+    @Override
+    public int addBatch(DataHolder holder, int partialLength) throws SQLException {
+        byte[] tBuf = holder.data;
+        if (partialLength > tBuf.length) {
+            int roundedUp = (partialLength + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
+            tBuf = holder.data = new byte[roundedUp];
+        }
+
+        partialLength = readBytesInto(tBuf, 0, partialLength);
+        holder.length = partialLength;
+
+        return partialLength;
+    }
+
+    private final int readBytesInto(final byte[] target, final int knownBytes, final int coldStreamLen)
+            throws SQLException {
+        WireReader wire = super.reader;
+        byte[] sBuf = wire.buffer;
+
+        int avail = 0;
+        if (wire.limit == wire.position) {
+            wire.fill(coldStreamLen < sBuf.length ? coldStreamLen : sBuf.length);
+        }
+
+        if (coldStreamLen <= wire.limit - wire.position) {
+            System.arraycopy(sBuf, wire.position, target, knownBytes, coldStreamLen);
+
+            wire.position += coldStreamLen;
+        } else {
+            int totalRead = 0;
+            int remaining = coldStreamLen;
+            int localOff = knownBytes;
+            while (remaining > 0) {
+                avail = wire.limit - wire.position;
+                if (remaining > avail) {
+                    System.arraycopy(sBuf, wire.position, target, localOff, avail);
+                    remaining -= avail;
+                    localOff += avail;
+                    totalRead += avail;
+                    wire.position += avail;
+                    wire.fill(remaining < sBuf.length ? remaining : sBuf.length);
+                } else {
+                    System.arraycopy(sBuf, wire.position, target, localOff, remaining);
+                    localOff += remaining;
+                    totalRead += remaining;
+                    wire.position += remaining;
+                    remaining = 0;
+                }
+            }
+
+        }
+
+        return coldStreamLen;
+    }
+
+    @Override
+    public ColumnStream getBinaryStream(final int length) {
+        if (this.columnStream == null) {
+            columnStream = new ColumnStream();
+        }
+        columnStream.configure(length, false);
+        return columnStream;
+    }
+
+    @Override
+    public ColumnStream getAsciiStream(final int length) {
+        if (columnStream == null) {
+            columnStream = new ColumnStream();
+        }
+        columnStream.configure(length, true);
+        return columnStream;
+    }
+
+    @Override
+    public int getUpdateCount() {
+
+        return bytesRead;
+    }
+
+    @Override
+    public void setDataSource(BaseResultSet rs) throws SQLException {
+        lastError = null;
+
+        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL.length,
+                com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL);
+        super.writer.beginArguments();
+        super.writer.writeField((short) 1, "use default");
+        super.writer.writeByte((byte) 0);
+        super.writer.send();
+
+    }
+
+    @Override
+    public boolean execute() throws SQLException {
+        byte byte0 = -1;
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_REPLY)) {
+            lastError = null;
+            byte0 = super.reader.readByte();
+            if (12 == byte0) {
+                super.reader.readShort();
+                readErrorInfo();
+                byte0 = super.reader.readByte();
+            }
+        } else {
+            lastError = null;
+            byte0 = super.reader.readByte();
+        }
+
+        finishResponse(byte0);
+
+        if (null != lastError) {
+            throw lastError;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void cancel() throws SQLException {
+
+    }
+
+    @Override
+    public void afterExecute() throws SQLException {
+
+    }
+
+    @Override
+    public int executeUpdate(HiveResultSet resultSet, int maxRows)
+            throws SQLException {
+
+        com.ellefen.jdbc.hive.buffered.BufferedResult streamBuffer;
+
+        WireReader wire = super.reader;
+
+        HiveImplConnection conn = (HiveImplConnection) ((BaseStatement) super.statement).connection;
+        if (null == conn.cachedBuffer) {
+            streamBuffer = new com.ellefen.jdbc.hive.buffered.BufferedResult(super.statement.protocol, wire.buffer.length);
+        } else {
+            streamBuffer = (com.ellefen.jdbc.hive.buffered.BufferedResult) conn.cachedBuffer;
+            conn.cachedBuffer = null;
+        }
+        int rows = 0;
+
+        try {
+            do {
+                int rowsExtracted = maxRows;
+
+                while (maxRows > 0) {
+                    int nextSize = wire.readInt();
+                    streamBuffer.output.ensureAvailable(nextSize);
+
+                    while (0 < nextSize) {
+                        int sPos = wire.position;
+                        byte[] sBuf = wire.buffer;
+                        int rLen = wire.limit - sPos;
+                        if (nextSize <= rLen) {
+                            streamBuffer.output.write(sBuf, sPos,
+                                    nextSize);
+                            wire.position = sPos + nextSize;
+                            nextSize = 0;
+                        } else {
+                            streamBuffer.output.write(sBuf, sPos,
+                                    rLen);
+                            wire.position = wire.limit;
+                            nextSize -= rLen;
+                            wire.fill(nextSize < sBuf.length ? nextSize : sBuf.length);
+                        }
+                    }
+                    --maxRows;
+                }
+
+                if (0 < rowsExtracted) {
+                    wire.readByte();
+                }
+                rows = rowsExtracted;
+                maxRows = getMaxRows(Integer.MAX_VALUE);
+            } while (maxRows != 0);
+
+            GrowableByteArray ods = streamBuffer.output;
+            ods.putByte(ods.size(), (byte) 0);
+            resultSet.hasMoreRows = false;
+
+        } catch (com.ellefen.hiveutil.UtilException ace) {
+            throw super.statement.protocol.exceptions.createException(6017, "HY000");
+        }
+
+        beforeExecute();
+        super.reader = streamBuffer;
+
+        return rows;
+
+    }
+
+    public class ColumnStream extends InputStream {
+
+        int length;
+        boolean delimited;
+
+        final void configure(final int length, final boolean textual) {
+            this.length = length;
+            HiveServer1Statement.this.bytesRead = 0;
+            this.delimited = textual;
+            HiveServer1Statement.this.endOfRow = false;
+        }
+
+        @Override
+        public int available() {
+            return 0;
+        }
+
+        @Override
+        public void close() {
+
+        }
+
+        @Override
+        public void mark(int readlimit) {
+
+        }
+
+        @Override
+        public boolean markSupported() {
+            return false;
+        }
+
+        @Override
+        public int read() {
+            return 0;
+        }
+
+        @Override
+        public int read(byte[] b) {
+            return 0;
+        }
+
+        @Override
+        public void reset() {
+
+        }
+
+        @Override
+        public long skip(long n) {
+            return 0;
+        }
+
+        @Override
+        public int read(byte[] target, int knownBytes, int coldStreamLen) {
+            if ((bytesRead == length) || endOfRow) {
+                return -1;
+            }
+
+            int readLen = coldStreamLen;
+            if ((bytesRead + coldStreamLen) > length) {
+                readLen = length - bytesRead;
+            }
+            try {
+                int numBytes = delimited ? readDelimited(target, knownBytes,
+                        coldStreamLen, readLen) : readBytesInto(target,
+                        knownBytes, readLen);
+                if (delimited && 0 == numBytes) {
+                    return -1;
+                }
+                HiveServer1Statement.this.bytesRead += numBytes;
+                return numBytes;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return -1;
+        }
+
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.ellefen.jdbc.hive.hiveServer1;
+
+import com.ellefen.jdbc.hive.AbstractHiveValue;
+import com.ellefen.jdbc.hive.HiveImplConnection;
+import com.ellefen.jdbc.hive.HiveStatement;
+import com.ellefen.jdbc.hivebase.BaseValue;
+import com.ellefen.jdbc.hivebase.CharValue;
+import com.ellefen.jdbc.hivebase.ColumnDescriptor;
+import com.ellefen.jdbc.hivebase.ExceptionContext;
+
+import java.math.BigDecimal;
+import java.sql.SQLException;
+
+public class IntValue extends AbstractHiveValue
+{
+    public IntValue(HiveStatement statement, ColumnDescriptor scale)
+    {
+        super(statement, 151, 11);
+    }
+
+    public IntValue(HiveImplConnection connection, ColumnDescriptor scale)
+    {
+        super(connection, 151, 11);
+    }
+
+    public IntValue(IntValue other)
+    {
+        super((HiveImplConnection)((BaseValue) other).context.connection, 151, ((CharValue) other).byteCount);
+        if ((byteCount = ((CharValue) other).byteCount) > 0)
+            System.arraycopy(((CharValue) other).bytes, 0, bytes, 0, ((CharValue) other).byteCount);
+        isNull = ((BaseValue) other).isNull;
+    }
+
+    // BaseValue
+
+    @Override
+    public BaseValue copy() throws SQLException
+    {
+        return new IntValue(this);
+    }
+
+    @Override
+    public final BigDecimal getBigDecimal(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return null;
+
+        return new BigDecimal(getInt(warnings));
+    }
+
+    @Override
+    public final boolean getBoolean(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return false;
+
+        return 0 != getInt(warnings);
+    }
+
+    @Override
+    public final byte getByte(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return 0;
+
+        int value = getInt(warnings);
+
+        if ((value < Byte.MIN_VALUE) || (value > Byte.MAX_VALUE))
+            throw warnings.newException(6104, "22007");
+
+        return (byte)value;
+    }
+
+    @Override
+    public double getDouble(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return 0;
+
+        return getInt(warnings);
+    }
+
+    @Override
+    public float getFloat(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return 0;
+
+        return getInt(warnings);
+    }
+
+    @Override
+    public final int getInt(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return 0;
+
+        int value = 0, i;
+        boolean isNegative = false;
+
+        if ('-' == bytes[0])
+        {
+            isNegative = true;
+            i = 1;
+        }
+        else
+            i = 0;
+
+        // Accumulate as a negative number so the minimum value does not overflow
+        while (i < byteCount)
+            value = (value * 10) - (bytes[i++] - '0');
+
+        return isNegative ? value : -value;
+    }
+
+    @Override
+    public final long getLong(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return 0;
+
+        return getInt(warnings);
+    }
+
+    @Override
+    public final short getShort(ExceptionContext warnings) throws SQLException
+    {
+        if (isNull)
+            return 0;
+
+        int value = getInt(warnings);
+
+        if ((value < Short.MIN_VALUE) || (value > Short.MAX_VALUE))
+            throw warnings.newException(6104, "22007");
+
+        return (short)value;
+    }
+
+    private static String revision = "$Revision: #2 $";
+}

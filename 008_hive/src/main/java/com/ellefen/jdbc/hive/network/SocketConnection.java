@@ -1,0 +1,86 @@
+package com.ellefen.jdbc.hive.network;
+
+import com.ellefen.hiveutil.CharacterConverter;
+import com.ellefen.hiveutil.ConverterDescriptor;
+import com.ellefen.hiveutil.DefaultCharacterConverter;
+import com.ellefen.hiveutil.SocketUtil;
+import com.ellefen.jdbc.hive.HiveImplConnection;
+import com.ellefen.jdbc.hivebase.ConnectionProperties;
+import com.ellefen.jdbc.hivebase.DriverEnvironment;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
+
+import java.net.Socket;
+import java.net.SocketException;
+import java.sql.SQLException;
+
+public class SocketConnection {
+	private static String revision = "$Revision: #4 $";	
+	Socket socket;
+	public CharacterConverter transport;
+	public ConverterDescriptor protocol;
+	public ExceptionFactory errorFactory;
+	public int version;
+	public HiveImplConnection connection;
+	SocketReadBuffer inputBuffer;
+	SocketWriteBuffer outputBuffer;
+	public int expectedMagic;
+	public int defaultTimeout = 8;
+	public int bytesRead;
+	
+	public SocketConnection(ConnectionProperties urlInfo, DriverEnvironment jv, ExceptionFactory errorFactory, HiveImplConnection connection, int timeoutSeconds) throws SQLException {
+		try {	
+			this.bytesRead = 0;
+			this.connection = connection;
+			
+			String serverName = urlInfo.getProperty("serverName");
+			int portNumber = Integer.parseInt(urlInfo.getProperty("portNumber"));
+			
+			String encryptionMethod = urlInfo.getProperty("ENCRYPTIONMETHOD");
+			
+			if ((encryptionMethod!=null) && (encryptionMethod.equalsIgnoreCase("SSL")))
+				this.socket = SocketUtil.createSslSocket(serverName, portNumber,urlInfo.getProperties());
+			else
+				this.socket = SocketUtil.createSocket(
+						serverName, 
+						portNumber, 
+						urlInfo.getProperties());
+			
+			this.errorFactory = errorFactory;
+			SocketUtil.configureSocket(this.socket, urlInfo.getProperties(),0, 0);
+			if (-1 != timeoutSeconds) this.socket.setSoTimeout(timeoutSeconds);
+			this.transport = new DefaultCharacterConverter();
+			this.protocol = this.transport.getDescriptor();
+			this.version = transport.maxBytesPerChar();
+			this.inputBuffer = new SocketReadBuffer(this, 1 << 14);
+			this.outputBuffer = new SocketWriteBuffer(this,1 << 16);
+			this.expectedMagic = 544367985;
+			
+		}
+		catch(Exception e) {
+			throw errorFactory.fromException(e, "08001");
+		}
+	}
+	
+	public void setTimeout(int timeoutSeconds) throws SocketException {
+		this.socket.setSoTimeout(timeoutSeconds);
+	}
+	
+	public void close() {
+		try { this.socket.close(); } catch(Exception e) { }
+		this.inputBuffer = null;
+		this.outputBuffer = null;
+		this.transport = null;
+	}
+	
+	public Socket getSocket() {
+		return socket;
+	}
+	
+	public SocketReadBuffer getInputBuffer() {
+		return inputBuffer;
+	}
+	
+	public SocketWriteBuffer getOutputBuffer() {
+		return outputBuffer;
+	}
+}
