@@ -23,18 +23,7 @@ import java.util.concurrent.Executor;
  * Connection plumbing shared by the drivers: every call a driver does not
  * override is refused with SQLSTATE 0A000.
  */
-public abstract class AbstractConnection implements Connection {
-
-  public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName(), "HY000");
-  }
-
-  public boolean isWrapperFor(Class<?> iface) throws SQLException {
-    return iface.isInstance(this);
-  }
+public abstract class AbstractConnection extends JdbcWrapper implements Connection {
 
   public Statement createStatement() throws SQLException {
     throw NotSupported.feature("Connection.createStatement");

@@ -11,18 +11,7 @@ import java.sql.SQLException;
  * not report is unsupported (false, 0 or an empty list), and a catalog query
  * it does not override is refused with SQLSTATE 0A000.
  */
-public abstract class AbstractDatabaseMetaData implements DatabaseMetaData {
-
-  public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName(), "HY000");
-  }
-
-  public boolean isWrapperFor(Class<?> iface) throws SQLException {
-    return iface.isInstance(this);
-  }
+public abstract class AbstractDatabaseMetaData extends JdbcWrapper implements DatabaseMetaData {
 
   public boolean allProceduresAreCallable() throws SQLException {
     return false;

@@ -27,18 +27,7 @@ import java.util.Map;
  * whose getters by column label go through findColumn; every call a driver
  * does not override is refused with SQLSTATE 0A000.
  */
-public abstract class AbstractResultSet implements ResultSet {
-
-  public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName(), "HY000");
-  }
-
-  public boolean isWrapperFor(Class<?> iface) throws SQLException {
-    return iface.isInstance(this);
-  }
+public abstract class AbstractResultSet extends JdbcWrapper implements ResultSet {
 
   public boolean next() throws SQLException {
     throw NotSupported.feature("ResultSet.next");

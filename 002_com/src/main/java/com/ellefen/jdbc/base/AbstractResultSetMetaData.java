@@ -7,18 +7,7 @@ import java.sql.SQLException;
  * ResultSetMetaData plumbing shared by the drivers: every call a driver does
  * not override is refused with SQLSTATE 0A000.
  */
-public abstract class AbstractResultSetMetaData implements ResultSetMetaData {
-
-  public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName(), "HY000");
-  }
-
-  public boolean isWrapperFor(Class<?> iface) throws SQLException {
-    return iface.isInstance(this);
-  }
+public abstract class AbstractResultSetMetaData extends JdbcWrapper implements ResultSetMetaData {
 
   public int getColumnCount() throws SQLException {
     throw NotSupported.feature("ResultSetMetaData.getColumnCount");

@@ -10,18 +10,7 @@ import java.sql.Statement;
  * Statement plumbing shared by the drivers: every call a driver does not
  * override is refused with SQLSTATE 0A000.
  */
-public abstract class AbstractStatement implements Statement {
-
-  public <T> T unwrap(Class<T> iface) throws SQLException {
-    if (iface.isInstance(this)) {
-      return iface.cast(this);
-    }
-    throw new SQLException("Not a wrapper for " + iface.getName(), "HY000");
-  }
-
-  public boolean isWrapperFor(Class<?> iface) throws SQLException {
-    return iface.isInstance(this);
-  }
+public abstract class AbstractStatement extends JdbcWrapper implements Statement {
 
   public ResultSet executeQuery(String sql) throws SQLException {
     throw NotSupported.feature("Statement.executeQuery");
