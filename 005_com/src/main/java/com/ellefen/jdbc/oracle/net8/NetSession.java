@@ -90,7 +90,7 @@ public class NetSession {
         try {
             socket.close();
         } catch (Exception e) {
-            throw errors.createWithState(7001, "08001");
+            throw errors.createException(7001, "08001");
         }
     }
 
@@ -116,7 +116,7 @@ public class NetSession {
                     rc4Decrypt.init(1, otherKeySpec);
                 } catch (Exception e) {
                     String args[] = { e.getMessage() };
-                    throw errors.createWithArgs(6001, args);
+                    throw errors.createException(6001, args);
                 }
             break;
 
@@ -133,7 +133,7 @@ public class NetSession {
                 rc4Encrypt.init(2, secretKey, ivSpec);
             } catch (Exception e) {
                 String args[] = { e.getMessage() };
-                throw errors.createWithArgs(6001, args);
+                throw errors.createException(6001, args);
             }
             break;
 
@@ -162,7 +162,7 @@ public class NetSession {
             }
         } catch (Exception e) {
             String args[] = { e.getMessage() };
-            throw errors.createWithArgs(6001, args);
+            throw errors.createException(6001, args);
         }
     }
 
@@ -228,6 +228,12 @@ public class NetSession {
     public byte clientChallenge[];
     public byte clientKeyMaterial[];
     public byte serverKeyMaterial[];
+    // checksum state of the received packets (set up by a negotiation)
+    public byte checksumKey[];
+    public boolean checksumChained;
+    public byte receivedChecksum[];
+    public byte computedChecksum[];
+    public int checksumLength;
     public static final byte EMPTY_PAD[] = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0 };

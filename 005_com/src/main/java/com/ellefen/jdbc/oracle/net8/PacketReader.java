@@ -6,7 +6,7 @@ import com.ellefen.oracleutil.ByteChunker;
 import com.ellefen.oracleutil.ByteSink;
 import com.ellefen.oracleutil.DataBuffer;
 import com.ellefen.oracleutil.Diagnostics;
-import com.ellefen.oracleutil.UtilException;
+import com.ellefen.oracleutil.NetException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public abstract class PacketReader {
 
   private static String footprint = "$Revision: #56 $";
 
-  protected abstract void fillPacket() throws UtilException, SQLException;
+  protected abstract void fillPacket() throws NetException, SQLException;
 
   protected NetSession connection;
 
@@ -103,7 +103,7 @@ public abstract class PacketReader {
   /**
    * Reads and returns the single next byte from the stream.
    */
-  public byte readByte() throws UtilException, SQLException {
+  public byte readByte() throws NetException, SQLException {
 
     if (0 == remaining)
       readNextPacket();
@@ -116,7 +116,7 @@ public abstract class PacketReader {
     return retval;
   }
 
-  public void skipByte() throws UtilException, SQLException {
+  public void skipByte() throws NetException, SQLException {
     if (0 == remaining)
       readNextPacket();
 
@@ -124,7 +124,7 @@ public abstract class PacketReader {
     --remaining;
   }
 
-  public final short readLengthShort() throws UtilException, SQLException // B2
+  public final short readLengthShort() throws NetException, SQLException // B2
   {
     if (remaining >= 3) {
       switch (buffer[position++]) {
@@ -166,7 +166,7 @@ public abstract class PacketReader {
     }
   }
 
-  public final void skipLengthShort() throws UtilException, SQLException // B2
+  public final void skipLengthShort() throws NetException, SQLException // B2
   {
     if (remaining >= 3) {
       switch (buffer[position++]) {
@@ -206,7 +206,7 @@ public abstract class PacketReader {
     }
   }
 
-  public final int readUnsignedB2() throws UtilException, SQLException {
+  public final int readUnsignedB2() throws NetException, SQLException {
     int retval;
 
     switch (readByte()) // UB2
@@ -236,7 +236,7 @@ public abstract class PacketReader {
     return retval & 0xffff;
   }
 
-  public final void skipUnsignedB2() throws UtilException, SQLException {
+  public final void skipUnsignedB2() throws NetException, SQLException {
     switch (readByte()) // UB2
     {
     case 0:
@@ -254,7 +254,7 @@ public abstract class PacketReader {
     }
   }
 
-  public void skipVarLengthB2() throws UtilException, SQLException // B2
+  public void skipVarLengthB2() throws NetException, SQLException // B2
   {
     if (remaining >= 3) {
       switch (buffer[position++]) {
@@ -294,7 +294,7 @@ public abstract class PacketReader {
     }
   }
 
-  public final int readLengthInt() throws UtilException, SQLException // B4
+  public final int readLengthInt() throws NetException, SQLException // B4
   {
     if (remaining >= 5) {
       switch (buffer[position++]) {
@@ -337,7 +337,7 @@ public abstract class PacketReader {
     }
   }
 
-  public final void skipLengthInt() throws UtilException, SQLException // B4
+  public final void skipLengthInt() throws NetException, SQLException // B4
   {
     if (remaining >= 5) {
       switch (buffer[position++]) {
@@ -359,7 +359,7 @@ public abstract class PacketReader {
       case 4:
         remaining -= 5;
         position += 4;
-        break;
+        return;
       default:
         break;
       }
@@ -393,7 +393,7 @@ public abstract class PacketReader {
     }
   }
 
-  public final long readLengthLong() throws UtilException, SQLException
+  public final long readLengthLong() throws NetException, SQLException
   {
     long retval;
 
@@ -445,7 +445,7 @@ public abstract class PacketReader {
     return retval;
   }
 
-  public final void skipSignedLength() throws UtilException, SQLException // SB4
+  public final void skipSignedLength() throws NetException, SQLException // SB4
   {
     if (remaining >= 5) {
       switch (buffer[position++]) {
@@ -468,7 +468,7 @@ public abstract class PacketReader {
       case -124:
         remaining -= 5;
         position += 4;
-        break;
+        return;
       case 0:
         --remaining;
         return;
@@ -509,7 +509,7 @@ public abstract class PacketReader {
     }
   }
 
-  public final long readSignedLength8() throws UtilException, SQLException {
+  public final long readSignedLength8() throws NetException, SQLException {
     switch (readByte()) {
     case 0:
       return 0;
@@ -561,7 +561,7 @@ public abstract class PacketReader {
     }
   }
 
-  public void readBytes(byte[] toFill, int offset, int length) throws UtilException, SQLException {
+  public void readBytes(byte[] toFill, int offset, int length) throws NetException, SQLException {
     int partial_length = limit - position;
 
     if (length <= partial_length) {
@@ -596,7 +596,7 @@ public abstract class PacketReader {
     }
   }
 
-  public void readBytesFully(byte[] toFill, int offset, int length) throws UtilException, SQLException {
+  public void readBytesFully(byte[] toFill, int offset, int length) throws NetException, SQLException {
     if (length <= remaining) {
       if (length < 15) {
         // very short length, copy byte by byte
@@ -638,7 +638,7 @@ public abstract class PacketReader {
     }
   }
 
-  public void skipBytes(int length) throws UtilException, SQLException {
+  public void skipBytes(int length) throws NetException, SQLException {
     while (length > 0) {
       if (length <= remaining) {
         position += length;
@@ -679,7 +679,7 @@ public abstract class PacketReader {
     return ((buffer[position++]&0xFF) << 24) + ((buffer[position++]&0xFF) << 16) + ((buffer[position++]&0xFF) << 8) + (buffer[position++]&0xFF);
   }
 
-  public String readString(int length) throws UtilException, SQLException {
+  public String readString(int length) throws NetException, SQLException {
     byte[] bytes = new byte[length];
 
     readBytesFully(bytes, 0, length);
@@ -696,7 +696,7 @@ public abstract class PacketReader {
    * Reads a "chunked" value into buf[0], replacing buf[0] with a larger array when needed. Returns the number of bytes
    * read, or -1 for a null value.
    */
-  public int readChunked(byte[][] buf) throws UtilException, SQLException {
+  public int readChunked(byte[][] buf) throws NetException, SQLException {
     int nextChunk;
     int chunkLength;
     int chunkOffset = 0;
@@ -812,7 +812,7 @@ public abstract class PacketReader {
   /**
    * Reads a "chunked" value into buf starting at off. Returns the number of bytes read, or -1 for a null value.
    */
-  public int readChunkedInto(byte[] buf, int off, int len) throws UtilException, SQLException {
+  public int readChunkedInto(byte[] buf, int off, int len) throws NetException, SQLException {
     int nextChunk;
     int chunkLength;
     int chunkOffset = 0;
@@ -919,7 +919,7 @@ public abstract class PacketReader {
    * Reads a "chunked" value and returns its bytes. For a multi-chunk value, len is the initial buffer size, which is
    * grown when needed. A null value gives an empty array.
    */
-  public byte[] readBytesOfLength(int len) throws UtilException, SQLException {
+  public byte[] readBytesOfLength(int len) throws NetException, SQLException {
     int nextChunk;
     int chunkLength;
     int chunkOffset = 0;
@@ -1046,7 +1046,7 @@ public abstract class PacketReader {
   /**
    * Skips a "chunked" stream.
    */
-  public void skipChunked() throws UtilException, SQLException {
+  public void skipChunked() throws NetException, SQLException {
     int chunkLength;
 
     chunkLength = readByte() & 0xff;
@@ -1076,28 +1076,28 @@ public abstract class PacketReader {
     }
   }
 
-  public byte[] readLengthBytes() throws UtilException, SQLException {
+  public byte[] readLengthBytes() throws NetException, SQLException {
     int l = readLengthInt();
 
     return (l == 0 ? EMPTY_BYTES : readBytesOfLength(l));
   }
 
-  public void skipLengthBytes() throws UtilException, SQLException {
+  public void skipLengthBytes() throws NetException, SQLException {
     if (0 != readLengthInt())
       skipChunked();
   }
 
-  public void reset() throws UtilException, SQLException {
+  public void reset() throws NetException, SQLException {
     limit = position = remaining = 0;
 
     this.fillPacket();
   }
 
-  public void fetchPacket() throws UtilException, SQLException {
+  public void fetchPacket() throws NetException, SQLException {
     this.fillPacket();
   }
 
-  protected void readNextPacket() throws UtilException, SQLException {
+  protected void readNextPacket() throws NetException, SQLException {
     do {
       this.fillPacket();
 
@@ -1131,7 +1131,7 @@ public abstract class PacketReader {
   /**
    * Reads a "chunked" value and passes its bytes to the sink, starting at the given index.
    */
-  public void readLongBytesTo(long index, ByteSink blob) throws UtilException, SQLException {
+  public void readLongBytesTo(long index, ByteSink blob) throws NetException, SQLException {
     short chunkHeader;
 
     if (remaining >= 1) {
@@ -1334,7 +1334,7 @@ public abstract class PacketReader {
   /**
    * Reads "len" bytes from the stream into "buf" starting at index "off" and returns the number of bytes read.
    */
-  public int readFromStream(byte[] buf, int off, int len) throws UtilException, SQLException {
+  public int readFromStream(byte[] buf, int off, int len) throws NetException, SQLException {
     int readByteCount = 0;
 
     int totalCount = 0;
@@ -1370,25 +1370,25 @@ public abstract class PacketReader {
               cancelSucc = false;
             }
             catch (IOException x2) {
-              connection.connection.connectionLost();
+              connection.connection.handleConnectionLost();
             }
           }
           else {
             // the marker could not be sent or the retries are used up
-            connection.connection.connectionLost();
+            connection.connection.handleConnectionLost();
           }
           cancelRetryCount--;
         }
       }
       catch (IOException x) {
-        connection.connection.connectionLost();
+        connection.connection.handleConnectionLost();
       }
       if (readByteCount == 0) {
         throw connection.errors.createException(7004);
       }
 
       if (readByteCount == -1) {
-        connection.connection.connectionLost();
+        connection.connection.handleConnectionLost();
       }
 
       totalCount += readByteCount;
@@ -1401,7 +1401,7 @@ public abstract class PacketReader {
    * Reads one packet into "buf" at "off". When encryption or checksums are in use, the packet data is decrypted and
    * checked and the length field is rewritten with the remaining length. Returns the packet length.
    */
-  final int readPacket(byte[] buf, int off, int len) throws UtilException, SQLException {
+  final int readPacket(byte[] buf, int off, int len) throws NetException, SQLException {
     int packetLength;
 
     if (connection.legacyFraming) {
@@ -1420,14 +1420,14 @@ public abstract class PacketReader {
     packetType = buf[off + 4];
 
     if (packetLength > 10 && (packetLength != 11 || packetType != 12)) {
-      if (connection.encryptionType != 0) {
+      if (connection.negotiatedMode != 0) {
         int end = packetLength - 1;
 
         if (buf[off + end] != 0) {
           throw connection.errors.createException(7082, "HY008");
         }
 
-        int blockSize = connection.cipher.getBlockSize();
+        int blockSize = connection.rc4Decrypt.getBlockSize();
 
         if (blockSize > 0) {
           end--;
@@ -1450,21 +1450,21 @@ public abstract class PacketReader {
           }
 
           try {
-            if (connection.encryptionType != 12 && connection.encryptionType != 11 && connection.encryptionType != 2) {
-              connection.decryptCipher.doFinal(buf, off + 10, dataLength, buf, off + 10);
+            if (connection.negotiatedMode != 12 && connection.negotiatedMode != 11 && connection.negotiatedMode != 2) {
+              connection.rc4Decrypt.doFinal(buf, off + 10, dataLength, buf, off + 10);
             }
             else {
               // decrypt block by block, chaining each block with the previous ciphertext
               for (int block = off + 10; block < end + off; block += 8) {
                 for (int k = 0; k < 8; k++) {
-                  connection.cbcSaved[k] = buf[block + k];
+                  connection.cipherIv[k] = buf[block + k];
                 }
 
-                connection.decryptCipher.doFinal(buf, block, 8, buf, block);
+                connection.rc4Decrypt.doFinal(buf, block, 8, buf, block);
 
                 for (int k = 0; k < 8; k++) {
-                  buf[block + k] ^= connection.cbcVector[k];
-                  connection.cbcVector[k] = connection.cbcSaved[k];
+                  buf[block + k] ^= connection.sessionIv[k];
+                  connection.sessionIv[k] = connection.cipherIv[k];
                 }
               }
             }
@@ -1484,7 +1484,7 @@ public abstract class PacketReader {
           }
 
           try {
-            connection.decryptCipher.update(buf, off + 10, end - 10, buf, off + 10);
+            connection.rc4Decrypt.update(buf, off + 10, end - 10, buf, off + 10);
           }
           catch (Exception e) {
             String[] args = { e.getMessage() };
@@ -1497,12 +1497,12 @@ public abstract class PacketReader {
 
       int contentLength = packetLength;
 
-      if (connection.checksumType != 0) {
-        if (connection.encryptionType == 0 && buf[10 + off] == 222 && packetType == 6 && contentLength >= 11) {
+      if (connection.algorithm != 0) {
+        if (connection.negotiatedMode == 0 && buf[10 + off] == 222 && packetType == 6 && contentLength >= 11) {
           return contentLength;
         }
 
-        if (connection.encryptionType == 0) {
+        if (connection.negotiatedMode == 0) {
           contentLength--;
 
           if (buf[off + contentLength] != 0) {
@@ -1520,7 +1520,7 @@ public abstract class PacketReader {
 
         try {
           if (connection.checksumChained) {
-            connection.checksumCipher.update(connection.checksumKey == null ? NetSession.DEFAULT_CHECKSUM_KEY : connection.checksumKey, 0,
+            connection.aesEncryptB.update(connection.checksumKey == null ? NetSession.EMPTY_PAD : connection.checksumKey, 0,
                 connection.checksumLength, buf, off + contentLength);
 
             if (connection.checksumKey == null) {
@@ -1530,11 +1530,11 @@ public abstract class PacketReader {
             System.arraycopy(buf, off + contentLength, connection.checksumKey, 0, connection.checksumLength);
           }
           else {
-            connection.checksumCipher.update(NetSession.DEFAULT_CHECKSUM_KEY, 0, connection.checksumLength, buf, off + contentLength);
+            connection.aesEncryptB.update(NetSession.EMPTY_PAD, 0, connection.checksumLength, buf, off + contentLength);
           }
 
-          connection.checksumDigest.update(buf, off + 10, contentLength - 10 + connection.checksumLength);
-          connection.checksumDigest.digest(connection.computedChecksum, 0, connection.computedChecksum.length);
+          connection.md5Digest.update(buf, off + 10, contentLength - 10 + connection.checksumLength);
+          connection.md5Digest.digest(connection.computedChecksum, 0, connection.computedChecksum.length);
         }
         catch (Exception e) {
           String[] args = { e.getMessage() };
@@ -1564,7 +1564,7 @@ public abstract class PacketReader {
   }
 
   // A packet holds at least its header and must fit into the buffer.
-  private void checkPacketLength(byte[] buf, int off, int packetLength) throws UtilException, SQLException {
+  private void checkPacketLength(byte[] buf, int off, int packetLength) throws NetException, SQLException {
     if (packetLength < headerSize || packetLength > buf.length - off) {
       throw connection.errors.createException(7082, "HY008");
     }

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 
 public class ResponseReader {
 
-	public ResponseReader(NetSession session, PacketSink sink) {
+	public ResponseReader(NetSession session, PacketReader sink) {
 
 		needsInit = false;
 		ready = false;
@@ -105,7 +105,7 @@ public class ResponseReader {
 	}
 
 	protected NetSession session;
-	public PacketSink packetWriter;
+	public PacketReader packetWriter;
 	public PacketWriter writer;
 	private boolean needsInit;
 	public boolean ready;

@@ -13,7 +13,7 @@ public class SocketReader extends PacketReader {
 
 		this.connection = connection;
 		try {
-			inputStream = this.connection.socket.getInputStream();
+			stream = this.connection.socket.getInputStream();
 		} catch (Exception ignored) {
 			;
 		}
@@ -28,7 +28,7 @@ public class SocketReader extends PacketReader {
 		int count = 0;
 		if (connection.negotiatedMode == 0 && connection.algorithm == 0) {
 			try {
-				count = inputStream.read(bytes, offset, length);
+				count = stream.read(bytes, offset, length);
 			} catch (InterruptedIOException e) {
 				int timeout = -1;
 				try {
@@ -45,7 +45,7 @@ public class SocketReader extends PacketReader {
 				while (done == false) {
 					if (sendMarker() && retries > 0)
 						try {
-							count = inputStream.read(bytes, offset, length);
+							count = stream.read(bytes, offset, length);
 							done = true;
 						} catch (InterruptedIOException retryTimeout) {
 							;
@@ -60,13 +60,13 @@ public class SocketReader extends PacketReader {
 				connection.connection.handleConnectionLost();
 			}
 			if (count == 0)
-				throw connection.errors.create(7004);
+				throw connection.errors.createException(7004);
 			if (count == -1)
 				connection.connection.handleConnectionLost();
 			mark += count;
 			return count;
 		} else {
-			int unwrapped = super.unwrapPacket(bytes, offset, length);
+			int unwrapped = super.readPacket(bytes, offset, length);
 			mark += unwrapped;
 			return unwrapped;
 		}
