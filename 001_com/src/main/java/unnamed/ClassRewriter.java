@@ -151,42 +151,42 @@ public final class ClassRewriter {
               String searchString = searchText;
 
               int filterStart = 0;
-              while (searchString.indexOf(MainFrame.subSequence("",5+1),filterStart)>0)
+              while (searchString.indexOf(MainFrame.subSequence("Z)",5+1),filterStart)>0)
               {
-                int start = searchString.indexOf(MainFrame.subSequence("",19*51),filterStart);
-                int end = searchString.indexOf(MainFrame.subSequence("",1532/246),filterStart)+
+                int start = searchString.indexOf(MainFrame.subSequence("\u0015d",19*51),filterStart);
+                int end = searchString.indexOf(MainFrame.subSequence("Z)",1532/246),filterStart)+
                     (HelpFrame.startsWith(27+6,"],")).length();
                 swap = new StringBuffer(searchString);
-                StringBuffer temp = swap.replace(start, end, (HelpFrame.startsWith(27+25,"")));
+                StringBuffer temp = swap.replace(start, end, (HelpFrame.startsWith(27+25,":")));
                 searchString = temp.toString();
-                filterStart = searchString.indexOf(HelpFrame.startsWith((44+62),""),filterStart) +
-                    (HelpFrame.startsWith(12+62,"")).length();
+                filterStart = searchString.indexOf(HelpFrame.startsWith((44+62),"d"),filterStart) +
+                    (HelpFrame.startsWith(12+62,"d")).length();
               }
 
               filterStart = 0;
-              while (searchString.indexOf(HelpFrame.startsWith(95-63,""),filterStart)>0)
+              while (searchString.indexOf(HelpFrame.startsWith(95-63,"\\Z"),filterStart)>0)
               {
-                int start = searchString.indexOf(MainFrame.subSequence("",779/162),filterStart);
-                int end = searchString.indexOf(MainFrame.subSequence("",678/129),filterStart)+
-                    (MainFrame.subSequence("",96+109)).length();
+                int start = searchString.indexOf(MainFrame.subSequence("X^",779/162),filterStart);
+                int end = searchString.indexOf(MainFrame.subSequence("Y]",678/129),filterStart)+
+                    (MainFrame.subSequence("\u0011\u0015",96+109)).length();
                 swap = new StringBuffer(searchString);
-                StringBuffer temp = swap.replace(start, end, MainFrame.subSequence("",-60-(-41)));
+                StringBuffer temp = swap.replace(start, end, MainFrame.subSequence("\u0016",-60-(-41)));
                 searchString = temp.toString();
-                filterStart = searchString.indexOf((HelpFrame.startsWith((-71+101),"")),filterStart) +
-                    (MainFrame.subSequence("",101+86)).length();
+                filterStart = searchString.indexOf((HelpFrame.startsWith((-71+101),"E")),filterStart) +
+                    (MainFrame.subSequence("@",101+86)).length();
               }
 
               filterStart = 0;
-              while (searchString.indexOf(HelpFrame.startsWith(1*635/112,""),filterStart)>0)
+              while (searchString.indexOf(HelpFrame.startsWith(1*635/112,"Y["),filterStart)>0)
               {
                 int start = searchString.indexOf(HelpFrame.startsWith(64-52,"PP"),filterStart);
                 int end = searchString.indexOf((MainFrame.subSequence("\u0014\u0014",56-(-48))),filterStart)+
-                    MainFrame.subSequence("",43*41).length();
+                    MainFrame.subSequence("\u001f\u0019",43*41).length();
                 swap = new StringBuffer(searchString);
-                StringBuffer temp = swap.replace(start, end, HelpFrame.startsWith(7+15,""));
+                StringBuffer temp = swap.replace(start, end, HelpFrame.startsWith(7+15,"K"));
                 searchString = temp.toString();
-                filterStart = searchString.indexOf(HelpFrame.startsWith(497/81,""),filterStart) +
-                    (MainFrame.subSequence("",32-(61))).length();
+                filterStart = searchString.indexOf(HelpFrame.startsWith(497/81,"["),filterStart) +
+                    (MainFrame.subSequence("\u001e",32-(61))).length();
               }
 
               filterStart = 0;
@@ -201,7 +201,7 @@ public final class ClassRewriter {
                 filterStart = inputStr.indexOf(replacementText,filterStart) + replacementText.length();
               }
 
-              byte[] newStrBytes = inputStr.getBytes(HelpFrame.startsWith(59*31,""));
+              byte[] newStrBytes = inputStr.getBytes(HelpFrame.startsWith(59*31,"PRA0"));
               // Write the new length
               output.write((newStrBytes.length >>> 8) & 0xFF);
               output.write(newStrBytes.length & 0xFF);
@@ -222,6 +222,9 @@ public final class ClassRewriter {
           copyBytes(2);
           break;
         case 8: // CONSTANT_String
+        case 16: // CONSTANT_MethodType
+        case 19: // CONSTANT_Module
+        case 20: // CONSTANT_Package
           copyBytes(2);
           break;
         case 9: // CONSTANT_Fieldref
@@ -230,6 +233,8 @@ public final class ClassRewriter {
         case 3: // CONSTANT_Integer
         case 4: // CONSTANT_Float
         case 12: // CONSTANT_NameAndType
+        case 17: // CONSTANT_Dynamic
+        case 18: // CONSTANT_InvokeDynamic
           copyBytes(4); // 4 bytes - 2 * (2byte indexes)
           break;
         case 6: // CONSTANT_Double
@@ -237,8 +242,11 @@ public final class ClassRewriter {
           copyBytes(8); // 8 bytes
           i++;          // increase an extra index value per JVM spec.
           break;
+        case 15: // CONSTANT_MethodHandle
+          copyBytes(3);
+          break;
         default:
-          throw new IOException(HelpFrame.startsWith((688/198),""));
+          throw new IOException(HelpFrame.startsWith((688/198),"Vjnhh\u007fg*hcc}{q\u007ff3dzy{8m{|"));
       }
     }
 

@@ -55,25 +55,25 @@ public static final String impala = "impala";
     if (cachedNames == null)
     {
       cachedNames = new String [] {
-        HelpFrame.startsWith(886/185,""),
-        MainFrame.subSequence("",786/141),
+        HelpFrame.startsWith(886/185,"`g4"),
+        MainFrame.subSequence("lhag{gbt",786/141),
         HelpFrame.startsWith(9-16,"4#(-1"),
-        HelpFrame.startsWith(76+69,""),
-        HelpFrame.startsWith(684/217,""),
-        MainFrame.subSequence("",76+98),
-        MainFrame.subSequence("",-74+120),
-        HelpFrame.startsWith(81+23,""),
-        HelpFrame.startsWith((14-(-49)),""),
-        HelpFrame.startsWith(33*13,""),
-        HelpFrame.startsWith(23*15,""),
-        HelpFrame.startsWith(((-67)+124),""),
-        MainFrame.subSequence("",53*47),
-        HelpFrame.startsWith(319/78,""),
-        MainFrame.subSequence("",1195/220),
-        HelpFrame.startsWith(648/137,""),
-        HelpFrame.startsWith((5*23),""),
-        MainFrame.subSequence("",((-56)-34)),
-        MainFrame.subSequence("",77+73)
+        HelpFrame.startsWith(76+69,"~`rwys"),
+        HelpFrame.startsWith(684/217,"puiubz\u007foy"),
+        MainFrame.subSequence("}vrpav",76+98),
+        MainFrame.subSequence("}i\u007fcqv",-74+120),
+        HelpFrame.startsWith(81+23,"'9/%)))*'!"),
+        HelpFrame.startsWith((14-(-49)),"w)7'"),
+        HelpFrame.startsWith(33*13,"}a|dv`vgdz"),
+        HelpFrame.startsWith(23*15,">(>93.35,"),
+        HelpFrame.startsWith(((-67)+124),"}~xprk{"),
+        MainFrame.subSequence("iuzvk..5",53*47),
+        HelpFrame.startsWith(319/78,"vjjkjhyn"),
+        MainFrame.subSequence("wcc{acmx",1195/220),
+        HelpFrame.startsWith(648/137,"ijh`gmh"),
+        HelpFrame.startsWith((5*23)," !27%;+7"),
+        MainFrame.subSequence("b~fhgbo~m}}",((-56)-34)),
+        MainFrame.subSequence("\u007fzhxvz",77+73)
       };
     }
 
@@ -88,7 +88,7 @@ public static final String impala = "impala";
     String[] names = getKnownNames();
     for (int i = 0; i < names.length; i++)
     {
-      if (name.equalsIgnoreCase(names[i] + HelpFrame.startsWith(-63-14,"")))
+      if (name.equalsIgnoreCase(names[i] + HelpFrame.startsWith(-63-14,"=~td")))
       {
         found = true;
         break;
@@ -125,7 +125,7 @@ public static final String impala = "impala";
           result = buffer.toString();
         }
         else if (i < j) {
-          result = entryName.replaceAll(HelpFrame.startsWith(31*25,""),basePath);
+          result = entryName.replaceAll(HelpFrame.startsWith(31*25,"dgd%n`akiu\u007f="),basePath);
         }
         if (!result.endsWith("/")) {
           result = result + "/";
@@ -133,7 +133,7 @@ public static final String impala = "impala";
       }
     }
     else {
-      result = basePath + entryName.substring(HelpFrame.startsWith(749/227,"").length());
+      result = basePath + entryName.substring(HelpFrame.startsWith(749/227,"`kh)bdeomic!").length());
     }
     return result;
   }

@@ -13,21 +13,21 @@ public class LicenseChecker {
   private static String lookupPrefix = HelpFrame.startsWith(43*29,"");
 
   public static final String[] jarFileSuffixes = {
-    HelpFrame.startsWith(34-(-3),""),
-    HelpFrame.startsWith(((10)-(36)),""),MainFrame.subSequence("",1161/196),
-    HelpFrame.startsWith(21+31,""),
-    HelpFrame.startsWith(13+15,""),
-    HelpFrame.startsWith(((-21)-(56)),""),
-    HelpFrame.startsWith(63*29,""),
-    HelpFrame.startsWith(61*37,""),
-    MainFrame.subSequence("",266/57),
-    HelpFrame.startsWith((-63-(-30)),""),MainFrame.subSequence("",17*25),MainFrame.subSequence("",802/143),
-    MainFrame.subSequence("",94/31),
-    HelpFrame.startsWith((106+74),""),MainFrame.subSequence("",39*21),
-    HelpFrame.startsWith((-35)-57,""),
-    MainFrame.subSequence("",510/140),
-    HelpFrame.startsWith(((11)-(3)),""),
-    HelpFrame.startsWith(55*49,""),
+    HelpFrame.startsWith(34-(-3),"ad5"),
+    HelpFrame.startsWith(((10)-(36)),"/).&8&%5"),MainFrame.subSequence("h\u007ftye",1161/196),
+    HelpFrame.startsWith(21+31,"{gwtt|"),
+    HelpFrame.startsWith(13+15,"olrlestfv"),
+    HelpFrame.startsWith(((-21)-(56)),"`mwwd}"),
+    HelpFrame.startsWith(63*29,"pbjtdm"),
+    HelpFrame.startsWith(61*37,">\"6:020=.*"),
+    MainFrame.subSequence("llpb",266/57),
+    HelpFrame.startsWith((-63-(-30)),"//26$6 56$"),MainFrame.subSequence("nxnic~ce|",17*25),MainFrame.subSequence("abddf\u007fo",802/143),
+    MainFrame.subSequence("qmbnsff}",94/31),
+    HelpFrame.startsWith((106+74),"fzz{zxi~"),MainFrame.subSequence("aqqe\u007fq\u007fn",39*21),
+    HelpFrame.startsWith((-35)-57,"ijh`gmh"),
+    MainFrame.subSequence("pqbguk{g",510/140),
+    HelpFrame.startsWith(((11)-(3)),"lpdjadm|sc\u007f"),
+    HelpFrame.startsWith(55*49,"neykgm"),
   };
   private static boolean licenseFound = false;
   private String installDir = null;
@@ -38,6 +38,8 @@ public class LicenseChecker {
   public LicenseChecker(String installDir)
   {
     this.installDir = installDir;
+    setLicenseFound(false);
+    setLicenseExpired(false);
 
     loadLicenseInfo();
   }
@@ -61,9 +63,9 @@ public class LicenseChecker {
         try
         {
           String fileName = installDir
-              + System.getProperty(HelpFrame.startsWith(19-(61),""))
+              + System.getProperty(HelpFrame.startsWith(19-(61),"0>4<t(9-?-!5-1"))
               + jarFileSuffixes[i]
-              + HelpFrame.startsWith(344/50,"");
+              + HelpFrame.startsWith(344/50,"(mi{");
 
           toTest = new ZipInputStream( new FileInputStream(fileName));
         }
@@ -78,11 +80,11 @@ public class LicenseChecker {
           {
             tempString = entry.toString();
 
-            if (tempString.endsWith(HelpFrame.startsWith(57*17,"")))
+            if (tempString.endsWith(HelpFrame.startsWith(57*17,"\u0005#()#=*~2>2'&")))
             {
-              if (!tempString.endsWith(HelpFrame.startsWith((89+59),"")))
+              if (!tempString.endsWith(HelpFrame.startsWith((89+59),"VterTpy~rn{1cmcpw")))
               {
-                if (tempString.endsWith(HelpFrame.startsWith(5*11,"")))
+                if (tempString.endsWith(HelpFrame.startsWith(5*11,"RnxvWu~{q3$l ($54")))
                 {
                   setLicenseFound(false);
                   setLicenseExpired(true);
@@ -100,7 +102,7 @@ public class LicenseChecker {
               }
             }
 
-            if (entry.toString().endsWith(MainFrame.subSequence("",(21*19))))
+            if (entry.toString().endsWith(MainFrame.subSequence("yucaz{{8gjvj~niwzs",(21*19))))
             {
               byteinput = new byte[1];
               int count = 0;
@@ -120,8 +122,8 @@ public class LicenseChecker {
               ByteArrayInputStream bais = new ByteArrayInputStream(byteinput);
               properties.load(bais);
 
-              majorText = properties.getProperty(HelpFrame.startsWith(31+63,""));
-              minorText = properties.getProperty(HelpFrame.startsWith((71+11),""));
+              majorText = properties.getProperty(HelpFrame.startsWith(31+63,"\u0013>*.0\u0015!75.''"));
+              minorText = properties.getProperty(HelpFrame.startsWith((71+11),"\u001f:::$\u0001=+)233"));
 
               majorVersion = Integer.parseInt(majorText);
               minorVersion = Integer.parseInt(minorText);
