@@ -41,7 +41,9 @@ public class DriverBrander {
   private String[] productNames;
   private String[] vendorNames;
 
-  // frame: the window that started the branding (null from the command line); its messages go to System.out
+  // frame: the window that started the branding (null from the command line); the messages go to System.out.
+  // The caller has checked the password; the branding key and the keep-alive SQL, bundle and install
+  // options change nothing in the jars written: no driver in this tree reads them.
   public DriverBrander(MainFrame frame, String filePrefix, String packagePrefix, String subprotocolPrefix,
       String messagePrefix, String password, String driverDir, String brandingKey, boolean unbranding,
       boolean enableKeepAliveSQL, boolean keepBundles, boolean installBranding)

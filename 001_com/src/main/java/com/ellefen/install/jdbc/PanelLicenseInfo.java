@@ -1,6 +1,6 @@
 package com.ellefen.install.jdbc;
 
-import com.ellefen.install.ProductInfo;
+import com.ellefen.install.InstallUtils;
 import com.ellefen.install.jdbc.customcode.KeyDecoder;
 import com.zerog.ia.api.pub.CustomCodePanel;
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
@@ -33,7 +33,7 @@ public class PanelLicenseInfo extends CustomCodePanel {
   private boolean setupDone = false;
   private CustomCodePanelProxy proxy;
   private DefaultListModel keyListModel = new DefaultListModel();
-  private ProductInfo productInfo = new ProductInfo();
+  private InstallUtils productInfo = new InstallUtils();
   static LinkedList<String> ipeKeys = new LinkedList<String>();
   protected KeyDecoder keyValidator = new KeyDecoder();
   private String keyHistory = "";
@@ -68,8 +68,8 @@ public class PanelLicenseInfo extends CustomCodePanel {
     
 
     try {
-      String cpuNumberStr = String.valueOf(productInfo.getCpuNumber());
-      proxy.setVariable("$CPUNUM$", productInfo.getCpuNumber());
+      String cpuNumberStr = String.valueOf(productInfo.getCpuCount());
+      proxy.setVariable("$CPUNUM$", productInfo.getCpuCount());
 
 
       if (keyValidator.decodeKey(ipeKey, cpuNumberStr) != null) {

@@ -1,6 +1,6 @@
 package com.ellefen.install.jdbc;
 
-import com.ellefen.install.jdbc.customcode.DriverJarUpdater;
+import com.ellefen.install.jdbc.customcode.JdbcLicenseInstaller;
 import com.zerog.ia.api.priv.InstallConsole;
 import com.zerog.ia.api.pub.ConsoleUtils;
 import com.zerog.ia.api.pub.CustomCodeConsoleAction;
@@ -9,7 +9,7 @@ public class ConsoleJarFileUpdate  extends CustomCodeConsoleAction{
 	
     private ConsoleUtils console;
     
-    protected DriverJarUpdater licenseProcessor = new DriverJarUpdater();
+    protected JdbcLicenseInstaller licenseProcessor = new JdbcLicenseInstaller();
     
     public boolean setup()
     { 
@@ -28,7 +28,7 @@ public class ConsoleJarFileUpdate  extends CustomCodeConsoleAction{
             String Eval = InstallConsole.cccp.substitute("$EVAL$");
             String installDir = InstallConsole.cccp.substitute("$USER_INSTALL_DIR$");
 
-            licenseProcessor.applyLicense(keyList, sn, cpuCount, Eval, installDir);
+            licenseProcessor.installDrivers(keyList, cpuCount, sn, Eval, installDir);
     	}
     	catch(Exception e)
     	{

@@ -1,7 +1,7 @@
 package com.ellefen.install.jdbc;
 
 import com.ellefen.install.InstallUtils;
-import com.ellefen.install.jdbc.customcode.LicenseKeyChecker;
+import com.ellefen.install.jdbc.customcode.KeyDecoder;
 import com.zerog.ia.api.priv.InstallConsole;
 import com.zerog.ia.api.pub.ConsoleUtils;
 import com.zerog.ia.api.pub.CustomCodeConsoleAction;
@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 
 public class ConsoleLicenseInfo extends CustomCodeConsoleAction
 {
-    protected LicenseKeyChecker keyChecker = new LicenseKeyChecker();
+    protected KeyDecoder keyChecker = new KeyDecoder();
     private InstallUtils cpuDetector = new InstallUtils();
 
     public boolean setup()
@@ -77,7 +77,7 @@ public class ConsoleLicenseInfo extends CustomCodeConsoleAction
         {
           String key = st.nextToken();
 
-          String retValue = keyChecker.checkKey(key,strCPUCount);
+          String retValue = keyChecker.decodeKey(key,strCPUCount);
 
           if(retValue !=null)
           {
@@ -125,11 +125,11 @@ public class ConsoleLicenseInfo extends CustomCodeConsoleAction
           }
           else
           {
-            productList[ctr++] = keyChecker.productName.toString();
+            productList[ctr++] = keyChecker.log.toString();
           }
         }
 
-        InstallConsole.cccp.setVariable("$CPUCNT$", keyChecker.cpuCount);
+        InstallConsole.cccp.setVariable("$CPUCNT$", keyChecker.cpuLimit);
 
         InstallConsole.cccp.setVariable("$KEYLIST$", keyList);
         InstallConsole.cccp.setVariable("$SERIALNUMBER$", strSerialNumber);

@@ -1,9 +1,9 @@
 package com.ellefen.install.jdbc;
 
 import com.ellefen.install.InstallUtils;
-import com.ellefen.install.jdbc.customcode.DriverJarUpdater;
-import com.ellefen.install.jdbc.customcode.LicenseKeyChecker;
-import com.ellefen.install.jdbc.customcode.ProductJarManager;
+import com.ellefen.install.jdbc.customcode.JdbcLicenseInstaller;
+import com.ellefen.install.jdbc.customcode.KeyDecoder;
+import com.ellefen.install.jdbc.customcode.RarArchiveBuilder;
 import com.ellefen.jdbc.branding.BrandingTool;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallException;
@@ -20,8 +20,8 @@ import java.util.StringTokenizer;
 
 public class JarFileUpdateAction extends CustomCodeAction {
     private InstallUtils logger = new InstallUtils();
-    protected DriverJarUpdater licenseProcessor = new DriverJarUpdater();
-    protected LicenseKeyChecker keyChecker = new LicenseKeyChecker();
+    protected JdbcLicenseInstaller licenseProcessor = new JdbcLicenseInstaller();
+    protected KeyDecoder keyChecker = new KeyDecoder();
     private InstallUtils cpuDetector = new InstallUtils();
     public static final String[] supportedProducts = {"db2","informix","mysql","oracle","openedgewp","sforce","sybase","sqlserver", "hive","postgresql","greenplum"} ;
 
@@ -43,7 +43,7 @@ public class JarFileUpdateAction extends CustomCodeAction {
             }
 
             for(int i=0; i<list.size(); i++) {
-                String retValue = keyChecker.checkKey(list.get(i).toString(),"0");
+                String retValue = keyChecker.decodeKey(list.get(i).toString(),"0");
 
                 if(retValue.startsWith("OEM")) {
                     ip.setVariable("$OEM_INSTALL$", "1");
@@ -57,14 +57,14 @@ public class JarFileUpdateAction extends CustomCodeAction {
                 }
             }
 
-            licenseProcessor.applyLicense(keyList, sn, cpuCount, Eval, installDir);
+            licenseProcessor.installDrivers(keyList, cpuCount, sn, Eval, installDir);
 
-            ProductJarManager jarManager = new ProductJarManager(installDir);
+            RarArchiveBuilder jarManager = new RarArchiveBuilder(installDir);
 
             for (int i = 0; i<supportedProducts.length; i++){
                 if((!"sforce".contentEquals(supportedProducts[i])) && (!"openedgewp".contentEquals(supportedProducts[i])) && (!"hive".contentEquals(supportedProducts[i])) &&
                   (!"postgresql".contentEquals(supportedProducts[i])) && (!"greenplum".contentEquals(supportedProducts[i]))){
-                    jarManager.updateProductJar(supportedProducts[i]);
+                    jarManager.createRar(supportedProducts[i]);
                 }
             }
 
@@ -85,11 +85,11 @@ public class JarFileUpdateAction extends CustomCodeAction {
                 String vendorPassword = ip.substitute("$VENDORPASSWORD$");
 
                 String disBulk = ip.substitute("$DISABLE_BULK$");
-                licenseProcessor.processFiles(jar_dir,".jar");
-                licenseProcessor.processFiles(jar_dir,".jar");
-                licenseProcessor.processFiles(jar_dir,".rar");
-                licenseProcessor.processFiles(jar_dir+"JCA"+File.separatorChar+"META-INF"+File.separatorChar,".xml");
-                licenseProcessor.processDirectory(installDir+File.separatorChar+"testforjdbc" +File.separatorChar);
+                licenseProcessor.deleteStaleFiles(jar_dir,".jar");
+                licenseProcessor.deleteStaleFiles(jar_dir,".jar");
+                licenseProcessor.deleteStaleFiles(jar_dir,".rar");
+                licenseProcessor.deleteStaleFiles(jar_dir+"JCA"+File.separatorChar+"META-INF"+File.separatorChar,".xml");
+                licenseProcessor.deleteTestScripts(installDir+File.separatorChar+"testforjdbc" +File.separatorChar);
 
                 FileChannel in = new FileInputStream(installDir+ File.separatorChar+"pool manager"+ File.separatorChar+"pool.jar").getChannel();
                 FileChannel out = new FileOutputStream(installDir+ File.separatorChar+"lib"+  File.separatorChar+"pool.jar").getChannel();

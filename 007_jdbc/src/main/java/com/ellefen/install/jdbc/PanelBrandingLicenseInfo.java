@@ -1,6 +1,6 @@
 package com.ellefen.install.jdbc;
 
-import com.ellefen.install.jdbc.customcode.LicenseKeyChecker;
+import com.ellefen.install.jdbc.customcode.KeyDecoder;
 import com.ellefen.jdbc.branding.MainFrame;
 import com.zerog.ia.api.pub.CustomCodePanel;
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
@@ -28,7 +28,7 @@ public class PanelBrandingLicenseInfo extends CustomCodePanel {
   private static final long serialVersionUID = 1L;
   private boolean uiBuilt = false;
   private CustomCodePanelProxy proxy;
-  protected LicenseKeyChecker helper = new LicenseKeyChecker();
+  protected KeyDecoder helper = new KeyDecoder();
 
   private JButton       helpButton;
   private JLabel        fileLabel;

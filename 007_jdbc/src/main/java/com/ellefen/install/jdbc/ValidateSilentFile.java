@@ -1,7 +1,7 @@
 package com.ellefen.install.jdbc;
 
 import com.ellefen.install.InstallUtils;
-import com.ellefen.install.jdbc.customcode.LicenseKeyChecker;
+import com.ellefen.install.jdbc.customcode.KeyDecoder;
 import com.zerog.ia.api.pub.CustomCodeAction;
 import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
@@ -26,7 +26,7 @@ public class ValidateSilentFile extends CustomCodeAction
     private InstallUtils keyHelper = new InstallUtils();
     private static String errorMessage = "";
     private static LinkedList<String> keyTokens = new LinkedList<String>();
-    protected LicenseKeyChecker customKeyHelper = new LicenseKeyChecker();
+    protected KeyDecoder customKeyHelper = new KeyDecoder();
     private InstallerProxy installer;
     private String installDir, tempDir, productName;
     private String serialNumber;
@@ -95,7 +95,7 @@ public class ValidateSilentFile extends CustomCodeAction
 
             for (int i = 0; i < keyTokens.size(); i++)
             {
-                String tmp = customKeyHelper.checkKey(keyTokens.get(i).toString(), cpuNum);
+                String tmp = customKeyHelper.decodeKey(keyTokens.get(i).toString(), cpuNum);
                 System.out.println("keyValue " + i + " = " + tmp);
                 
                 if (tmp == null)

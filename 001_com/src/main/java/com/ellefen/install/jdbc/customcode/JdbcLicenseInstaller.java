@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
-import com.ellefen.install.ProductInfo;
+import com.ellefen.install.InstallUtils;
 
 public class JdbcLicenseInstaller {
 	
@@ -72,7 +72,7 @@ public class JdbcLicenseInstaller {
 
 	//*********************************************** Private Variables **********************************************
     
-     private ProductInfo serialCodec          = new ProductInfo();
+     private InstallUtils serialCodec          = new InstallUtils();
      
      //****************************************** Methods *******************************************************************
     
@@ -170,7 +170,7 @@ public class JdbcLicenseInstaller {
      StringTokenizer t = new StringTokenizer(licKey);
          
          while (t.hasMoreTokens()) {
-             final String temp = decoder.decode(t.nextToken(), odbcKey);
+             final String temp = decoder.decodeKey(t.nextToken(), odbcKey);
              if (temp.startsWith("DB2")) {
             	 decodedLicenses.put("DB2", temp);
              } else if (temp.startsWith("Salesforce")) {
@@ -221,12 +221,12 @@ public class JdbcLicenseInstaller {
          
         for (InstallerCommon.DriverType product :  InstallerCommon.DriverType.values()) {
         LicenseInfo        launchInfo  = null;
-        String          fileName    = product.getJarName() + ".jar";
+        String          fileName    = product.getKeyword() + ".jar";
         File              libDirFile   = new File(path + getFileSeparator() + "lib" + getFileSeparator() + fileName);
-        String productName = product.getProductName();
+        String productName = product.getDisplayName();
         launchInfo = readLicense(productName, libDirFile);
         if(launchInfo.state!= LicenseState.NONE){
-            String name = product.getLicenseName();
+            String name = product.getLabel();
             String oemKeyName = "OEM " + name;
             bulkRowLimited = false;
             connectPropsWritten = false;
