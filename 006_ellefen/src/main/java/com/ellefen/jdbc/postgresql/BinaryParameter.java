@@ -24,12 +24,12 @@ public abstract class BinaryParameter extends BufferedValue
     this.dataLength = in.readInt32();
     if (this.dataLength > 0)
     {
-      if (this.dataLength > this.buffer.length)
-        this.buffer = new byte[this.dataLength];
-      in.readBytes(this.buffer, 0, this.dataLength);
+      if (this.dataLength > this.data.length)
+        this.data = new byte[this.dataLength];
+      in.readBytes(this.data, 0, this.dataLength);
     }
     // a negative length marks a NULL value
-    ((DataValue)this).nullValue = (this.dataLength < 0);
+    super.isNull = (this.dataLength < 0);
     this.isNull = false;
   }
 

@@ -243,7 +243,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     }
     if (this.params != null)
     {
-      if ((this.connection.fetchColumnMetadata) && (this.params.length > 0))
+      if ((this.connection.fetchColumnMetadata) && (this.params.length > 0) && (this.state != 2))
       {
         refreshColumns(super.statement);
       }
@@ -268,7 +268,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     int unnumberedColumns = 0;
     StringBuilder query = new StringBuilder(4096);
 
-    query.append("select c.oid,a.attnum,n.nspname,c.relname,a.attname,t.typname,a.attnotnull,d.adsrc,r.contype from ((((pg_catalog.pg_class c inner join pg_catalog.pg_namespace n on n.oid=c.relnamespace and (");
+    query.append("select c.oid,a.attnum,n.nspname,c.relname,a.attname,t.typname,a.attnotnull,pg_catalog.pg_get_expr(d.adbin,d.adrelid),r.contype from ((((pg_catalog.pg_class c inner join pg_catalog.pg_namespace n on n.oid=c.relnamespace and (");
 
     for (j = 0; j < this.params.length; j++)
     {
@@ -540,7 +540,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     }
     else
     {
-      this.updateCounts = new int[j];
+      this.updateCounts = java.util.Arrays.copyOf(counts, j);
       throw new BatchUpdateException(batchError.getMessage() + " The entire batch operation was rolled back.", batchError.getSQLState(), batchError.getErrorCode(), this.updateCounts);
     }
   }
@@ -674,7 +674,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       rs = ((BaseImplConnection)this.connection).jdbcConnection.createStatement(1004, 1007).executeQuery(str);
 
       int startRow = findMatchIndex(rs, this.pendingColumns.length);
-      if (startRow < 0)
+      if (startRow <= 0)
         return;
 
       boolean onRow = rs.absolute(startRow);
@@ -768,9 +768,8 @@ public class PreparedStatementImpl extends BaseImplStatement
           {
             if (this.wireWriter.peekMessageType() == 69)
             {
-              // the error message is skipped below
-              this.wireWriter.acceptMessageType();
-              break;
+              // the error message is read next
+              break handled;
             }
             this.state = 2;
             return;
