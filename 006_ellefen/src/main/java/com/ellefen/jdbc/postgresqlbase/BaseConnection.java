@@ -20,6 +20,7 @@ public class BaseConnection extends AbstractConnection
     private final ExceptionFactory exceptions = new ExceptionFactory();
     private final int lobBufferSize;
     private boolean closed;
+    private BaseStatement active;
 
     public BaseConnection(BaseImplConnection impl, Properties properties) throws SQLException
     {
@@ -52,6 +53,15 @@ public class BaseConnection extends AbstractConnection
     public CharsetConverter getConverter()
     {
         return implConnection.getConverter();
+    }
+
+    // Only one statement at a time has responses to read on the wire
+    synchronized void claim(BaseStatement statement) throws SQLException
+    {
+        BaseStatement last = active;
+        active = statement;
+        if (last != null && last != statement)
+            last.drain();
     }
 
     void checkOpen() throws SQLException

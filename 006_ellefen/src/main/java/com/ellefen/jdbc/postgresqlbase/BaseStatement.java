@@ -50,6 +50,7 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
         {
             sql = new SqlStatement(text);
             parameters = new ParameterSet(sql.getParameterCount());
+            connection.claim(this);
             impl = newImpl(sql);
             impl.parameterSets = Collections.singletonList(parameters);
             impl.prepare(parameters);
@@ -80,10 +81,11 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
             throw NotSupported.feature("Statement." + method + " without SQL text");
     }
 
-    // Ends the previous execution: reads what it left unread
-    private void start() throws SQLException
+    // Ends the previous execution: reads what it left unread; its result set is closed
+    void drain() throws SQLException
     {
-        checkOpen();
+        if (resultSet != null)
+            resultSet.close();
         resultSet = null;
         updateCount = -1;
         if (pending)
@@ -92,6 +94,14 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
             while (impl.executeStep() != 1)
                 ;
         }
+    }
+
+    // Takes the wire from the statement that used it last
+    private void start() throws SQLException
+    {
+        checkOpen();
+        connection.claim(this);
+        drain();
     }
 
     private boolean nextResult() throws SQLException
@@ -134,6 +144,7 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
 
     private void run(BaseImplStatement st) throws SQLException
     {
+        connection.claim(this);
         st.execute();
         pending = true;
     }
@@ -372,6 +383,7 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
     {
         checkPrepared("getMetaData");
         checkOpen();
+        connection.claim(this);
         ResultColumns columns = impl.fetchResults(null);
         return (columns == null) ? null : new BaseResultSetMetaData(columns);
     }

@@ -65,7 +65,7 @@ public class CharacterBuffer
     private void grow(int needed)
     {
         char[] bigger = new char[Math.max(needed, chars.length * 2)];
-        System.arraycopy(chars, 0, bigger, 0, length);
+        System.arraycopy(chars, 0, bigger, 0, chars.length);
         chars = bigger;
     }
 
