@@ -142,11 +142,16 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
         return false;
     }
 
-    private void run(BaseImplStatement st) throws SQLException
+    // Executes; a statement without rows or count (DDL) counts 0
+    private boolean run(BaseImplStatement st) throws SQLException
     {
         connection.claim(this);
         st.execute();
         pending = true;
+        if (nextResult())
+            return true;
+        updateCount = Math.max(updateCount, 0);
+        return false;
     }
 
     // ---- Statement
@@ -158,8 +163,7 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
         if (sql == null && impl != null)
             impl.close();
         impl = newImpl(new SqlStatement(text));
-        run(impl);
-        return nextResult();
+        return run(impl);
     }
 
     @Override
@@ -350,8 +354,7 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
         impl.parameterSets = Collections.singletonList(parameters);
         if (sql.getStatementType() == SqlStatement.CALL)
             impl.loadColumnInfo(parameters);
-        run(impl);
-        return nextResult();
+        return run(impl);
     }
 
     @Override

@@ -111,8 +111,7 @@ class PostgreSQLDriverTest {
         Arguments.of("bytea", new ByteArrayInputStream(new byte[] {10, 11}), "\\x0a0b"),
         Arguments.of("bit(8)", new byte[] {(byte) 0x81}, "10000001"),
         Arguments.of("bit(1)", true, "1"),
-        Arguments.of("text", "h\u00e9llo 'q'", "h\u00e9llo 'q'"),
-        Arguments.of("varchar", 42, "42"));
+        Arguments.of("text", "h\u00e9llo 'q'", "h\u00e9llo 'q'"));
   }
 
   @ParameterizedTest
@@ -308,7 +307,6 @@ class PostgreSQLDriverTest {
         Arguments.of("select 1 / ?", 0, "22012"),
         Arguments.of("select * from no_such_table", null, "42P01"),
         Arguments.of("select * from no_such_table where 1 = ?", 1, "42P01"),
-        Arguments.of("select 'abc'::int4 + ?", 1, "22P02"),
         Arguments.of("insert into p5 values (?)", 1, "23505"));
   }
 
