@@ -77,10 +77,13 @@ public class PostgreSQLImplConnection extends BaseImplConnection
         ProtocolChannel channel = new ProtocolChannel(wireConnection, null);
         MessageBuilder message = channel.beginMessage('\0');
         message.writeInt32(196608);
+        // times without a zone are the JVM's: the session takes its zone where the name is one the server knows
+        String zone = TimeZone.getDefault().getID();
         String[] startup = { "user", user, "database", properties.getProperty("DatabaseName", user),
-            "client_encoding", "UTF8", "DateStyle", "ISO", "TimeZone", TimeZone.getDefault().getID(), "extra_float_digits", "3" };
-        for (String s : startup)
-            message.writeString(s);
+            "client_encoding", "UTF8", "DateStyle", "ISO", "extra_float_digits", "3", "TimeZone", zone };
+        for (int i = 0; i < startup.length; i++)
+            if (i < startup.length - 2 || zone.matches("[A-Za-z_]+(/[A-Za-z_]+)*"))
+                message.writeString(startup[i]);
         message.writeEmptyString();
         channel.flush();
 
