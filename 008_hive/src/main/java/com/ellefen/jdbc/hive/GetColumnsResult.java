@@ -42,7 +42,7 @@ class GetColumnsResult
 
         HiveStatement hs = (HiveStatement)stmt;
 
-        super.networkLink = hs.transport;
+        super.networkLink = hs.channel;
         fetcher = hs.operation;
 
         super.fetchSize = ( stmt.fetchSize > 0 )

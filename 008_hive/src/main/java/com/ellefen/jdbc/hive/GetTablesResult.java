@@ -31,7 +31,7 @@ extends HiveMetaResultSet
 
     HiveStatement hs = (HiveStatement)stmt;
 
-    super.networkLink = hs.transport;
+    super.networkLink = hs.channel;
     fetcher = hs.operation;
 
     fetchSize = ( stmt.fetchSize > 0 )

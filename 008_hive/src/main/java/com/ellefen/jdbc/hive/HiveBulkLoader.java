@@ -23,7 +23,7 @@ public class HiveBulkLoader extends BaseBulkLoad {
   protected long load() throws SQLException {
     String[] params = 
       new String[] {"DDBulkLoad.load()"};
-    throw ((BaseImplConnection)context.connection).exceptions.createExceptionWithArgs(
+    throw ((BaseImplConnection)context.connection).exceptions.create(
     6003, params);
   }
 

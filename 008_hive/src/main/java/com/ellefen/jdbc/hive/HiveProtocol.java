@@ -1,8 +1,8 @@
 package com.ellefen.jdbc.hive;
 
-import com.ellefen.jdbc.hive.network.SocketReadBuffer;
 import com.ellefen.jdbc.hive.network.SocketWriteBuffer;
-import com.ellefen.jdbc.hivebase.BaseDataSource;
+import com.ellefen.jdbc.hivebase.BaseResultSet;
+import com.ellefen.jdbc.hivebase.Credentials;
 
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public abstract class HiveProtocol {
 
 	public static String footprint = "$Revision: #5 $";
-	public HiveStatement session;
+	public HiveStatement statement;
 	InputStream stream = null;
-	public WireReader resultState = null;
-	protected SocketWriteBuffer transport = null;
+	public WireReader reader = null;
+	protected SocketWriteBuffer writer = null;
 
 	public HiveProtocol() {
 	}
@@ -88,21 +88,41 @@ public abstract class HiveProtocol {
 	public void setAutoCommit(boolean autoCommit) throws SQLException {
 	}
 
-	public void setResult(SocketReadBuffer result) {
+	public void setResult(WireReader result) {
 	}
 
-	public void setDataSource(BaseDataSource dataSource) throws SQLException {
+	public void setDataSource(BaseResultSet dataSource) throws SQLException {
+	}
+
+	/**
+	 * Sends the user and password of a SASL PLAIN login.
+	 */
+	public void sendCredentials(Credentials credentials) throws SQLException {
+	}
+
+	/**
+	 * Opens the session.
+	 */
+	public void cancel2() throws SQLException {
+	}
+
+	/**
+	 * Frees the wire for a new request: the rows of another result still on it
+	 * are cached first.
+	 */
+	protected void completePending() throws SQLException {
+		prepareSession();
 	}
 
 	protected void prepareSession() throws SQLException {
-		HiveImplConnection connection = transport.connection.implConnection;
+		HiveImplConnection connection = writer.connection.connection;
 		HiveMetaResultSet currResultSet = connection.currentResultSet;
 		HiveMetaResultSet lastResultSet = connection.lastResultSet;
 		if ((null != currResultSet) && (currResultSet != lastResultSet)) {
 			connection.currentResultSet = null;
 			currResultSet.refreshRowCount();
 		}
-		resultState = session.source.createWireReader();
+		reader = statement.channel.createReader();
 	}
 
 	protected String mapSqlState(HiveImplConnection connection, String errMsg) {

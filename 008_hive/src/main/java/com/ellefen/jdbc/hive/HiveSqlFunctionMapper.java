@@ -232,7 +232,7 @@ public class HiveSqlFunctionMapper extends BaseFunctionMapper {
       }
 
       if (!("SQL_TSI_DAY".equalsIgnoreCase(arg1.toString()))) {
-        throw exceptions.createException(SQLEXC_FUNCTION_NOT_SUPPORTED, SQLSTATE_ADAPTER_NOT_SUPPORTED);
+        throw exceptions.create(SQLEXC_FUNCTION_NOT_SUPPORTED, SQLSTATE_ADAPTER_NOT_SUPPORTED);
       }
 
       if (connection.nativeTypeHandling) {
@@ -264,7 +264,7 @@ public class HiveSqlFunctionMapper extends BaseFunctionMapper {
       StringBuilder 
       arg2 = f.getArgument(3);
       if (!("SQL_TSI_DAY".equalsIgnoreCase(arg1.toString()))) {
-        throw exceptions.createException(SQLEXC_FUNCTION_NOT_SUPPORTED, SQLSTATE_ADAPTER_NOT_SUPPORTED);
+        throw exceptions.create(SQLEXC_FUNCTION_NOT_SUPPORTED, SQLSTATE_ADAPTER_NOT_SUPPORTED);
       }
       b.append("datediff(");
       b.append(arg3);
@@ -315,7 +315,7 @@ public class HiveSqlFunctionMapper extends BaseFunctionMapper {
   public String translateExpression(Expression exp)
   throws SQLException
   {
-    throw ((BaseImplConnection) connection).exceptions.createException(7006,
+    throw ((BaseImplConnection) connection).exceptions.create(7006,
     SQLSTATE_ADAPTER_NOT_SUPPORTED);
   }
 
@@ -353,6 +353,6 @@ public class HiveSqlFunctionMapper extends BaseFunctionMapper {
 
   @Override
   public String translateEscape(com.ellefen.jdbc.hivebase.SqlEscape arg) throws SQLException {
-    throw exceptions.createException(7006, SQLSTATE_ADAPTER_NOT_SUPPORTED);
+    throw exceptions.create(7006, SQLSTATE_ADAPTER_NOT_SUPPORTED);
   }
 }

@@ -18,7 +18,7 @@ public class HiveStatement extends BaseStatement
 {
     private static String footprint = "$Revision: #29 $";
 
-    public SocketConnection             transport;
+    public SocketConnection             channel;
     public String                       sql;
     public ResultDescription            resultSet;
     byte[] buffer;
@@ -27,11 +27,14 @@ public class HiveStatement extends BaseStatement
     int                             savedState;
     boolean                         hasPendingRows;
     SQLException                    lastError;
-    public PacketReader                 operation;
+    public HiveProtocol                 operation;
 
     protected ExceptionFactory errors;
 
     public boolean castLiterals;
+
+    /** Whether an execution waits for the server to report the operation finished. */
+    public boolean autoComplete;
 
     protected
     HiveStatement(
@@ -41,7 +44,7 @@ public class HiveStatement extends BaseStatement
         ExceptionFactory    errors )
     {
 
-        this.transport = trx;
+        this.channel = trx;
         buffer = new byte[32];
 
         this.errors = errors;
@@ -49,7 +52,7 @@ public class HiveStatement extends BaseStatement
         castLiterals = false;
     }
 
-    public void setOperation(PacketReader op)
+    public void setOperation(HiveProtocol op)
     {
         operation = op;
     }

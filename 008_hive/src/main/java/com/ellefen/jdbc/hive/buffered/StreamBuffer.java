@@ -15,7 +15,7 @@ public class StreamBuffer extends WireReader
     public StreamBuffer(com.ellefen.jdbc.hive.network.SocketConnection channel,
         int initialSize)
     {
-        this.channel = channel;
+        this.source = channel;
         this.flags = 1;
         buffer2 = new DataBuffer();
         buffer = new byte[initialSize < 4096 ? 4096 : initialSize];
@@ -29,7 +29,7 @@ public class StreamBuffer extends WireReader
             limit = 0;
             position = 0;
             buffer2.clear(true);
-            channel.connection.activeReader = this;
+            source.connection.cachedReader = this;
             input = null;
         }
         catch(StorageException exception)
@@ -79,11 +79,11 @@ public class StreamBuffer extends WireReader
                 available = input.read(buffer, limit, buffer.length - limit);
                 needed -= available;
                 limit += available;
-                channel.bytesRead += available;
+                source.bytesRead += available;
             }
             catch(IOException exception)
             {
-                throw channel.errorFactory.createException(6017, "HY000");
+                throw source.exceptions.create(6017, "HY000");
             }
         }
     }

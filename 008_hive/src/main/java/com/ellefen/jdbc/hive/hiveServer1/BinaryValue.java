@@ -4,13 +4,13 @@ import com.ellefen.hiveutil.ValueReference;
 import com.ellefen.hiveutil.DataBuffer;
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hivebase.StreamValue;
 import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
 import com.ellefen.jdbc.hivebase.BaseConnection;
-import com.ellefen.jdbc.hivebase.ExceptionContext;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 import com.ellefen.jdbc.hivebase.BaseStatement;
 
 import java.io.InputStream;
@@ -20,13 +20,13 @@ public class BinaryValue extends StreamValue implements RowSource
 {
     public BinaryValue(HiveStatement statement, ColumnDescriptor scale)
     {
-        super(((BaseConnection)(HiveImplConnection)((BaseStatement)statement).connection).context, 159);
-        source = statement.packetReader;
+        super(((BaseConnection)(HiveImplConnection)((BaseStatement)statement).connection).connectionInfo, 159);
+        source = statement.operation;
     }
 
     public BinaryValue(HiveImplConnection connection, ColumnDescriptor scale)
     {
-        super(((BaseConnection)connection).context, 159);
+        super(((BaseConnection)connection).connectionInfo, 159);
         source = connection.packetReader;
     }
 
@@ -51,7 +51,7 @@ public class BinaryValue extends StreamValue implements RowSource
     }
 
     @Override
-    public byte[] readBytes(int offset, ValueReference next, ExceptionContext warnings) throws SQLException
+    public byte[] readBytes(int offset, ValueReference next, ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
         {
@@ -76,7 +76,7 @@ public class BinaryValue extends StreamValue implements RowSource
         }
         catch(Exception exception)
         {
-            throw ((BaseValue)this).context.getExceptions().wrap(exception);
+            throw ((BaseValue)this).context.getExceptions().create(exception);
         }
         
         return array;
@@ -119,12 +119,12 @@ public class BinaryValue extends StreamValue implements RowSource
         }
         catch(Exception exception)
         {
-            throw ((BaseValue)this).context.getExceptions().wrap(exception);
+            throw ((BaseValue)this).context.getExceptions().create(exception);
         }
     }
 
     private static String revision = "$Revision: #2 $";
 
     private int bufferSize = 2048;
-    PacketReader source;
+    HiveProtocol source;
 }

@@ -6,7 +6,7 @@ import com.ellefen.jdbc.hive.HiveStatement;
 import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.CharValue;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
-import com.ellefen.jdbc.hivebase.ExceptionContext;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public final BigDecimal getBigDecimal(ExceptionContext warnings) throws SQLException
+    public final BigDecimal getBigDecimal(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return null;
@@ -49,7 +49,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public final boolean getBoolean(ExceptionContext warnings) throws SQLException
+    public final boolean getBoolean(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return false;
@@ -58,7 +58,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public final byte getByte(ExceptionContext warnings) throws SQLException
+    public final byte getByte(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -67,7 +67,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public double getDouble(ExceptionContext warnings) throws SQLException
+    public double getDouble(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -76,7 +76,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public float getFloat(ExceptionContext warnings) throws SQLException
+    public float getFloat(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -85,7 +85,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public final int getInt(ExceptionContext warnings) throws SQLException
+    public final int getInt(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -94,7 +94,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public final long getLong(ExceptionContext warnings) throws SQLException
+    public final long getLong(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -103,7 +103,7 @@ public class BooleanValue extends AbstractHiveValue
     }
 
     @Override
-    public final short getShort(ExceptionContext warnings) throws SQLException
+    public final short getShort(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;

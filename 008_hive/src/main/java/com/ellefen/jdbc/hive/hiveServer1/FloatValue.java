@@ -6,8 +6,8 @@ import com.ellefen.jdbc.hive.HiveStatement;
 import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.CharValue;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
-import com.ellefen.jdbc.hivebase.ExceptionContext;
-import com.ellefen.jdbc.hivebase.TypedValue;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
+import com.ellefen.jdbc.hivebase.DataValue;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -41,7 +41,7 @@ public class FloatValue extends AbstractHiveValue
     }
 
     @Override
-    public final BigDecimal getBigDecimal(ExceptionContext warnings) throws SQLException
+    public final BigDecimal getBigDecimal(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return null;
@@ -50,7 +50,7 @@ public class FloatValue extends AbstractHiveValue
     }
 
     @Override
-    public final boolean getBoolean(ExceptionContext warnings) throws SQLException
+    public final boolean getBoolean(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return false;
@@ -59,7 +59,7 @@ public class FloatValue extends AbstractHiveValue
     }
 
     @Override
-    public final byte getByte(ExceptionContext warnings) throws SQLException
+    public final byte getByte(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -67,13 +67,13 @@ public class FloatValue extends AbstractHiveValue
         double value = getFloat(warnings);
 
         if ((value < Byte.MIN_VALUE) || (value > Byte.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (byte)value;
     }
 
     @Override
-    public double getDouble(ExceptionContext warnings) throws SQLException
+    public double getDouble(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -82,13 +82,13 @@ public class FloatValue extends AbstractHiveValue
     }
 
     @Override
-    public final TypedValue getUnsupported(int target, ExceptionContext warnings) throws SQLException
+    public final DataValue getUnsupported(int target, ExceptionFactory warnings) throws SQLException
     {
-        throw warnings.newException(6024);
+        throw warnings.create(6024);
     }
 
     @Override
-    public float getFloat(ExceptionContext warnings) throws SQLException
+    public float getFloat(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -97,7 +97,7 @@ public class FloatValue extends AbstractHiveValue
     }
 
     @Override
-    public final int getInt(ExceptionContext warnings) throws SQLException
+    public final int getInt(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -105,13 +105,13 @@ public class FloatValue extends AbstractHiveValue
         double value = getFloat(warnings);
 
         if ((value < Integer.MIN_VALUE) || (value > Integer.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (int)value;
     }
 
     @Override
-    public final long getLong(ExceptionContext warnings) throws SQLException
+    public final long getLong(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -119,13 +119,13 @@ public class FloatValue extends AbstractHiveValue
         double value = getFloat(warnings);
 
         if ((value < Long.MIN_VALUE) || (value > Long.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (long)value;
     }
 
     @Override
-    public final short getShort(ExceptionContext warnings) throws SQLException
+    public final short getShort(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -133,7 +133,7 @@ public class FloatValue extends AbstractHiveValue
         double value = getFloat(warnings);
 
         if ((value < Short.MIN_VALUE) || (value > Short.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (short)value;
     }

@@ -1,12 +1,12 @@
 package com.ellefen.jdbc.hive.hiveServer1;
 
-import com.ellefen.hiveutil.GrowableByteArray;
-import com.ellefen.jdbc.hive.DataHolder;
+import com.ellefen.hiveutil.DataBuffer;
+import com.ellefen.jdbc.hive.ValueHolder;
 import com.ellefen.jdbc.hive.HiveColumn;
 import com.ellefen.jdbc.hive.HiveImplConnection;
-import com.ellefen.jdbc.hive.HiveResultSet;
+import com.ellefen.jdbc.hive.HiveMetaResultSet;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.ProtocolStatement;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseConnection;
 import com.ellefen.jdbc.hivebase.BaseResultSet;
@@ -14,12 +14,13 @@ import com.ellefen.jdbc.hivebase.BaseStatement;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
 import com.ellefen.jdbc.hivebase.ColumnInfo;
 import com.ellefen.jdbc.hivebase.ColumnList;
+import com.ellefen.jdbc.hivebase.ResultDescription;
 
 import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-public class HiveServer1Statement extends ProtocolStatement {
+public class HiveServer1Statement extends HiveProtocol {
 
     private static String revisionTag = "$Revision: #7 $";
 
@@ -35,17 +36,17 @@ public class HiveServer1Statement extends ProtocolStatement {
 
     int bytesRead;
 
-    public HiveServer1Statement(com.ellefen.jdbc.hive.network.NetworkConnection connection, HiveStatement statement) {
+    public HiveServer1Statement(com.ellefen.jdbc.hive.network.SocketConnection connection, HiveStatement statement) {
         super();
         super.statement = statement;
-        super.reader = connection.getReader();
-        super.writer = connection.getWriter();
+        super.reader = connection.getInputBuffer();
+        super.writer = connection.getOutputBuffer();
 
         scratchBuffer = new byte[32];
     }
 
     @Override
-    public void setResult(com.ellefen.jdbc.hive.network.NetworkReader result) {
+    public void setResult(WireReader result) {
         super.reader.release();
         super.reader = result;
     }
@@ -55,18 +56,18 @@ public class HiveServer1Statement extends ProtocolStatement {
         byte byte0 = -1;
         lastError = null;
 
-        if (super.statement.protocol.protocolVersion <= 7)
+        if (super.statement.channel.protocolVersion <= 7)
             return;
 
         prepareSession();
 
-        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.RESET_CALL.length,
-                com.ellefen.jdbc.hive.network.MessageNames.RESET_CALL);
+        super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.cleanMessage.length,
+                com.ellefen.jdbc.hive.network.HiveRpcConstants.cleanMessage);
 
-        super.writer.beginArguments();
+        super.writer.writeSequenceId();
         super.writer.writeByte((byte) 0);
-        super.writer.send();
-        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.RESET_REPLY)) {
+        super.writer.flush();
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.cleanName)) {
             byte0 = super.reader.readByte();
             if (12 == byte0) {
                 super.reader.readShort();
@@ -83,12 +84,12 @@ public class HiveServer1Statement extends ProtocolStatement {
     }
 
     @Override
-    public void setParameter(HiveResultSet resultSet, int param, int extractOffset, boolean extractRows)
+    public void setParameter(HiveMetaResultSet resultSet, int param, int extractOffset, boolean extractRows)
             throws SQLException {
     	int i = param;
 
     	boolean bool = extractRows;
-    	if (super.reader.transferMode == 0) {
+    	if (super.reader.flags == 0) {
     		for (; i > 0; i--) {
                 skipColumn(i == 1);
             }
@@ -101,10 +102,10 @@ public class HiveServer1Statement extends ProtocolStatement {
                 }
     		}
 
-            ((WireReader) super.reader).protocol.state.pendingRow = null;
+            super.reader.source.connection.currentResultSet = null;
 
     	} else {
-    		finishResponse(((WireReader) super.reader).protocol.nextFieldType());
+    		setResult(super.reader.source.createReader());
     	}
 
     }
@@ -117,14 +118,14 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         lastError = null;
 
-        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL.length,
-                com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL);
-        super.writer.beginArguments();
-        super.writer.writeField((short) 1, sessionVar);
+        super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage.length,
+                com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage);
+        super.writer.writeSequenceId();
+        super.writer.writeStringField((short) 1, sessionVar);
         super.writer.writeByte((byte) 0);
-        super.writer.send();
+        super.writer.flush();
 
-        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_REPLY)) {
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeName)) {
             byte0 = super.reader.readByte();
             if (12 == byte0) {
                 super.reader.readShort();
@@ -153,13 +154,13 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         lastError = null;
 
-        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.SCHEMA_CALL.length,
-                com.ellefen.jdbc.hive.network.MessageNames.SCHEMA_CALL);
-        super.writer.beginArguments();
+        super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.getSchemaMessage.length,
+                com.ellefen.jdbc.hive.network.HiveRpcConstants.getSchemaMessage);
+        super.writer.writeSequenceId();
         super.writer.writeByte((byte) 0);
-        super.writer.send();
+        super.writer.flush();
 
-        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.SCHEMA_REPLY)) {
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.getSchemaName)) {
             byte0 = wire.readByte();
             if (12 == byte0) {
                 wire.skip(2);
@@ -168,7 +169,7 @@ public class HiveServer1Statement extends ProtocolStatement {
                     byte0 = wire.readByte();
                     j = wire.readInt();
                     if (12 == byte0) {
-                        super.statement.schema = new ColumnList();
+                        super.statement.resultSet = new ColumnList();
                         for (int i = 0; i < j; i++) {
                             String name = null;
                             byte0 = wire.readByte();
@@ -185,8 +186,8 @@ public class HiveServer1Statement extends ProtocolStatement {
                                     wire.readShort();
                                     int objdatlen = wire.readBinary(scratchBuffer);
                                     try {
-                                        super.statement.schema
-                                                .addColumn(new HiveColumn(i, name,
+                                        super.statement.resultSet
+                                                .add(new HiveColumn(i, name,
                                                         scratchBuffer, objdatlen,
                                                         super.statement, Integer.MAX_VALUE, -1));
                                     } catch (SQLException sqle) {
@@ -194,7 +195,7 @@ public class HiveServer1Statement extends ProtocolStatement {
                                     }
                                     byte0 = wire.readByte();
                                     if (11 == byte0) {
-                                        wire.skipValue(false, byte0);
+                                        wire.skipField(false, byte0);
                                         byte0 = wire.readByte();
                                     }
                                     if (0 != byte0) {
@@ -209,7 +210,7 @@ public class HiveServer1Statement extends ProtocolStatement {
 
                             if (flag) {
                                 while (0 != byte0) {
-                                    wire.skipValue(false, byte0);
+                                    wire.skipField(false, byte0);
                                     byte0 = wire.readByte();
                                 }
                             }
@@ -217,7 +218,7 @@ public class HiveServer1Statement extends ProtocolStatement {
                     } else {
                         // Skip elements of an unexpected type
                         for (int i = 0; i < j; i++) {
-                            wire.skipValue(true, byte0);
+                            wire.skipField(true, byte0);
                         }
                         flag = true;
                     }
@@ -226,10 +227,10 @@ public class HiveServer1Statement extends ProtocolStatement {
                 }
                 for (byte0 = wire.readByte(); 0 != byte0; byte0 = wire.readByte()) {
                     flag = true;
-                    wire.skipValue(false, byte0);
+                    wire.skipField(false, byte0);
                 }
             } else {
-                wire.skipValue(false, byte0);
+                wire.skipField(false, byte0);
                 flag = true;
             }
         }
@@ -240,7 +241,7 @@ public class HiveServer1Statement extends ProtocolStatement {
         }
 
         if (flag) {
-            throw super.statement.protocol.exceptions.createException(7001);
+            throw super.statement.channel.exceptions.create(7001);
         }
     }
 
@@ -254,14 +255,14 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         lastError = null;
 
-        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.FETCH_CALL.length,
-                com.ellefen.jdbc.hive.network.MessageNames.FETCH_CALL);
-        super.writer.beginArguments();
-        super.writer.writeField((short) 1, extractOffset);
+        super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.fetchNMessage.length,
+                com.ellefen.jdbc.hive.network.HiveRpcConstants.fetchNMessage);
+        super.writer.writeSequenceId();
+        super.writer.writeI32Field((short) 1, extractOffset);
         super.writer.writeByte((byte) 0);
-        super.writer.send();
+        super.writer.flush();
 
-        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.FETCH_REPLY)) {
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.fetchNName)) {
             byte0 = wire.readByte();
             while (0 != byte0) {
                 if (15 == byte0) {
@@ -269,11 +270,11 @@ public class HiveServer1Statement extends ProtocolStatement {
                     byte0 = wire.readByte();
                     rows = wire.readInt();
                     if (rows == 0 && 0 != wire.readByte()) {
-                        throw super.statement.protocol.exceptions.createException(7001);
+                        throw super.statement.channel.exceptions.create(7001);
                     }
                     break;
                 } else {
-                    wire.skipValue(false, byte0);
+                    wire.skipField(false, byte0);
                     byte0 = wire.readByte();
                 }
             }
@@ -300,18 +301,18 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         for (int i = 0; i < rows; i++) {
             int nextSize = super.reader.readInt();
-            int remainingBytes = resultReader.readField(nextSize, false);
+            int remainingBytes = resultReader.readValue(nextSize, false);
             columnName.add(resultReader.getString(1024,
-                    ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter).trim());
-            int colType = resultReader.readField(remainingBytes, false);
+                    ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions).trim());
+            int colType = resultReader.readValue(remainingBytes, false);
             if (null != dataType) {
                 dataType.add(resultReader.getString(1024,
-                        ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter).trim());
+                        ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions).trim());
             }
-            remainingBytes = resultReader.readField(colType, true);
+            remainingBytes = resultReader.readValue(colType, true);
             if (null != typeName) {
                 typeName.add(resultReader.getString(1024,
-                        ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter).trim());
+                        ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions).trim());
 
             }
         }
@@ -337,10 +338,10 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         for (int i = 0; i < rows; i++) {
             int nextSize = super.reader.readInt();
-            int remainingBytes = resultReader.readField(nextSize, true);
+            int remainingBytes = resultReader.readValue(nextSize, true);
             arraylist
                     .add(resultReader.getString(1023,
-                            ((BaseConnection) ((BaseStatement) super.statement).connection).charConverter));
+                            ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions));
 
         }
         if (rows > 0) {
@@ -359,7 +360,7 @@ public class HiveServer1Statement extends ProtocolStatement {
     public void flush() throws SQLException {
         byte byte0 = -1;
 
-        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_REPLY)) {
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeName)) {
             byte0 = super.reader.readByte();
             if (12 == byte0) {
                 super.reader.readShort();
@@ -377,23 +378,23 @@ public class HiveServer1Statement extends ProtocolStatement {
     @Override
     public void setAutoCommit(final boolean isAuto) throws SQLException {
 
-        ColumnList schema = super.statement.schema;
+        ResultDescription schema = super.statement.resultSet;
 
-        final int columnNum = schema.getColumnCount(0);
+        final int columnNum = schema.getCount(0);
 
         ColumnDescriptor[] columns = schema.getColumns();
         lastError = null;
 
         int nextSize = super.reader.readInt();
         for (int i = 0; i < columnNum - 1; i++) {
-            nextSize = ((HiveColumn) columns[i]).value.readField(nextSize, false);
+            nextSize = ((HiveColumn) columns[i]).value.readValue(nextSize, false);
         }
 
-        ((HiveColumn) columns[columnNum - 1]).value.readField(nextSize, true);
+        ((HiveColumn) columns[columnNum - 1]).value.readValue(nextSize, true);
 
         if (isAuto) {
             if (0 != super.reader.readByte()) {
-                throw super.statement.protocol.exceptions.createException(7001);
+                throw super.statement.channel.exceptions.create(7001);
             }
         }
 
@@ -407,7 +408,7 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         if (consumeTerminator) {
             if (0 != super.reader.readByte()) {
-                throw super.statement.protocol.exceptions.createException(7001);
+                throw super.statement.channel.exceptions.create(7001);
             }
         }
     }
@@ -416,7 +417,7 @@ public class HiveServer1Statement extends ProtocolStatement {
             throws SQLException {
         WireReader wire = super.reader;
         if (-32767 != wire.readShort()) {
-            lastError = super.statement.protocol.exceptions.createException(7001);
+            lastError = super.statement.channel.exceptions.create(7001);
         }
 
         short s = wire.readShort();
@@ -428,9 +429,9 @@ public class HiveServer1Statement extends ProtocolStatement {
 
             if ((expectedTag.length != wire.readInt())
                     || (!wire.matches(expectedTag, expectedTag.length))
-                    || (wire.readInt() != super.statement.protocol.sequenceId)) {
+                    || (wire.readInt() != super.statement.channel.expectedMagic)) {
 
-                lastError = super.statement.protocol.exceptions.createException(7001);
+                lastError = super.statement.channel.exceptions.create(7001);
             } else {
                 return s;
             }
@@ -443,13 +444,13 @@ public class HiveServer1Statement extends ProtocolStatement {
         WireReader wire = super.reader;
         if (0 != terminator) {
             do {
-                wire.skipValue(false, terminator);
+                wire.skipField(false, terminator);
                 terminator = wire.readByte();
             } while (0 != terminator);
-            throw super.statement.protocol.exceptions.createException(7001);
+            throw super.statement.channel.exceptions.create(7001);
         }
         if (wire.position != wire.limit) {
-            throw super.statement.protocol.exceptions.createException(7001);
+            throw super.statement.channel.exceptions.create(7001);
         }
         wire.position = wire.limit = 0;
     }
@@ -479,12 +480,12 @@ public class HiveServer1Statement extends ProtocolStatement {
             }
         }
         String args[] = { msg };
-        lastError = super.statement.protocol.exceptions.createException(6001, args,
-                getSqlState((HiveImplConnection) ((BaseStatement) super.statement).connection, msg), errNum);
+        lastError = super.statement.channel.exceptions.create(6001, args,
+                mapSqlState((HiveImplConnection) ((BaseStatement) super.statement).connection, msg), errNum);
     }
 
     @Override
-    public int executeBatchItem(DataHolder holder, int partialLength) throws SQLException {
+    public int executeBatchItem(ValueHolder holder, int partialLength) throws SQLException {
         WireReader wire = super.reader;
         int sPos = wire.position;
         byte[] sBuf = wire.buffer;
@@ -511,7 +512,7 @@ public class HiveServer1Statement extends ProtocolStatement {
         }
         rLen = wire.limit - sPos;
 
-        wire.fill(partialLength < 4096 ? partialLength : 4096);
+        wire.ensureAvailable(partialLength < 4096 ? partialLength : 4096);
 
         for (int i = rLen; i < wire.limit; i++) {
             if (sBuf[i] == '\t') {
@@ -526,7 +527,7 @@ public class HiveServer1Statement extends ProtocolStatement {
                 return i;
             }
         }
-        throw wire.protocol.exceptions.createException(7001, "HY000");
+        throw wire.source.exceptions.create(7001, "HY000");
     }
 
     private final int readDelimited(final byte[] target, final int knownBytes, final int coldStreamLen, final int size)
@@ -536,7 +537,7 @@ public class HiveServer1Statement extends ProtocolStatement {
         int sPos = wire.position;
 
         if (wire.limit == sPos) {
-            wire.fill(size < coldStreamLen ? size : coldStreamLen);
+            wire.ensureAvailable(size < coldStreamLen ? size : coldStreamLen);
             sPos = wire.position;
         }
         int rLen = wire.limit - sPos;
@@ -562,7 +563,7 @@ public class HiveServer1Statement extends ProtocolStatement {
     }
 
     @Override
-    public int addBatch(DataHolder holder, int partialLength) throws SQLException {
+    public int addBatch(ValueHolder holder, int partialLength) throws SQLException {
         byte[] tBuf = holder.data;
         if (partialLength > tBuf.length) {
             int roundedUp = (partialLength + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
@@ -582,7 +583,7 @@ public class HiveServer1Statement extends ProtocolStatement {
 
         int avail = 0;
         if (wire.limit == wire.position) {
-            wire.fill(coldStreamLen < sBuf.length ? coldStreamLen : sBuf.length);
+            wire.ensureAvailable(coldStreamLen < sBuf.length ? coldStreamLen : sBuf.length);
         }
 
         if (coldStreamLen <= wire.limit - wire.position) {
@@ -601,7 +602,7 @@ public class HiveServer1Statement extends ProtocolStatement {
                     localOff += avail;
                     totalRead += avail;
                     wire.position += avail;
-                    wire.fill(remaining < sBuf.length ? remaining : sBuf.length);
+                    wire.ensureAvailable(remaining < sBuf.length ? remaining : sBuf.length);
                 } else {
                     System.arraycopy(sBuf, wire.position, target, localOff, remaining);
                     localOff += remaining;
@@ -644,19 +645,19 @@ public class HiveServer1Statement extends ProtocolStatement {
     public void setDataSource(BaseResultSet rs) throws SQLException {
         lastError = null;
 
-        super.writer.writeMessageName(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL.length,
-                com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_CALL);
-        super.writer.beginArguments();
-        super.writer.writeField((short) 1, "use default");
+        super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage.length,
+                com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage);
+        super.writer.writeSequenceId();
+        super.writer.writeStringField((short) 1, "use default");
         super.writer.writeByte((byte) 0);
-        super.writer.send();
+        super.writer.flush();
 
     }
 
     @Override
     public boolean execute() throws SQLException {
         byte byte0 = -1;
-        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.MessageNames.EXECUTE_REPLY)) {
+        if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeName)) {
             lastError = null;
             byte0 = super.reader.readByte();
             if (12 == byte0) {
@@ -689,19 +690,19 @@ public class HiveServer1Statement extends ProtocolStatement {
     }
 
     @Override
-    public int executeUpdate(HiveResultSet resultSet, int maxRows)
+    public int executeUpdate(HiveMetaResultSet resultSet, int maxRows)
             throws SQLException {
 
-        com.ellefen.jdbc.hive.buffered.BufferedResult streamBuffer;
+        com.ellefen.jdbc.hive.buffered.StreamBuffer streamBuffer;
 
         WireReader wire = super.reader;
 
         HiveImplConnection conn = (HiveImplConnection) ((BaseStatement) super.statement).connection;
-        if (null == conn.cachedBuffer) {
-            streamBuffer = new com.ellefen.jdbc.hive.buffered.BufferedResult(super.statement.protocol, wire.buffer.length);
+        if (null == conn.cachedReader) {
+            streamBuffer = new com.ellefen.jdbc.hive.buffered.StreamBuffer(super.statement.channel, wire.buffer.length);
         } else {
-            streamBuffer = (com.ellefen.jdbc.hive.buffered.BufferedResult) conn.cachedBuffer;
-            conn.cachedBuffer = null;
+            streamBuffer = (com.ellefen.jdbc.hive.buffered.StreamBuffer) conn.cachedReader;
+            conn.cachedReader = null;
         }
         int rows = 0;
 
@@ -711,23 +712,23 @@ public class HiveServer1Statement extends ProtocolStatement {
 
                 while (maxRows > 0) {
                     int nextSize = wire.readInt();
-                    streamBuffer.output.ensureAvailable(nextSize);
+                    streamBuffer.buffer2.writeInt(nextSize);
 
                     while (0 < nextSize) {
                         int sPos = wire.position;
                         byte[] sBuf = wire.buffer;
                         int rLen = wire.limit - sPos;
                         if (nextSize <= rLen) {
-                            streamBuffer.output.write(sBuf, sPos,
+                            streamBuffer.buffer2.write(sBuf, sPos,
                                     nextSize);
                             wire.position = sPos + nextSize;
                             nextSize = 0;
                         } else {
-                            streamBuffer.output.write(sBuf, sPos,
+                            streamBuffer.buffer2.write(sBuf, sPos,
                                     rLen);
                             wire.position = wire.limit;
                             nextSize -= rLen;
-                            wire.fill(nextSize < sBuf.length ? nextSize : sBuf.length);
+                            wire.ensureAvailable(nextSize < sBuf.length ? nextSize : sBuf.length);
                         }
                     }
                     --maxRows;
@@ -736,16 +737,16 @@ public class HiveServer1Statement extends ProtocolStatement {
                 if (0 < rowsExtracted) {
                     wire.readByte();
                 }
-                rows = rowsExtracted;
+                rows += rowsExtracted;
                 maxRows = getMaxRows(Integer.MAX_VALUE);
             } while (maxRows != 0);
 
-            GrowableByteArray ods = streamBuffer.output;
+            DataBuffer ods = streamBuffer.buffer2;
             ods.putByte(ods.size(), (byte) 0);
             resultSet.hasMoreRows = false;
 
         } catch (com.ellefen.hiveutil.UtilException ace) {
-            throw super.statement.protocol.exceptions.createException(6017, "HY000");
+            throw super.statement.channel.exceptions.create(6017, "HY000");
         }
 
         beforeExecute();

@@ -4,12 +4,12 @@ import com.ellefen.hiveutil.CharConverter;
 import com.ellefen.hiveutil.CharDecoder;
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
-import com.ellefen.jdbc.hivebase.StreamData;
+import com.ellefen.jdbc.hivebase.StreamedCharValue;
 import com.ellefen.jdbc.hivebase.BaseData;
 import com.ellefen.jdbc.hivebase.ColumnMetadata;
-import com.ellefen.jdbc.hivebase.CharDataBuffer;
+import com.ellefen.jdbc.hivebase.CharStreamBuffer;
 import com.ellefen.jdbc.hivebase.BaseImplConnection;
 import com.ellefen.jdbc.hivebase.ExceptionFactory;
 import com.ellefen.jdbc.hivebase.BaseStatement;
@@ -18,13 +18,13 @@ import java.io.InputStream;
 import java.sql.Date;
 import java.sql.SQLException;
 
-public class HiveStreamColumn extends StreamData implements RowSource
+public class HiveStreamColumn extends StreamedCharValue implements RowSource
 {
 	private static String revisionTag = "$Revision: #3 $";
 	CharConverter session;
 	CharDecoder decoder;
 	private int bufferSize = 2048;
-	PacketReader streamSource;
+	HiveProtocol streamSource;
 	char[] charBuffer;
 	byte[] byteBuffer;
 	boolean nullCheckEnabled;
@@ -33,8 +33,8 @@ public class HiveStreamColumn extends StreamData implements RowSource
 	{
 		super(((BaseImplConnection) ((HiveImplConnection) ((BaseStatement) s).connection)).baseConnection, 150);
 		HiveImplConnection conn = (HiveImplConnection) ((BaseStatement) s).connection;
-		session = conn.codecs.converter;
-		decoder = conn.codecs.decoder;
+		session = conn.encoding.converter;
+		decoder = conn.encoding.decoder;
 		streamSource = s.operation;
 		byteBuffer = new byte[512];
 		charBuffer = new char[512];
@@ -44,15 +44,17 @@ public class HiveStreamColumn extends StreamData implements RowSource
 	public HiveStreamColumn(HiveImplConnection conn, ColumnMetadata md)
 	{
 		super(((BaseImplConnection) conn).baseConnection, 150);
-		session = conn.codecs.converter;
+		session = conn.encoding.converter;
+		decoder = conn.encoding.decoder;
 		streamSource = conn.packetReader;
 		byteBuffer = new byte[512];
 		charBuffer = new char[512];
+		nullCheckEnabled = conn.nullStringsAsData;
 	}
 
 	public HiveStreamColumn(HiveStreamColumn src)
 	{
-		super(src.baseConnection, 150);
+		super(src.context, 150);
 		session = src.session;
 		decoder = src.decoder;
 		streamSource = src.streamSource;
@@ -78,17 +80,17 @@ public class HiveStreamColumn extends StreamData implements RowSource
 	{
 		try
 		{
-			clearValue();
-			if (buffer == null)
-				buffer = new CharDataBuffer(bufferSize, baseConnection.getExceptionFactory());
+			prepareValue();
+			if (charData == null)
+				charData = new CharStreamBuffer(bufferSize, context.getExceptions());
 			else
-				buffer.reset();
-			buffered = true;
+				charData.reset();
+			loaded = true;
 			InputStream is;
 			if(skipBinary)
-				is = streamSource.getStream(index);
+				is = streamSource.getBinaryStream(index);
 			else
-				is = streamSource.getNextStream(index);
+				is = streamSource.getAsciiStream(index);
 			int read = 0;
 			int totalBytesRead = 0;
 			// Reset the decoder before converting the stream
@@ -100,7 +102,7 @@ public class HiveStreamColumn extends StreamData implements RowSource
 					break;
 				int count = decoder.decode(byteBuffer, 0, read, charBuffer, 0, 512, false);
 				totalBytesRead += count;
-				buffer.append(charBuffer, 0, count);
+				charData.append(charBuffer, 0, count);
 			} while (true);
 			decoder.decode(byteBuffer, 0, 0, charBuffer, 0, 512, true);
 
@@ -108,7 +110,7 @@ public class HiveStreamColumn extends StreamData implements RowSource
 			{
 				// Four characters were decoded. Check if the data is
 				// "NULL" implying that the column value is null
-				buffer.getChars(charBuffer, 0, 1L, 4);
+				charData.getChars(charBuffer, 0, 1L, 4);
 				isNull = ('N'  == charBuffer[0]) && ('U' == charBuffer[1])
 						&& ('L' == charBuffer[2]) && ('L' == charBuffer[3]);
 			}
@@ -116,11 +118,11 @@ public class HiveStreamColumn extends StreamData implements RowSource
 			{
 				isNull = false;
 			}
-			return (index - (streamSource.getIndex() + (skipBinary ? 0 : 1)));
+			return (index - (streamSource.getUpdateCount() + (skipBinary ? 0 : 1)));
 		}
 		catch (Exception ex)
 		{
-			throw baseConnection.getExceptionFactory().create(ex);
+			throw context.getExceptions().create(ex);
 		}
 	}
 

@@ -22,15 +22,15 @@ public class HiveStringColumn extends AbstractHiveValue
 	{
 		super(s, 150, maxLen);
 		HiveImplConnection conn = ((HiveImplConnection) ((BaseStatement) s).connection);
-		converter = conn.codecs.converter;
+		converter = conn.encoding.converter;
 	}
 
 	public HiveStringColumn(HiveStringColumn src)
 	{
-		super((HiveImplConnection) src.baseConnection.connection, 150, src.dataLength);
-		dataLength = src.dataLength;
-		if (dataLength > 0)
-			System.arraycopy(src.data, 0, data, 0, src.dataLength);
+		super((HiveImplConnection) src.context.connection, 150, src.byteCount);
+		byteCount = src.byteCount;
+		if (byteCount > 0)
+			System.arraycopy(src.bytes, 0, bytes, 0, src.byteCount);
 		isNull = src.isNull;
 	}
 
@@ -46,13 +46,13 @@ public class HiveStringColumn extends AbstractHiveValue
 		if (isNull)
 			return null;
 		if (null == charBuffer2)
-			charBuffer2 = new char[dataLength + 10];
-		else if (charBuffer2.length < dataLength)
-			charBuffer2 = new char[dataLength + 10];
+			charBuffer2 = new char[byteCount + 10];
+		else if (charBuffer2.length < byteCount)
+			charBuffer2 = new char[byteCount + 10];
 
 		try
 		{
-			int n = converter.toChars(data, 0, dataLength, charBuffer2, 0);
+			int n = converter.toChars(bytes, 0, byteCount, charBuffer2, 0);
 			return (new BigDecimal(charBuffer2, 0, n));
 		}
 		catch (ConversionException ex)
@@ -69,37 +69,37 @@ public class HiveStringColumn extends AbstractHiveValue
 
 		if (isNull)
 			return false;
-		int len = dataLength;
-		while (Character.isWhitespace(((char) (data[len - 1] & 0xFF))))
+		int len = byteCount;
+		while (Character.isWhitespace(((char) (bytes[len - 1] & 0xFF))))
 		{
 			len--;
 			if (len <= 0)
 				break;
 		}
-		if (dataLength == 1)
+		if (byteCount == 1)
 		{
-			if (('1' == data[0]) || ('T' == data[0]) || ('t' == data[0]))
+			if (('1' == bytes[0]) || ('T' == bytes[0]) || ('t' == bytes[0]))
 				return true;
-			else if (('0' == data[0]) || ('F' == data[0]) || ('f' == data[0]))
+			else if (('0' == bytes[0]) || ('F' == bytes[0]) || ('f' == bytes[0]))
 				return false;
 		}
 		else
 		{
 			if (4 == len)
 			{
-				if (('T' == data[0]) || ('t' == data[0]))
-					if (('R' == data[1]) || ('r' == data[1]))
-						if (('U' == data[2]) || ('u' == data[2]))
-							if (('E' == data[3]) || ('e' == data[3]))
+				if (('T' == bytes[0]) || ('t' == bytes[0]))
+					if (('R' == bytes[1]) || ('r' == bytes[1]))
+						if (('U' == bytes[2]) || ('u' == bytes[2]))
+							if (('E' == bytes[3]) || ('e' == bytes[3]))
 								return true;
 			}
 			else if (5 == len)
 			{
-				if (('F' == data[0]) || ('f' == data[0]))
-					if (('A' == data[1]) || ('a' == data[1]))
-						if (('L' == data[2]) || ('l' == data[2]))
-							if (('S' == data[3]) || ('s' == data[3]))
-								if (('E' == data[4]) || ('e' == data[4]))
+				if (('F' == bytes[0]) || ('f' == bytes[0]))
+					if (('A' == bytes[1]) || ('a' == bytes[1]))
+						if (('L' == bytes[2]) || ('l' == bytes[2]))
+							if (('S' == bytes[3]) || ('s' == bytes[3]))
+								if (('E' == bytes[4]) || ('e' == bytes[4]))
 									return false;
 			}
 		}
@@ -126,17 +126,17 @@ public class HiveStringColumn extends AbstractHiveValue
 		if (isNull)
 			return (0);
 
-		if (45 == data[0])
+		if (45 == bytes[0])
 		{
 			isNeg = true;
 			i += 1;
 		}
-		else if (43 == data[0])
+		else if (43 == bytes[0])
 			i += 1;
 
-		for(; i < dataLength; i++)
+		for(; i < byteCount; i++)
 		{
-			int ch = data[i] - 0x30;
+			int ch = bytes[i] - 0x30;
 			if ((9 < ch) || (0 > ch)) { throw errSource.create(6024); }
 			result *= 10;
 			result += ch;
@@ -160,12 +160,12 @@ public class HiveStringColumn extends AbstractHiveValue
 		if (isNull)
 			return (0);
 
-		if (dataLength > 0)
+		if (byteCount > 0)
 			throw errSource.create(6024);
 
-		for (size = dataLength; true; --size)
+		for (size = byteCount; true; --size)
 		{
-			char ch = (char) (data[size - 1] & 0xff);
+			char ch = (char) (bytes[size - 1] & 0xff);
 			if (Character.isWhitespace(ch))
 			{
 				if (Character.isWhitespace(ch))
@@ -183,7 +183,7 @@ public class HiveStringColumn extends AbstractHiveValue
 		{
 			for (i = 0; true; ++i)
 			{
-				char ch = (char) (data[i] & 0xff);
+				char ch = (char) (bytes[i] & 0xff);
 				if (Character.isWhitespace(ch))
 				{
 					if (Character.isWhitespace(ch))
@@ -192,14 +192,14 @@ public class HiveStringColumn extends AbstractHiveValue
 				else
 				{
 					int len = size - i;
-					if ((isNeg = data[0] == 0x2d) != false)
+					if ((isNeg = bytes[0] == 0x2d) != false)
 					{
 						if (len == 1)
 							throw errSource.create(6024);
 						limit = Long.MIN_VALUE;
 						i++;
 					}
-					else if (data[0] == 0x2b)
+					else if (bytes[0] == 0x2b)
 					{
 						if (len == 1)
 							throw errSource.create(6024);
@@ -215,7 +215,7 @@ public class HiveStringColumn extends AbstractHiveValue
 					{
 						if (i < size)
 						{
-							int digit = data[i++] - 0x30;
+							int digit = bytes[i++] - 0x30;
 							if (digit < 0 || digit > 9)
 								throw errSource.create(6024);
 							if (result < limitPeek)
@@ -252,7 +252,7 @@ public class HiveStringColumn extends AbstractHiveValue
 			return (null);
 		try
 		{
-			return converter.toText(data, 0, dataLength);
+			return converter.toText(bytes, 0, byteCount);
 		}
 		catch(ConversionException p)
 		{
@@ -270,7 +270,7 @@ public class HiveStringColumn extends AbstractHiveValue
 		String str;
 		try
 		{
-			str = converter.toText(data, 0, dataLength);
+			str = converter.toText(bytes, 0, byteCount);
 		}
 		catch (Exception ex)
 		{ throw errSource.create(6024); }
@@ -278,6 +278,6 @@ public class HiveStringColumn extends AbstractHiveValue
 		if (isNull || (sqlType == -9999))
 			return DataValue.of(str.trim());
 		else
-			return DataValue.of(str, baseConnection);
+			return DataValue.of(str, context);
 	}
 }

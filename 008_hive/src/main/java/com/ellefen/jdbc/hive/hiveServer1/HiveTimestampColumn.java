@@ -15,7 +15,7 @@ import java.util.Calendar;
 public class HiveTimestampColumn extends AbstractHiveValue
 {
 	private static String revisionTag = "$Revision: #4 $";
-	char[]						charBuffer3 = null;
+	char[]						charBuffer = null;
 
 	public HiveTimestampColumn(HiveStatement s, ColumnMetadata md)
 	{
@@ -29,10 +29,10 @@ public class HiveTimestampColumn extends AbstractHiveValue
 
 	public HiveTimestampColumn(HiveTimestampColumn src)
 	{
-		super((HiveImplConnection) src.baseConnection.connection, 158, src.dataLength);
-		dataLength = src.dataLength;
-		if (dataLength > 0)
-			System.arraycopy(src.data, 0, data, 0, src.dataLength);
+		super((HiveImplConnection) src.context.connection, 158, src.byteCount);
+		byteCount = src.byteCount;
+		if (byteCount > 0)
+			System.arraycopy(src.bytes, 0, bytes, 0, src.byteCount);
 		isNull = src.isNull;
 	}
 
@@ -53,7 +53,7 @@ public class HiveTimestampColumn extends AbstractHiveValue
 		if (sqlType == -9999)
 			return DataValue.of(str.trim());
 		else
-			return DataValue.of(str, baseConnection);
+			return DataValue.of(str, context);
 	}
 	
 	@Override
@@ -65,9 +65,9 @@ public class HiveTimestampColumn extends AbstractHiveValue
 		// Pad the fraction with zeros to nine digits
 		if (charBuffer == null)
 			charBuffer = new char[29];
-		int l = dataLength;
+		int l = byteCount;
 		for (int i = 0; i < l; i++)
-			charBuffer[i] = (char) data[i];
+			charBuffer[i] = (char) bytes[i];
 		for (int i = l; i < 29; i++)
 			charBuffer[i] = '0';
 		charBuffer[19] = '.';
@@ -80,14 +80,14 @@ public class HiveTimestampColumn extends AbstractHiveValue
 		if (isNull)
 			return null;
 		// Layout: yyyy-MM-dd HH:mm:ss[.fffffffff]
-		int l = dataLength;
-		int year = (data[0] - 0x30) * 1000 + (data[1] - 0x30) * 100
-				+ (data[2] - 0x30) * 10 + (data[3] - 0x30);
-		int month = ((data[5] - 0x30) * 10 + (data[6] - 0x30));
-		int day = ((data[8] - 0x30) * 10 + (data[9] - 0x30));
-		int hour = ((data[11] - 0x30) * 10 + (data[12] - 0x30));
-		int min = ((data[14] - 0x30) * 10 + (data[15] - 0x30));
-		int sec = ((data[17] - 0x30) * 10 + (data[18] - 0x30));
+		int l = byteCount;
+		int year = (bytes[0] - 0x30) * 1000 + (bytes[1] - 0x30) * 100
+				+ (bytes[2] - 0x30) * 10 + (bytes[3] - 0x30);
+		int month = ((bytes[5] - 0x30) * 10 + (bytes[6] - 0x30));
+		int day = ((bytes[8] - 0x30) * 10 + (bytes[9] - 0x30));
+		int hour = ((bytes[11] - 0x30) * 10 + (bytes[12] - 0x30));
+		int min = ((bytes[14] - 0x30) * 10 + (bytes[15] - 0x30));
+		int sec = ((bytes[17] - 0x30) * 10 + (bytes[18] - 0x30));
 		int nanos = 0;
 		if (l > 19)
 		{
@@ -95,7 +95,7 @@ public class HiveTimestampColumn extends AbstractHiveValue
 			int places = l - i;
 			int fraction = 0;
 			for (int idx = 1; idx <= places; idx++)
-				fraction = fraction * 10 + (data[i++] - 0x30);
+				fraction = fraction * 10 + (bytes[i++] - 0x30);
 			nanos = fraction;
 			for (int idx = 9; idx > places; idx--)
 				nanos = nanos * 10;

@@ -6,7 +6,7 @@ import com.ellefen.jdbc.hive.HiveStatement;
 import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.CharValue;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
-import com.ellefen.jdbc.hivebase.ExceptionContext;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class LongValue extends AbstractHiveValue
     }
 
     @Override
-    public final BigDecimal getBigDecimal(ExceptionContext warnings) throws SQLException
+    public final BigDecimal getBigDecimal(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return null;
@@ -49,7 +49,7 @@ public class LongValue extends AbstractHiveValue
     }
 
     @Override
-    public final boolean getBoolean(ExceptionContext warnings) throws SQLException
+    public final boolean getBoolean(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return false;
@@ -58,7 +58,7 @@ public class LongValue extends AbstractHiveValue
     }
 
     @Override
-    public final byte getByte(ExceptionContext warnings) throws SQLException
+    public final byte getByte(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -66,13 +66,13 @@ public class LongValue extends AbstractHiveValue
         long value = getLong(warnings);
 
         if ((value < Byte.MIN_VALUE) || (value > Byte.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (byte)value;
     }
 
     @Override
-    public double getDouble(ExceptionContext warnings) throws SQLException
+    public double getDouble(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -81,7 +81,7 @@ public class LongValue extends AbstractHiveValue
     }
 
     @Override
-    public float getFloat(ExceptionContext warnings) throws SQLException
+    public float getFloat(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -90,7 +90,7 @@ public class LongValue extends AbstractHiveValue
     }
 
     @Override
-    public final int getInt(ExceptionContext warnings) throws SQLException
+    public final int getInt(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -98,13 +98,13 @@ public class LongValue extends AbstractHiveValue
         long value = getLong(warnings);
 
         if ((value < Integer.MIN_VALUE) || (value > Integer.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (int)value;
     }
 
     @Override
-    public final long getLong(ExceptionContext warnings) throws SQLException
+    public final long getLong(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -129,7 +129,7 @@ public class LongValue extends AbstractHiveValue
     }
 
     @Override
-    public final short getShort(ExceptionContext warnings) throws SQLException
+    public final short getShort(ExceptionFactory warnings) throws SQLException
     {
         if (isNull)
             return 0;
@@ -137,7 +137,7 @@ public class LongValue extends AbstractHiveValue
         long value = getLong(warnings);
 
         if ((value < Short.MIN_VALUE) || (value > Short.MAX_VALUE))
-            throw warnings.newException(6104, "22007");
+            throw warnings.create(6104, "22007");
 
         return (short)value;
     }

@@ -2,34 +2,34 @@ package com.ellefen.jdbc.hive.hiveServer2;
 
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseConnection;
-import com.ellefen.jdbc.hivebase.BaseLongValue;
+import com.ellefen.jdbc.hivebase.BaseDoubleValue;
 import com.ellefen.jdbc.hivebase.BaseStatement;
 import com.ellefen.jdbc.hivebase.ValueContext;
 
 import java.sql.SQLException;
 
-public class DoubleValue extends BaseLongValue implements RowSource
+public class DoubleValue extends BaseDoubleValue implements RowSource
 {
 	private static String revision = "$Revision: #1 $";
 
-	PacketReader session;
+	HiveProtocol session;
 	
     public DoubleValue(HiveStatement stmt, ValueContext context)
     {
-        // HiveValue 162, a 64-bit value in the protocol.
-        super(((BaseConnection) (HiveImplConnection) ((BaseStatement) stmt).connection).connectionInfo, 162);
+        // HiveValue 165, a double in the protocol.
+        super(((BaseConnection) (HiveImplConnection) ((BaseStatement) stmt).connection).connectionInfo, 165);
         
     	this.session = stmt.operation;
     }
 
     public DoubleValue(HiveImplConnection conn, ValueContext context)
     {
-        // HiveValue 162, a 64-bit value in the protocol.
-        super(((BaseConnection) conn).connectionInfo, 162);
+        // HiveValue 165, a double in the protocol.
+        super(((BaseConnection) conn).connectionInfo, 165);
         
     	this.session = conn.packetReader;
     }
@@ -43,7 +43,7 @@ public class DoubleValue extends BaseLongValue implements RowSource
 	// Reads this column's value for the current row from the result stream; returns 1 once it is read.
 	public int readValue(int columnIndex, boolean skipping) throws SQLException
 	{
-		WireReader response = ((PacketReader) this.session).resultState;
+		WireReader response = ((HiveProtocol) this.session).reader;
 		byte messageId;
 		byte thrift_nullIndicatorByte;
 		byte sqlNullByte;
@@ -53,33 +53,33 @@ public class DoubleValue extends BaseLongValue implements RowSource
 		messageId = response.readByte();
 		if (12 != messageId )
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw (((PacketReader) ((HiveProtocolStatement) this.session)).session.connectionInfo.connection.createException (7001));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw (((HiveProtocol) ((HiveProtocolStatement) this.session)).statement.connection.exceptions.create (7001));
 		}
 
-		// Principal message length. Expecting 5 (without considering the value bytes).
+		// Principal message length. Expecting 6 (without considering the value bytes).
 		short len = response.readShort();
-		if (5 != len)
+		if (6 != len)
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException (7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create (7001)));
 		}
 
 		// Thrift null indicator
 		thrift_nullIndicatorByte = response.readByte();
 		
-		// 64-bit value expects without considering thrift nulls.
-		if (10 == thrift_nullIndicatorByte)
+		// Double expects without considering thrift nulls.
+		if (4 == thrift_nullIndicatorByte)
 		{
 			isNull = false;
-			response.skip (2); // The first two bytes are the value length.
-			super.value = response.readLong();  //reading the 64-bit value
+			response.skip (2); // The first two bytes are the double length.
+			super.value = response.readDouble();  //reading the double
 			
 			// Not in a structure.
 			sqlNullByte = response.readByte();
 			if (0 != sqlNullByte){
-		        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-				throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException (7001)));
+		        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+				throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create (7001)));
 			}
 		}
 		
@@ -91,26 +91,26 @@ public class DoubleValue extends BaseLongValue implements RowSource
 		
 		// Other thrift null indicator value, throw exception.
 		else {
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));			
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));			
 		}
 	
 		// Get last expected column byte.
 		sqlNullByte = response.readByte();
 		if( 0 != sqlNullByte )
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));
 		}
 	
 		// If this readValue function is reading value for the last column the following byte is expected as well.
 		if( skipping && 0 != response.readByte()){
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));
 		}
 
 		return 1;
 
 	}
-	
+
 }

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.hive.hiveServer2;
 
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseConnection;
@@ -16,7 +16,7 @@ public class FloatValue extends BaseFloatValue implements RowSource
 {
 	private static String revision = "$Revision: #2 $";
 	
-	PacketReader session;
+	HiveProtocol session;
 	
     public FloatValue(HiveStatement stmt, ValueContext context)
     {
@@ -44,7 +44,7 @@ public class FloatValue extends BaseFloatValue implements RowSource
 	// Reads this column's value for the current row from the result stream; returns 1 once it is read.
 	public int readValue(int columnIndex, boolean skipping) throws SQLException
 	{
-		WireReader response = ((PacketReader) this.session).resultState;
+		WireReader response = ((HiveProtocol) this.session).reader;
 		byte messageId;
 		byte thrift_nullIndicatorByte;
 		byte sqlNullByte;
@@ -54,16 +54,16 @@ public class FloatValue extends BaseFloatValue implements RowSource
 		messageId = response.readByte();
 		if (12 != messageId )
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw (((PacketReader) ((HiveProtocolStatement) this.session)).session.connectionInfo.connection.createException (7001));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw (((HiveProtocol) ((HiveProtocolStatement) this.session)).statement.connection.exceptions.create (7001));
 		}
 
 		// Principal message length. Expecting 6 (without considering the value bytes).
 		short len = response.readShort();
 		if (6 != len)
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException (7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create (7001)));
 		}
 
 		// Thrift null indicator
@@ -79,8 +79,8 @@ public class FloatValue extends BaseFloatValue implements RowSource
 			// Not in a structure.
 			sqlNullByte = response.readByte();
 			if (0 != sqlNullByte){
-		        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-				throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException (7001)));
+		        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+				throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create (7001)));
 			}
 		}
 		
@@ -92,22 +92,22 @@ public class FloatValue extends BaseFloatValue implements RowSource
 		
 		// Other thrift null indicator value, throw exception.
 		else {
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));			
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));			
 		}
 	
 		// Get last expected column byte.
 		sqlNullByte = response.readByte();
 		if( 0 != sqlNullByte )
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));
 		}
 	
 		// If this readValue function is reading value for the last column the following byte is expected as well.
 		if( skipping && 0 != response.readByte()){
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));
 		}
 
 		return 1;

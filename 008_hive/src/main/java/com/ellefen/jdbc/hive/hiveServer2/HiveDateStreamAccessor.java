@@ -5,14 +5,14 @@ import com.ellefen.hiveutil.CharDecoder;
 import com.ellefen.hiveutil.DecodingException;
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.StreamedCharValue;
-import com.ellefen.jdbc.hivebase.ColumnValue;
+import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.ColumnInfo;
 import com.ellefen.jdbc.hivebase.CharStreamBuffer;
-import com.ellefen.jdbc.hivebase.ConversionContext;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
 {
     Translator         translator;
     CharDecoder           decoder;
-    PacketReader        resultSet;
+    HiveProtocol        resultSet;
     private int          maxLength;
     private int          limit;
     private int          bufferSize = 2048;
@@ -40,13 +40,13 @@ class HiveDateStreamAccessor extends StreamedCharValue
     HiveDateStreamAccessor ( HiveStatement resultSet,
                              ColumnInfo     column )
     {    
-        super(((HiveImplConnection) resultSet.implConnection).baseConnection,160);
-        translator = ((HiveImplConnection) resultSet.implConnection).encoding.translator;
-        decoder    = ((HiveImplConnection) resultSet.implConnection).encoding.decoder;
+        super(((HiveImplConnection) resultSet.connection).baseConnection,160);
+        translator = ((HiveImplConnection) resultSet.connection).encoding.translator;
+        decoder    = ((HiveImplConnection) resultSet.connection).encoding.decoder;
         this.resultSet = resultSet.operation;
         byteBuffer = new byte[512];
         charBuffer = new char[512];
-        maxLength = ((HiveImplConnection) resultSet.implConnection).getMaxLength();
+        maxLength = ((HiveImplConnection) resultSet.connection).getMaxLength();
         limit = column.getLimit();
     }
 
@@ -56,6 +56,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
     {    
         super( implConn.baseConnection, 160);
         this.resultSet = implConn.packetReader;
+        translator = implConn.encoding.translator;
         decoder = implConn.encoding.decoder;
         byteBuffer = new byte[512];
         charBuffer = new char[512];
@@ -66,7 +67,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
     public
     HiveDateStreamAccessor( HiveDateStreamAccessor other )
     {
-        super( other.connection, other.typeCode );
+        super( other.context, other.typeCode );
         translator = other.translator;
         decoder = other.decoder;
         resultSet = other.resultSet;
@@ -83,7 +84,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
 
     @Override
     public
-    ColumnValue
+    BaseValue
     copy() throws SQLException
     {
         return new HiveDateStreamAccessor(this);
@@ -95,7 +96,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
     int
     getLength ()
     {
-        return super.typeCode;
+        return super.length;
     }
 
     public
@@ -103,7 +104,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
     readValue ( int cIdx, boolean lastColumn )
         throws SQLException
     {
-        WireReader buffer = resultSet.resultState;
+        WireReader buffer = resultSet.reader;
 
         pendingError = null;
         
@@ -111,8 +112,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
         if ((12 != buffer.readByte()) || 
             (7 != buffer.readShort())) {
             
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
         byte flag = buffer.readByte();
         
@@ -137,7 +138,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
                 prepareValue();
                 
                 if (null == super.charData) {
-                    super.charData = new CharStreamBuffer(bufferSize, super.connection.getExceptions());
+                    super.charData = new CharStreamBuffer(bufferSize, super.context.getExceptions());
                 }
                 else {
                     
@@ -181,8 +182,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
             flag = buffer.readByte();
             if( 0 != flag) {
                 
-                ((HiveServer2PacketReader) resultSet).resetPosition();
-                throw resultSet.session.connection.exceptions.createException(7001);
+                ((HiveProtocolStatement) resultSet).resetPosition();
+                throw resultSet.statement.connection.exceptions.create(7001);
             }
         } 
         else if (0 == flag) {
@@ -190,8 +191,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
             super.isNull = true;
         }
         else {
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
 
         flag = buffer.readByte();
@@ -199,8 +200,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
         if( 0 != flag || 
             ( lastColumn && ( 0 != buffer.readByte()))) {
 
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
         return 1;
     }
@@ -208,13 +209,13 @@ class HiveDateStreamAccessor extends StreamedCharValue
     @Override
     public
     String
-    getString (int encoding, ConversionContext context)
+    getString (int encoding, ExceptionFactory context)
         throws SQLException
     {
        // report an error saved while the value was read
         if(null!=pendingError) {
             
-            throw super.connection.getExceptions().createException(pendingError);
+            throw super.context.getExceptions().create(pendingError);
         }
         
         return super.getString(encoding,context);
@@ -224,7 +225,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
     @Override
     public
     Date
-    getDate (int encoding, ConversionContext context)
+    getDate (int encoding, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -240,14 +241,14 @@ class HiveDateStreamAccessor extends StreamedCharValue
             if(e instanceof SQLException) {
                 throw (SQLException) e;
             }
-            throw context.newException(6024);
+            throw context.create(6024);
         }
     }
 
     @Override
     public
     Date
-    getDate(int encoding, Calendar defaultCal, ConversionContext context)
+    getDate(int encoding, Calendar defaultCal, ExceptionFactory context)
         throws SQLException
     {
         return adjustDate(getDate(encoding,context), defaultCal, false);

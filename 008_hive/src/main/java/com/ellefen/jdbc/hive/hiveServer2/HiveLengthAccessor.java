@@ -2,7 +2,7 @@ package com.ellefen.jdbc.hive.hiveServer2;
 
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.ByteValue;
@@ -15,7 +15,7 @@ class HiveLengthAccessor extends ByteValue
   implements RowSource
 {
     private static String revision = "$Revision: #1 $";
-    PacketReader resultSet;
+    HiveProtocol resultSet;
 
     
     
@@ -23,7 +23,7 @@ class HiveLengthAccessor extends ByteValue
     HiveLengthAccessor( HiveStatement resultSet,
                         ColumnInfo     column )
     {
-        super(((HiveImplConnection) resultSet.implConnection).baseConnection,164);
+        super(((HiveImplConnection) resultSet.connection).baseConnection,164);
         this.resultSet = resultSet.operation;
     }
 
@@ -39,7 +39,7 @@ class HiveLengthAccessor extends ByteValue
     int
     getLength ()
     {
-        return super.typeCode;
+        return super.length;
     }
 
     public
@@ -48,13 +48,13 @@ class HiveLengthAccessor extends ByteValue
         throws SQLException
     {
       byte flag;
-        WireReader buffer = resultSet.resultState;
+        WireReader buffer = resultSet.reader;
         // column header: struct type and field id
         if( ( 12 != buffer.readByte()) || 
             ( 2 != buffer.readShort())) {
             
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
         flag = buffer.readByte();
         if( 3 == flag) {
@@ -65,8 +65,8 @@ class HiveLengthAccessor extends ByteValue
             flag = buffer.readByte();
             if( 0 != flag) {
                 
-                ((HiveServer2PacketReader) resultSet).resetPosition();
-                throw resultSet.session.connection.exceptions.createException(7001);
+                ((HiveProtocolStatement) resultSet).resetPosition();
+                throw resultSet.statement.connection.exceptions.create(7001);
             }
         } 
         else if( 0 == flag) {
@@ -74,15 +74,15 @@ class HiveLengthAccessor extends ByteValue
             super.isNull= true;
         }
         else {
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
 
         flag = buffer.readByte();
         if( 0 != flag || ( lastColumn && ( 0 != buffer.readByte()))) {
 
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
         return 1;
     }

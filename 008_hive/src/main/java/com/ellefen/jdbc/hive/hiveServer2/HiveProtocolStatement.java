@@ -1,35 +1,35 @@
 package com.ellefen.jdbc.hive.hiveServer2;
 
-import com.ellefen.hiveutil.HiveUtilException;
+import com.ellefen.hiveutil.UtilException;
 import com.ellefen.hiveutil.RowBatch;
-import com.ellefen.hiveutil.WireBuffer;
+import com.ellefen.hiveutil.DataBuffer;
 import com.ellefen.jdbc.hive.HiveColumn;
-import com.ellefen.jdbc.hive.HiveCommand;
+import com.ellefen.jdbc.hive.ValueHolder;
 import com.ellefen.jdbc.hive.HiveImplConnection;
-import com.ellefen.jdbc.hive.HiveImplStatement;
-import com.ellefen.jdbc.hive.HiveProtocolBase;
-import com.ellefen.jdbc.hive.ResultData;
-import com.ellefen.jdbc.hive.ResultReader;
-import com.ellefen.jdbc.hive.buffered.BufferedResultReader;
-import com.ellefen.jdbc.hive.network.NetworkConnection;
-import com.ellefen.jdbc.hive.network.NetworkReader;
-import com.ellefen.jdbc.hive.network.ThriftConstants;
+import com.ellefen.jdbc.hive.HiveStatement;
+import com.ellefen.jdbc.hive.HiveProtocol;
+import com.ellefen.jdbc.hive.HiveMetaResultSet;
+import com.ellefen.jdbc.hive.WireReader;
+import com.ellefen.jdbc.hive.buffered.StreamBuffer;
+import com.ellefen.jdbc.hive.network.SocketConnection;
+import com.ellefen.jdbc.hive.network.HiveRpcConstants;
 import com.ellefen.jdbc.hivebase.BaseConnection;
 import com.ellefen.jdbc.hivebase.BaseStatement;
 import com.ellefen.jdbc.hivebase.ColumnList;
 import com.ellefen.jdbc.hivebase.Credentials;
-import com.ellefen.jdbc.hivebase.DataCache;
-import com.ellefen.jdbc.hivebase.MetadataArguments;
+import com.ellefen.jdbc.hivebase.ResultDescription;
+import com.ellefen.jdbc.hivebase.MetaDataRequest;
+import com.ellefen.jdbc.hivebase.ValueContext;
 
 import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-public class HiveProtocolStatement extends HiveProtocolBase {
+public class HiveProtocolStatement extends HiveProtocol {
    private static String revision = "$Revision: #33 $";
    protected SQLException lastError;
    protected byte[] buffer;
-   private RowDataReader dataReader;
+   private StringValue dataReader;
    private int headerSize;
    boolean exhausted;
    RowStream stream2;
@@ -39,16 +39,16 @@ public class HiveProtocolStatement extends HiveProtocolBase {
    byte[] leftBytes;
    byte[] rightBytes;
 
-   public HiveProtocolStatement(NetworkConnection connection, HiveImplStatement session) {
+   public HiveProtocolStatement(SocketConnection connection, HiveStatement session) {
       statement = session;
-      reader = connection.getReader();
-      writer = connection.getWriter();
+      reader = connection.getInputBuffer();
+      writer = connection.getOutputBuffer();
       buffer = new byte[128];
       return;
    }
 
    protected void beginRequest(int length) throws SQLException {
-      writer.reset(true);
+      writer.markFirstMessage(true);
       writer.writeInt(length);
       return;
    }
@@ -63,7 +63,7 @@ public class HiveProtocolStatement extends HiveProtocolBase {
    }
 
    @Override
-   public void setResult(NetworkReader result) {
+   public void setResult(WireReader result) {
       reader = result;
       return;
    }
@@ -74,7 +74,7 @@ public class HiveProtocolStatement extends HiveProtocolBase {
          return;
       }
       completePending();
-      int length = ThriftConstants.CLOSE_OPERATION.length;
+      int length = HiveRpcConstants.closeOperationMessage.length;
       length += 4;
       length += 3;
       length += paramBuffer.length;
@@ -82,7 +82,7 @@ public class HiveProtocolStatement extends HiveProtocolBase {
       length += 1;
       lastError = null;
       beginRequest(length);
-      writer.write(ThriftConstants.CLOSE_OPERATION.length, ThriftConstants.CLOSE_OPERATION);
+      writer.write(HiveRpcConstants.closeOperationMessage.length, HiveRpcConstants.closeOperationMessage);
       writer.writeSequenceId();
       writer.writeByte((byte)12);
       writer.writeShort((short)1);
@@ -91,7 +91,7 @@ public class HiveProtocolStatement extends HiveProtocolBase {
       writer.writeByte((byte)0);
       writer.flush();
       pendingSend = false;
-      checkResponse(ThriftConstants.CLOSE_OPERATION_REPLY);
+      checkResponse(HiveRpcConstants.closeOperationName);
 outer:
 //
 // Read a field type.
@@ -124,18 +124,18 @@ inner:
                      }
                      break;
                  }
-                 reader.skipField(false, b1);
+                 reader.skipField(true, b2);
                }
             }
             break;
         }
-        reader.skipField(false, b1);
+        reader.skipField(true, b1);
       }
   }
 
   @Override
-  public void setParameter(ResultData resultSet, int xdbcType, int index, boolean lastParam) throws SQLException {
-    if (0 == reader.remainingRows) {
+  public void setParameter(HiveMetaResultSet resultSet, int xdbcType, int index, boolean lastParam) throws SQLException {
+    if (0 == reader.flags) {
       if (reader.fullyRead) {
         while (xdbcType > 0) {
           readColumnMetadata((1 == xdbcType--));
@@ -144,9 +144,9 @@ inner:
         resetPosition();
       }
       beforeExecute();
-      ((ResultReader)reader).channel.connection.activeResultSet = null;
+      reader.source.connection.currentResultSet = null;
     } else {
-      setResult(((ResultReader)reader).channel.createReader());
+      setResult(reader.source.createReader());
     }
   }
 
@@ -155,18 +155,18 @@ inner:
     beforeExecute();
     completePending();
 
-    int needed = catalog.length() * writer.channel.maxBytesPerChar;
-    if ((catalog.length() * writer.channel.maxBytesPerChar) > buffer.length) {
+    int needed = catalog.length() * writer.connection.version;
+    if ((catalog.length() * writer.connection.version) > buffer.length) {
       buffer = new byte[((needed + 35 + 28) & 0xFFFFFFE0)];
     }
     int nbytes = 0;
     try {
-      nbytes = writer.channel.encoder.encode(catalog, buffer, nbytes);
-    } catch (HiveUtilException e) {
-      throw writer.channel.exceptions.wrap(e);
+      nbytes = writer.connection.transport.encode(catalog, buffer, nbytes);
+    } catch (UtilException e) {
+      throw writer.connection.exceptions.create(e);
     }
 
-    int length = ThriftConstants.EXECUTE_STATEMENT.length;
+    int length = HiveRpcConstants.executeStatementMessage.length;
     length += 4;
     length += 1;
     length += 2;
@@ -180,7 +180,7 @@ inner:
     length += 1;
     lastError = null;
     beginRequest(length);
-    writer.write(ThriftConstants.EXECUTE_STATEMENT.length, ThriftConstants.EXECUTE_STATEMENT);
+    writer.write(HiveRpcConstants.executeStatementMessage.length, HiveRpcConstants.executeStatementMessage);
     writer.writeSequenceId();
     writer.writeByte((byte)12);
     writer.writeShort((short)1);
@@ -203,7 +203,7 @@ inner:
     completePending();
     lastError = null;
     if (null == dataReader) {
-      dataReader = new RowDataReader(statement, (DataCache) null, 4096);
+      dataReader = new StringValue(statement, (ValueContext) null, 4096);
     }
 
     setCatalog(((getColPrecisions) ?
@@ -222,22 +222,22 @@ inner:
           resetPosition();
           throw statement.channel.exceptions.create(7001);
         }
-        dataReader.advance(1, false);
-        outColumnNames.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).encoding).trim());
-        dataReader.advance(1, false);
+        dataReader.readValue(1, false);
+        outColumnNames.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).exceptions).trim());
+        dataReader.readValue(1, false);
         if (null != outColTypes) {
-          if (dataReader.wasNull()) {
+          if (dataReader.isNull()) {
             outColTypes.add("");
           } else {
-            outColTypes.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).encoding).trim());
+            outColTypes.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).exceptions).trim());
           }
         }
-        dataReader.advance(1, true);
+        dataReader.readValue(1, true);
         if (null != outColPrecisions) {
-          if (dataReader.wasNull()) {
+          if (dataReader.isNull()) {
             outColPrecisions.add("");
           } else {
-            outColPrecisions.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).encoding).trim());
+            outColPrecisions.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).exceptions).trim());
           }
         }
       }
@@ -255,22 +255,22 @@ inner:
   @Override
   public int getMaxRows(int maxRows) throws SQLException {
     int updateCount = 0;
-    HiveImplConnection connection = writer.channel.connection;
+    HiveImplConnection connection = writer.connection.connection;
 //
 // Get the connection's active result set.
 //
-    ResultData active = connection.activeResultSet;
+    HiveMetaResultSet active = connection.currentResultSet;
 //
 // Get the connection's default result set.
 //
-    ResultData defaultResult = connection.defaultResultSet;
+    HiveMetaResultSet defaultResult = connection.lastResultSet;
     if ((null != active) &&
         (active != defaultResult)) {
       completePending();
     }
     reader = connection.channel.createReader();
-    connection.activeResultSet = connection.defaultResultSet;
-    int length = ThriftConstants.FETCH_RESULTS.length;
+    connection.currentResultSet = connection.lastResultSet;
+    int length = HiveRpcConstants.fetchResultsMessage.length;
     length += 4;
     length += 3;
     length += paramBuffer.length;
@@ -279,17 +279,17 @@ inner:
     length += 2;
     lastError = null;
     beginRequest(length);
-    writer.write(ThriftConstants.FETCH_RESULTS.length, ThriftConstants.FETCH_RESULTS);
+    writer.write(HiveRpcConstants.fetchResultsMessage.length, HiveRpcConstants.fetchResultsMessage);
     writer.writeSequenceId();
     writer.writeByte((byte)12);
     writer.writeShort((short)1);
     writer.write(paramBuffer.length, paramBuffer);
-    writer.writeField((short)2,0);
-    writer.writeField((short)3,maxRows);
+    writer.writeI32Field((short)2,0);
+    writer.writeI64Field((short)3,maxRows);
     writer.writeByte((byte)0);
     writer.writeByte((byte)0);
     writer.flush();
-    checkResponse(ThriftConstants.FETCH_RESULTS_REPLY);
+    checkResponse(HiveRpcConstants.fetchResultsName);
 //
 //  If we didn't get a message, return 0.
 //
@@ -352,7 +352,7 @@ outer:
                     }
                     return count;
                   }
-                  reader.skipField(false, b2);
+                  reader.skipField(true, b2);
                   continue;
                 default:
                   reader.skipField(true, b2);
@@ -362,14 +362,14 @@ outer:
           }
         break;
       }
-    reader.skipField(false, b1);
+    reader.skipField(true, b1);
     }
   }
 
   @Override
-  public void cancel() throws SQLException {
+  public void closeResult() throws SQLException {
     completePending();
-    int length = ThriftConstants.GET_RESULT_SET_METADATA.length;
+    int length = HiveRpcConstants.getResultSetMetadataMessage.length;
     length += 4;
     length += 1;
     length += 2;
@@ -378,7 +378,7 @@ outer:
     length += 1;
     lastError = null;
     beginRequest(length);
-    writer.write(ThriftConstants.GET_RESULT_SET_METADATA.length, ThriftConstants.GET_RESULT_SET_METADATA);
+    writer.write(HiveRpcConstants.getResultSetMetadataMessage.length, HiveRpcConstants.getResultSetMetadataMessage);
     writer.writeSequenceId();
     writer.writeByte((byte)12);
     writer.writeShort((short)1);
@@ -386,7 +386,7 @@ outer:
     writer.writeByte((byte)0);
     writer.writeByte((byte)0);
     writer.flush();
-    checkResponse(ThriftConstants.GET_RESULT_SET_METADATA_REPLY);
+    checkResponse(HiveRpcConstants.getResultSetMetadataName);
 outer:
 //
 // Read a field type.
@@ -443,25 +443,25 @@ inner2:
                                 }
                                 break;
                         }
-                        reader.skipField(false, b1);
+                        reader.skipField(true, b3);
                     }
                   }
                   break;
             }
 
-            reader.skipField(false, b1);
+            reader.skipField(true, b2);
           }
         }
           break;
       }
-    reader.skipField(false, b1);
+    reader.skipField(true, b1);
     }
   }
 
   @Override
-  public int getShowResults(String pattern, ArrayList<String> tables_in) throws SQLException {
+  public int getTables(String pattern, ArrayList<String> tables_in) throws SQLException {
     if (null == dataReader) {
-      dataReader = new RowDataReader(statement, (DataCache) null, 4096);
+      dataReader = new StringValue(statement, (ValueContext) null, 4096);
     }
     setCatalog("show " + pattern);
     int row = getMaxRows(Integer.MAX_VALUE);
@@ -482,18 +482,18 @@ inner2:
           throw statement.channel.exceptions.create(7001);
         }
         if (1 == columnCount) {
-          dataReader.advance(1, true);
-          tables_in.add(dataReader.getString(1023, ((BaseConnection)((BaseStatement)statement).connection).encoding));
+          dataReader.readValue(1, true);
+          tables_in.add(dataReader.getString(1023, ((BaseConnection)((BaseStatement)statement).connection).exceptions));
         } else {
-          dataReader.advance(1, false);
-          tables_in.add(dataReader.getString(1023, ((BaseConnection)((BaseStatement)statement).connection).encoding));
+          dataReader.readValue(1, false);
+          tables_in.add(dataReader.getString(1023, ((BaseConnection)((BaseStatement)statement).connection).exceptions));
 //
 // Skip extra columns.
 //
           for (int i =1; i< (columnCount - 1); i++) {
-            dataReader.advance(1, false);
+            dataReader.readValue(1, false);
           }
-          dataReader.advance(1, true);
+          dataReader.readValue(1, true);
         }
       }
       if (0 != reader.readByte() ||
@@ -520,7 +520,7 @@ inner2:
 
   @Override
   public void setAutoCommit(boolean autocommit) throws SQLException {
-    ColumnList table = statement.columns;
+    ResultDescription table = statement.resultSet;
     int numberOfColumns = table.getCount(0);
     int fieldid = 1;
     lastError = null;
@@ -534,11 +534,11 @@ inner2:
     int currentColumn = 1;
     while (currentColumn < numberOfColumns) {
       HiveColumn t = (HiveColumn) table.get(currentColumn);
-      fieldid = t.accessor.read(fieldid, false);
+      fieldid = t.value.readValue(fieldid, false);
       ++currentColumn;
     }
     HiveColumn t = (HiveColumn) table.get(numberOfColumns);
-    t.accessor.read(fieldid, true);
+    t.value.readValue(fieldid, true);
     if (autocommit) {
       if (0 != reader.readByte() ||
           0 != reader.readByte() ||
@@ -550,7 +550,7 @@ inner2:
   }
 
   public void readColumnMetadata(boolean checkForEOM) throws SQLException {
-    ColumnList table = statement.columns;
+    ResultDescription table = statement.resultSet;
     int numberOfColumns = table.getCount(0);
     int sizeOf = 0;
     int fieldId = 0;
@@ -564,7 +564,7 @@ inner2:
     }
     for (int columnNumber = 1; columnNumber <= numberOfColumns; columnNumber++) {
       HiveColumn t = (HiveColumn) table.get(columnNumber);
-      int xdbcType = t.accessor.getTypeCode();
+      int xdbcType = t.value.getTypeCode();
 // Map the column type code to its union field, wire type and fixed size.
       switch (xdbcType) {
       case 160:
@@ -658,7 +658,7 @@ inner2:
   }
 
   protected void sendRequest() throws SQLException {
-    readResponse(ThriftConstants.EXECUTE_STATEMENT_REPLY);
+    readResponse(HiveRpcConstants.executeStatementName);
   }
 
   protected void readResponse(byte[] command) throws SQLException {
@@ -683,13 +683,13 @@ outer:
             if (null != lastError) {
                 throw lastError;
             }
-            if ((0 == statement.resultState) && contextid == 1) {
-                statement.resultState = 2;
+            if ((0 == statement.state) && contextid == 1) {
+                statement.state = 2;
             }
             if (statement.autoComplete) {
                 onComplete();
             }
-            if (2 != statement.resultState) {
+            if (2 != statement.state) {
                 beforeExecute();
             }
             return;
@@ -754,17 +754,17 @@ inner:
                                 }
                                 break;
                             }
-                            reader.skipField(false, b1);
+                            reader.skipField(true, b3);
                         }
                     }
                     break;
                 }
-                reader.skipField(false, b1);
+                reader.skipField(true, b2);
                 }
             }
             break;
         }
-        reader.skipField(false, b1);
+        reader.skipField(true, b1);
     }
   }
 
@@ -879,7 +879,7 @@ inner:
       } else if (2 == messageType) {
           if (command.length == reader.readInt() &&
               reader.matches(command, command.length) &&
-              reader.readInt() == statement.channel.sequenceId) {
+              reader.readInt() == statement.channel.expectedMagic) {
               return;
           }
           lastError = statement.channel.exceptions.create(7001);
@@ -933,7 +933,7 @@ inner:
       buffer[10] = 1;
       buffer[11] = 12; // Structure
 
-      statement.columns = new ColumnList();
+      statement.resultSet = new ColumnList();
       int i = 0;
       while (i < fieldCount) {
           byte b1 = 0;
@@ -996,18 +996,18 @@ inner:
               for (int j = 0; j < size; ++j) {
                  //Read in length of string
                  int readLen = reader.readInt();
-                 if ((readLen == ThriftConstants.QUALIFIER_MAX_LENGTH.length &&
-                      reader.matches(ThriftConstants.QUALIFIER_MAX_LENGTH, ThriftConstants.QUALIFIER_MAX_LENGTH.length)) ||
-                     (readLen == ThriftConstants.QUALIFIER_PRECISION.length &&
-                      reader.matches(ThriftConstants.QUALIFIER_PRECISION, ThriftConstants.QUALIFIER_PRECISION.length))) {
+                 if ((readLen == HiveRpcConstants.characterMaximumLengthName.length &&
+                      reader.matches(HiveRpcConstants.characterMaximumLengthName, HiveRpcConstants.characterMaximumLengthName.length)) ||
+                     (readLen == HiveRpcConstants.precisionName.length &&
+                      reader.matches(HiveRpcConstants.precisionName, HiveRpcConstants.precisionName.length))) {
                      if (8 != reader.readByte() ||
                          1 != reader.readShort()) {
                          resetPosition();
                          throw statement.channel.exceptions.create(7001);
                      }
                      precision = reader.readInt();
-                 } else if (readLen == ThriftConstants.QUALIFIER_SCALE.length &&
-                     reader.matches(ThriftConstants.QUALIFIER_SCALE, ThriftConstants.QUALIFIER_SCALE.length)) {
+                 } else if (readLen == HiveRpcConstants.scaleName.length &&
+                     reader.matches(HiveRpcConstants.scaleName, HiveRpcConstants.scaleName.length)) {
                      if (8 == reader.readByte() &&
                          1 == reader.readShort()) {
                          scale = reader.readInt();
@@ -1049,7 +1049,7 @@ inner:
               }
               try {
                   if (-1 != dataType) {
-                    statement.columns.add(new HiveColumn(columnSize, columnName, ThriftConstants.TYPE_NAMES[dataType], ThriftConstants.TYPE_NAMES[dataType].length, statement, precision, scale));
+                    statement.resultSet.add(new HiveColumn(columnSize, columnName, HiveRpcConstants.typeNames[dataType], HiveRpcConstants.typeNames[dataType].length, statement, precision, scale));
                   }
               } catch (SQLException xdbcError) {
                   resetPosition();
@@ -1064,7 +1064,7 @@ inner:
   }
 
     @Override
-    public int executeBatchItem(HiveCommand query, int xdbcType) throws SQLException {
+    public int executeBatchItem(ValueHolder query, int xdbcType) throws SQLException {
         int i =0;
         return 0;
     }
@@ -1074,22 +1074,22 @@ inner:
   }
 
     @Override
-    public int addBatch(HiveCommand command, int xdbcType) throws SQLException {
+    public int addBatch(ValueHolder command, int xdbcType) throws SQLException {
         return xdbcType;
     }
 
   private final int readFromBuffer(byte[] output, int offset, int length) throws SQLException {
       if (reader.limit == reader.position) {
-          reader.fill((length <
-              (((ResultReader)reader).buffer.length) ?
+          reader.ensureAvailable((length <
+              (((WireReader)reader).buffer.length) ?
               length :
-              (((ResultReader)reader).buffer.length)));
+              (((WireReader)reader).buffer.length)));
       }
 //
 // Only copy directly if there are sufficent bytes.
 //
       if (length <= (reader.limit - reader.position)) {
-          System.arraycopy(((ResultReader)reader).buffer, reader.position, output, offset, length);
+          System.arraycopy(((WireReader)reader).buffer, reader.position, output, offset, length);
           reader.position += length;
       } else {
       int copied = 0;
@@ -1097,17 +1097,17 @@ inner:
           while (remaining > 0) {
               int available = (reader.limit - reader.position);
               if (remaining > available) {
-                  System.arraycopy(((ResultReader)reader).buffer, reader.position, output, offset+copied, available);
+                  System.arraycopy(((WireReader)reader).buffer, reader.position, output, offset+copied, available);
                   remaining -= available;
                   copied += available;
                   reader.position += available;
                   //Prepare for next read.
-                  reader.fill((remaining <
-                  (((ResultReader)reader).buffer.length) ?
+                  reader.ensureAvailable((remaining <
+                  (((WireReader)reader).buffer.length) ?
                   remaining :
-                  (((ResultReader)reader).buffer.length)));
+                  (((WireReader)reader).buffer.length)));
               } else {
-                  System.arraycopy(((ResultReader)reader).buffer, reader.position, output, offset+copied, remaining);
+                  System.arraycopy(((WireReader)reader).buffer, reader.position, output, offset+copied, remaining);
                   copied += remaining;
                   reader.position += remaining;
                   remaining = 0;
@@ -1144,10 +1144,10 @@ inner:
   @Override
   public void sendCredentials(Credentials credentials) throws SQLException {
     completePending();
-    writer.write(ThriftConstants.AUTH_HEADER.length, ThriftConstants.AUTH_HEADER);
+    writer.write(HiveRpcConstants.mainNameBytes.length, HiveRpcConstants.mainNameBytes);
     char[] user = credentials.getUser();
     char[] password = credentials.getPassword();
-    int needed = (user.length + password.length) * statement.channel.maxBytesPerChar + 2;
+    int needed = (user.length + password.length) * statement.channel.version + 2;
     if (buffer.length < needed) {
       buffer = new byte[needed + 32 & ~0xf];
     }
@@ -1157,11 +1157,11 @@ inner:
     buffer[0] = 0;
     int length;
     try {
-      int offset = statement.channel.encoder.encodeChars(user, 0, user.length, buffer, 1) + 1;
+      int offset = statement.channel.transport.encode(user, 0, user.length, buffer, 1) + 1;
       buffer[offset++] = 0;
-      length = offset + statement.channel.encoder.encodeChars(password, 0, password.length, buffer, offset);
+      length = offset + statement.channel.transport.encode(password, 0, password.length, buffer, offset);
     } catch (Exception e) {
-      throw statement.channel.exceptions.wrap(e);
+      throw statement.channel.exceptions.create(e);
     }
     writer.writeInt(length);
     writer.write(length, buffer);
@@ -1232,17 +1232,17 @@ inner:
       buffer[10] = 0; // End of inner struct
       buffer[11] = 0; // End of outer struct
 
-      int length = ThriftConstants.OPEN_SESSION.length;
+      int length = HiveRpcConstants.openSessionMessage.length;
       length += 4;
       length += 12;
       lastError = null;
       beginRequest(length);
-      writer.write(ThriftConstants.OPEN_SESSION.length, ThriftConstants.OPEN_SESSION);
+      writer.write(HiveRpcConstants.openSessionMessage.length, HiveRpcConstants.openSessionMessage);
       writer.writeSequenceId();
       writer.write(12, buffer);
       writer.flush();
 
-	  checkResponse(ThriftConstants.OPEN_SESSION_REPLY);
+	  checkResponse(HiveRpcConstants.openSessionName);
 
 	  while (true) {
 		  byte b1 = reader.readByte();
@@ -1301,11 +1301,11 @@ inner:
 				  }
 				  continue;
 				  }
-				  reader.skipField(false, b1);
+				  reader.skipField(true, b1);
 				  continue;
 			  }
 			  default: {
-				  reader.skipField(false, b1);
+				  reader.skipField(true, b1);
 				  continue;
 			  }
 		  }
@@ -1362,7 +1362,7 @@ while (true) {
   @Override
   public void afterExecute() throws SQLException {
     completePending();
-    int length = ThriftConstants.CLOSE_SESSION.length;
+    int length = HiveRpcConstants.closeSessionMessage.length;
     length += 4;
     length += 1;
     length += 2;
@@ -1371,7 +1371,7 @@ while (true) {
     length += 1;
     lastError = null;
     beginRequest(length);
-    writer.write(ThriftConstants.CLOSE_SESSION.length, ThriftConstants.CLOSE_SESSION);
+    writer.write(HiveRpcConstants.closeSessionMessage.length, HiveRpcConstants.closeSessionMessage);
     writer.writeSequenceId();
     writer.writeByte((byte)12);
     writer.writeShort((short)1);
@@ -1379,7 +1379,7 @@ while (true) {
     writer.writeByte((byte)0);
     writer.writeByte((byte)0);
     writer.flush();
-    checkResponse(ThriftConstants.CLOSE_SESSION_REPLY);
+    checkResponse(HiveRpcConstants.closeSessionName);
 outer:
 //
 // Read a field type.
@@ -1416,18 +1416,18 @@ inner:
                   }
                   break;
               }
-              reader.skipField(false, b1);
+              reader.skipField(true, b2);
             }
           }
           break;
       }
-      reader.skipField(false, b1);
+      reader.skipField(true, b1);
     }
   }
 
     protected void resetPosition() throws SQLException {
       if (!reader.fullyRead) {
-        int remaining = ((ResultReader)reader).channel.bytesReceived;
+        int remaining = reader.source.bytesRead;
         reader.position=reader.limit;
         if (remaining < headerSize) {
           reader.skip(headerSize - remaining);
@@ -1446,9 +1446,9 @@ inner:
     }
 
   @Override
-  public int executeUpdate(ResultData dataBuffer, int count) throws SQLException {
+  public int executeUpdate(HiveMetaResultSet dataBuffer, int count) throws SQLException {
     byte[] nonNullWirerep = new byte[256];
-    ColumnList table = dataBuffer.columns;
+    ResultDescription table = dataBuffer.rows;
     int noOfColumns = table.getCount(0);
     int sizeOf = 0;
     int fieldId = 0;
@@ -1460,11 +1460,11 @@ inner:
 // Obtain a buffered reader that caches the rows.
 //
     HiveImplConnection connection = (HiveImplConnection)((BaseStatement)statement).connection;
-    BufferedResultReader wireCachingDataSource;
+    StreamBuffer wireCachingDataSource;
     if (null == connection.cachedReader) {
-      wireCachingDataSource = new BufferedResultReader(statement.channel, ((ResultReader)reader).buffer.length);
+      wireCachingDataSource = new StreamBuffer(statement.channel, ((WireReader)reader).buffer.length);
     } else {
-      wireCachingDataSource=(BufferedResultReader)connection.cachedReader;
+      wireCachingDataSource=(StreamBuffer)connection.cachedReader;
       connection.cachedReader = null;
     }
     final int originalCount = count;
@@ -1475,10 +1475,10 @@ inner:
                 resetPosition();
                 throw statement.channel.exceptions.create(7001);
             }
-            wireCachingDataSource.buffer.writeLong(rowMarker);
+            wireCachingDataSource.buffer2.writeLong(rowMarker);
             for (int index = 1; index <= noOfColumns; index++) {
                 HiveColumn t = (HiveColumn) table.get(index);
-                int xdbcType = t.accessor.getTypeCode();
+                int xdbcType = t.value.getTypeCode();
                 switch (xdbcType) {
                 case 160:
                 case 170:
@@ -1550,7 +1550,7 @@ inner:
                 if (fieldType == b1) {
                     if (0 < sizeOf) {
                         reader.readFully(nonNullWirerep, 4, sizeOf);
-                        wireCachingDataSource.buffer.write(nonNullWirerep, 0, sizeOf + 4);
+                        wireCachingDataSource.buffer2.write(nonNullWirerep, 0, sizeOf + 4);
                     } else {
                         short id = reader.readShort();
                         nonNullWirerep[4] = (byte)(id >> 8);
@@ -1560,7 +1560,7 @@ inner:
                         nonNullWirerep[7] = (byte)(sizeOf >> 16);
                         nonNullWirerep[8] = (byte)(sizeOf >> 8);
                         nonNullWirerep[9] = (byte)sizeOf;
-                        wireCachingDataSource.buffer.write(nonNullWirerep, 0, 10);
+                        wireCachingDataSource.buffer2.write(nonNullWirerep, 0, 10);
                         sizeOf += 2;
                         int readSize;
                         for (; 0 < sizeOf; sizeOf -= readSize) {
@@ -1568,7 +1568,7 @@ inner:
                                        sizeOf :
                                        256;
                             reader.readFully(nonNullWirerep, 0, readSize);
-                            wireCachingDataSource.buffer.write(nonNullWirerep, 0, readSize);
+                            wireCachingDataSource.buffer2.write(nonNullWirerep, 0, readSize);
                         }
                     }
                 } else {
@@ -1576,11 +1576,11 @@ inner:
                         resetPosition();
                         throw statement.channel.exceptions.create(7001);
                     }
-                    wireCachingDataSource.buffer.write(nonNullWirerep, 0, 4);
+                    wireCachingDataSource.buffer2.write(nonNullWirerep, 0, 4);
                 }
             }  //for noOfColumns
-            WireBuffer rows = wireCachingDataSource.buffer;
-            rows.writeByteAt(rows.position(), reader.readByte());
+            DataBuffer rows = wireCachingDataSource.buffer2;
+            rows.putByte(rows.size(), reader.readByte());
             } //for rows
             if (0 != reader.readByte() ||
                 0 != reader.readByte() ||
@@ -1591,8 +1591,8 @@ inner:
             nonNullWirerep[0] = 0;
             nonNullWirerep[1] = 0;
             nonNullWirerep[2] = 0;
-            wireCachingDataSource.buffer.write(nonNullWirerep,0,3);
-        } catch (HiveUtilException e) {
+            wireCachingDataSource.buffer2.write(nonNullWirerep,0,3);
+        } catch (UtilException e) {
             throw statement.channel.exceptions.create(6017, "HY000");
     }
     reader = wireCachingDataSource;
@@ -1604,7 +1604,7 @@ inner:
 
       completePending();
 
-      int length = ThriftConstants.GET_INFO.length;
+      int length = HiveRpcConstants.getInfoMessage.length;
       length += 4;
       length += 1;
       length += 2;
@@ -1616,7 +1616,7 @@ inner:
       length += 1;
       lastError = null;
       beginRequest(length);
-      writer.write(ThriftConstants.GET_INFO.length, ThriftConstants.GET_INFO);
+      writer.write(HiveRpcConstants.getInfoMessage.length, HiveRpcConstants.getInfoMessage);
       writer.writeSequenceId();
       writer.writeByte((byte)12);
       writer.writeShort((short)1);
@@ -1627,7 +1627,7 @@ inner:
       writer.writeByte((byte)0);
       writer.writeByte((byte)0);
       writer.flush();
-      checkResponse(ThriftConstants.GET_INFO_REPLY);
+      checkResponse(HiveRpcConstants.getInfoName);
 outer:
       while (true) {
         byte b1 = reader.readByte();
@@ -1677,21 +1677,21 @@ inner2:
                             }
                             break;
                         }
-                        reader.skipField(false, b1);
+                        reader.skipField(true, b3);
                       }
                     }
                     break;
                 }
-                reader.skipField(false, b1);
+                reader.skipField(true, b2);
               }
             }
             break;
           }
-          reader.skipField(false, b1);
+          reader.skipField(true, b1);
         }
     }
 
-    public boolean getTables(MetadataArguments args) throws SQLException {
+    public boolean getTables(MetaDataRequest args) throws SQLException {
       completePending();
       HiveImplConnection connection = (HiveImplConnection)((BaseStatement)statement).connection;
 //
@@ -1719,7 +1719,7 @@ inner2:
       boolean addSynonym = false;
       int length = -1;
       if (!connection.basicTableTypes) {
-          length = ThriftConstants.GET_TABLES.length;
+          length = HiveRpcConstants.getTablesMessage.length;
           length += 4;
           length += 1;
           length += 2;
@@ -1759,17 +1759,17 @@ inner2:
           if (connection.basicTableTypes) {
               numberOfTypes=7;
           } else {
-              length += (4 + ThriftConstants.TYPE_TABLE.length);
-              length += (4 + ThriftConstants.TYPE_TABLE_VARIANT.length);
-              length += (4 + ThriftConstants.TYPE_TABLE_EXTRA_VARIANT.length);
-              length += (4 + ThriftConstants.TYPE_VIEW.length);
-              length += (4 + ThriftConstants.TYPE_VIEW_VARIANT.length);
-              length += (4 + ThriftConstants.TYPE_SYSTEM.length);
-              length += (4 + ThriftConstants.TYPE_SYSTEM_VARIANT.length);
-              length += (4 + ThriftConstants.TYPE_GLOBAL_TEMPORARY.length);
-              length += (4 + ThriftConstants.TYPE_LOCAL_TEMPORARY.length);
-              length += (4 + ThriftConstants.TYPE_ALIAS.length);
-              length += (4 + ThriftConstants.TYPE_SYNONYM.length);
+              length += (4 + HiveRpcConstants.tableType.length);
+              length += (4 + HiveRpcConstants.managedTableType.length);
+              length += (4 + HiveRpcConstants.externalTableType.length);
+              length += (4 + HiveRpcConstants.viewType.length);
+              length += (4 + HiveRpcConstants.virtualViewType.length);
+              length += (4 + HiveRpcConstants.systemTableType.length);
+              length += (4 + HiveRpcConstants.indexTableType.length);
+              length += (4 + HiveRpcConstants.globalTemporaryType.length);
+              length += (4 + HiveRpcConstants.localTemporaryType.length);
+              length += (4 + HiveRpcConstants.aliasType.length);
+              length += (4 + HiveRpcConstants.synonymType.length);
           }
       } else {
           for (int i = 0; i < types.length; i++) {
@@ -1781,9 +1781,9 @@ inner2:
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
                       numberOfTypes += 2;
-                      length += (4 + ThriftConstants.TYPE_TABLE.length);
-                      length += (4 + ThriftConstants.TYPE_TABLE_VARIANT.length);
-                      length += (4 + ThriftConstants.TYPE_TABLE_EXTRA_VARIANT.length);
+                      length += (4 + HiveRpcConstants.tableType.length);
+                      length += (4 + HiveRpcConstants.managedTableType.length);
+                      length += (4 + HiveRpcConstants.externalTableType.length);
                   }
               } else if (types[i].equals("VIEW")) {
 //
@@ -1793,8 +1793,8 @@ inner2:
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
                     numberOfTypes += 1;
-                    length += (4 + ThriftConstants.TYPE_VIEW.length);
-                    length += (4 + ThriftConstants.TYPE_VIEW_VARIANT.length);
+                    length += (4 + HiveRpcConstants.viewType.length);
+                    length += (4 + HiveRpcConstants.virtualViewType.length);
                   }
               } else if (types[i].equals("SYSTEM") ||
                          types[i].equals("SYSTEM TABLE")) {
@@ -1805,8 +1805,8 @@ inner2:
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
                       numberOfTypes += 1;
-                      length += (4 + ThriftConstants.TYPE_SYSTEM.length);
-                      length += (4 + ThriftConstants.TYPE_SYSTEM_VARIANT.length);
+                      length += (4 + HiveRpcConstants.systemTableType.length);
+                      length += (4 + HiveRpcConstants.indexTableType.length);
                   }
               } else if (types[i].equals("GLOBAL TEMPORARY")) {
 //
@@ -1815,7 +1815,7 @@ inner2:
                   addGlobalTemp = true;
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
-                      length += (4 + ThriftConstants.TYPE_GLOBAL_TEMPORARY.length);
+                      length += (4 + HiveRpcConstants.globalTemporaryType.length);
                   }
               } else if (types[i].equals("LOCAL TEMPORARY")) {
 //
@@ -1824,7 +1824,7 @@ inner2:
                   addLocalTemp = true;
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
-                      length += (4 + ThriftConstants.TYPE_LOCAL_TEMPORARY.length);
+                      length += (4 + HiveRpcConstants.localTemporaryType.length);
                   }
               } else if (types[i].equals("ALIAS")) {
 //
@@ -1833,7 +1833,7 @@ inner2:
                   addAlias = true;
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
-                      length += (4 + ThriftConstants.TYPE_ALIAS.length);
+                      length += (4 + HiveRpcConstants.aliasType.length);
                   }
               } else if (types[i].equals("SYNONYM")) {
 //
@@ -1842,7 +1842,7 @@ inner2:
                   addSynonym= true;
                   numberOfTypes += 1;
                   if (!connection.basicTableTypes) {
-                      length += (4 + ThriftConstants.TYPE_SYNONYM.length);
+                      length += (4 + HiveRpcConstants.synonymType.length);
                   }
               }
           }
@@ -1851,7 +1851,7 @@ inner2:
           return false;
       }
       beginRequest(length);
-      writer.write(ThriftConstants.GET_TABLES.length, ThriftConstants.GET_TABLES);
+      writer.write(HiveRpcConstants.getTablesMessage.length, HiveRpcConstants.getTablesMessage);
       writer.writeSequenceId();
       writer.writeByte((byte)12);
       writer.writeShort((short)1);
@@ -1876,55 +1876,55 @@ inner2:
       writer.writeByte((byte)11);
       writer.writeInt(numberOfTypes);
       if (addTable) {
-          writer.writeInt(ThriftConstants.TYPE_TABLE.length);
-          writer.write(ThriftConstants.TYPE_TABLE.length, ThriftConstants.TYPE_TABLE);
+          writer.writeInt(HiveRpcConstants.tableType.length);
+          writer.write(HiveRpcConstants.tableType.length, HiveRpcConstants.tableType);
           if (!connection.basicTableTypes) {
-              writer.writeInt(ThriftConstants.TYPE_TABLE_VARIANT.length);
-              writer.write(ThriftConstants.TYPE_TABLE_VARIANT.length, ThriftConstants.TYPE_TABLE_VARIANT);
-              writer.writeInt(ThriftConstants.TYPE_TABLE_EXTRA_VARIANT.length);
-              writer.write(ThriftConstants.TYPE_TABLE_EXTRA_VARIANT.length, ThriftConstants.TYPE_TABLE_EXTRA_VARIANT);
+              writer.writeInt(HiveRpcConstants.managedTableType.length);
+              writer.write(HiveRpcConstants.managedTableType.length, HiveRpcConstants.managedTableType);
+              writer.writeInt(HiveRpcConstants.externalTableType.length);
+              writer.write(HiveRpcConstants.externalTableType.length, HiveRpcConstants.externalTableType);
         }
       }
       if (addView) {
-          writer.writeInt(ThriftConstants.TYPE_VIEW.length);
-          writer.write(ThriftConstants.TYPE_VIEW.length, ThriftConstants.TYPE_VIEW);
+          writer.writeInt(HiveRpcConstants.viewType.length);
+          writer.write(HiveRpcConstants.viewType.length, HiveRpcConstants.viewType);
           if (!connection.basicTableTypes) {
-              writer.writeInt(ThriftConstants.TYPE_VIEW_VARIANT.length);
-              writer.write(ThriftConstants.TYPE_VIEW_VARIANT.length, ThriftConstants.TYPE_VIEW_VARIANT);
+              writer.writeInt(HiveRpcConstants.virtualViewType.length);
+              writer.write(HiveRpcConstants.virtualViewType.length, HiveRpcConstants.virtualViewType);
           }
       }
       if (addSystem) {
-          writer.writeInt(ThriftConstants.TYPE_SYSTEM.length);
-          writer.write(ThriftConstants.TYPE_SYSTEM.length, ThriftConstants.TYPE_SYSTEM);
+          writer.writeInt(HiveRpcConstants.systemTableType.length);
+          writer.write(HiveRpcConstants.systemTableType.length, HiveRpcConstants.systemTableType);
           if (!connection.basicTableTypes) {
-              writer.writeInt(ThriftConstants.TYPE_SYSTEM_VARIANT.length);
-              writer.write(ThriftConstants.TYPE_SYSTEM_VARIANT.length, ThriftConstants.TYPE_SYSTEM_VARIANT);
+              writer.writeInt(HiveRpcConstants.indexTableType.length);
+              writer.write(HiveRpcConstants.indexTableType.length, HiveRpcConstants.indexTableType);
           }
       }
       if (addGlobalTemp) {
-          writer.writeInt(ThriftConstants.TYPE_GLOBAL_TEMPORARY.length);
-          writer.write(ThriftConstants.TYPE_GLOBAL_TEMPORARY.length, ThriftConstants.TYPE_GLOBAL_TEMPORARY);
+          writer.writeInt(HiveRpcConstants.globalTemporaryType.length);
+          writer.write(HiveRpcConstants.globalTemporaryType.length, HiveRpcConstants.globalTemporaryType);
       }
       if (addLocalTemp) {
-          writer.writeInt(ThriftConstants.TYPE_LOCAL_TEMPORARY.length);
-          writer.write(ThriftConstants.TYPE_LOCAL_TEMPORARY.length, ThriftConstants.TYPE_LOCAL_TEMPORARY);
+          writer.writeInt(HiveRpcConstants.localTemporaryType.length);
+          writer.write(HiveRpcConstants.localTemporaryType.length, HiveRpcConstants.localTemporaryType);
       }
       if (addAlias) {
-          writer.writeInt(ThriftConstants.TYPE_ALIAS.length);
-          writer.write(ThriftConstants.TYPE_ALIAS.length, ThriftConstants.TYPE_ALIAS);
+          writer.writeInt(HiveRpcConstants.aliasType.length);
+          writer.write(HiveRpcConstants.aliasType.length, HiveRpcConstants.aliasType);
       }
       if (addSynonym) {
-          writer.writeInt(ThriftConstants.TYPE_SYNONYM.length);
-          writer.write(ThriftConstants.TYPE_SYNONYM.length, ThriftConstants.TYPE_SYNONYM);
+          writer.writeInt(HiveRpcConstants.synonymType.length);
+          writer.write(HiveRpcConstants.synonymType.length, HiveRpcConstants.synonymType);
       }
       writer.writeByte((byte)0);
       writer.writeByte((byte)0);
       writer.flush();
-      readResponse(ThriftConstants.GET_TABLES_REPLY);
+      readResponse(HiveRpcConstants.getTablesName);
       return true;
     }
 
-    public boolean getSchemas(MetadataArguments args) throws SQLException {
+    public boolean getSchemas(MetaDataRequest args) throws SQLException {
         completePending();
         //
         // Catalog searches are not supported.
@@ -1952,7 +1952,7 @@ inner2:
         }
         int length = -1;
         if (!connection.basicTableTypes) {
-            length = ThriftConstants.GET_COLUMNS.length;
+            length = HiveRpcConstants.getColumnsMessage.length;
             length += 4;
             length += 1;
             length += 2;
@@ -1977,7 +1977,7 @@ inner2:
         }
         lastError = null;
         beginRequest(length);
-        writer.write(ThriftConstants.GET_COLUMNS.length, ThriftConstants.GET_COLUMNS);
+        writer.write(HiveRpcConstants.getColumnsMessage.length, HiveRpcConstants.getColumnsMessage);
         writer.writeSequenceId();
         writer.writeByte((byte)12);
         writer.writeShort((short)1);
@@ -2006,7 +2006,7 @@ inner2:
         writer.writeByte((byte)0);
         writer.writeByte((byte)0);
         writer.flush();
-        readResponse(ThriftConstants.GET_COLUMNS_REPLY);
+        readResponse(HiveRpcConstants.getColumnsName);
         return true;
     }
 

@@ -2,13 +2,13 @@ package com.ellefen.jdbc.hive.hiveServer2;
 
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
-import com.ellefen.jdbc.hivebase.ColumnValue;
+import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.ByteArrayValue;
 import com.ellefen.jdbc.hivebase.ColumnInfo;
-import com.ellefen.jdbc.hivebase.ConversionContext;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 import com.ellefen.jdbc.hivebase.TimestampValue;
 
 import java.sql.Date;
@@ -22,7 +22,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     implements RowSource
 {
     char[]              charBuffer; 
-    PacketReader             resultSet;
+    HiveProtocol             resultSet;
     private static String revision = "$Revision: #7 $";
 
     
@@ -40,7 +40,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     HiveTimestampAccessor( HiveStatement resultSet,
                            ColumnInfo     column )
     {
-        super(((HiveImplConnection) resultSet.implConnection).baseConnection,168,30);
+        super(((HiveImplConnection) resultSet.connection).baseConnection,168,30);
         this.resultSet = resultSet.operation;
     }
 
@@ -55,7 +55,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     public
     HiveTimestampAccessor( HiveTimestampAccessor other )
     {
-        super(other.connection, other.typeCode, 30);
+        super(other.context, other.typeCode, 30);
         resultSet = other.resultSet;
         try { 
             super.copyFrom(other); 
@@ -67,7 +67,7 @@ class HiveTimestampAccessor extends ByteArrayValue
 
     @Override
     public
-    ColumnValue
+    BaseValue
     copy() throws SQLException
     {
         return new HiveTimestampAccessor(this);
@@ -78,7 +78,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     int
     getLength ()
     {
-        return super.typeCode;
+        return super.length;
     }
 
     public
@@ -87,14 +87,14 @@ class HiveTimestampAccessor extends ByteArrayValue
         throws SQLException
     {
       byte flag;
-        WireReader buffer = resultSet.resultState;
+        WireReader buffer = resultSet.reader;
         
         // column header: struct type and field id
         if( ( 12 != buffer.readByte()) || 
             ( 7 != buffer.readShort())) {
             
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
         flag = buffer.readByte();
         
@@ -105,16 +105,16 @@ class HiveTimestampAccessor extends ByteArrayValue
             
             if( len < 0 || len > super.bytes.length) {
                 
-                ((HiveServer2PacketReader) resultSet).resetPosition();
-                throw resultSet.session.connection.exceptions.createException(7001);
+                ((HiveProtocolStatement) resultSet).resetPosition();
+                throw resultSet.statement.connection.exceptions.create(7001);
             }
-            buffer.readInto( super.bytes,0,len);
+            buffer.readFully( super.bytes,0,len);
             
             flag = buffer.readByte();
             if( 0 != flag) {
                 
-                ((HiveServer2PacketReader) resultSet).resetPosition();
-                throw resultSet.session.connection.exceptions.createException(7001);
+                ((HiveProtocolStatement) resultSet).resetPosition();
+                throw resultSet.statement.connection.exceptions.create(7001);
             }
             super.length = len;
         } 
@@ -123,16 +123,16 @@ class HiveTimestampAccessor extends ByteArrayValue
             super.isNull= true;
         }
         else {
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
 
         flag = buffer.readByte();
         if( 0 != flag || 
             ( lastColumn && ( 0 != buffer.readByte()))) {
 
-            ((HiveServer2PacketReader) resultSet).resetPosition();
-            throw resultSet.session.connection.exceptions.createException(7001);
+            ((HiveProtocolStatement) resultSet).resetPosition();
+            throw resultSet.statement.connection.exceptions.create(7001);
         }
         return 1;
     }
@@ -140,7 +140,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     String
-    getString (int encoding, ConversionContext context)
+    getString (int encoding, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -174,7 +174,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     TimestampValue
-    getTimestampValue (int defaultCal, ConversionContext context)
+    getTimestampValue (int defaultCal, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -183,7 +183,7 @@ class HiveTimestampAccessor extends ByteArrayValue
 
 	String ts = getString(30, context);
         if (defaultCal != -9999) {
-	return TimestampValue.parse(ts, super.connection);
+	return TimestampValue.parse(ts, super.context);
 	}
 	return TimestampValue.parse(ts.trim());
     }
@@ -228,7 +228,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     Timestamp
-    getTimestamp (Calendar defaultCal, ConversionContext context)
+    getTimestamp (Calendar defaultCal, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -248,7 +248,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     Date
-    getDate (int encoding, ConversionContext context)
+    getDate (int encoding, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -262,7 +262,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     Date
-    getDate(int encoding, Calendar defaultCal, ConversionContext context)
+    getDate(int encoding, Calendar defaultCal, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -278,7 +278,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     Time
-    getTime (int encoding, ConversionContext context)
+    getTime (int encoding, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {
@@ -293,7 +293,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     @Override
     public
     Time
-    getTime(int encoding, Calendar defaultCal, ConversionContext context)
+    getTime(int encoding, Calendar defaultCal, ExceptionFactory context)
         throws SQLException
     {
         if(super.isNull) {

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.hive.hiveServer2;
 
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseConnection;
@@ -16,7 +16,7 @@ public class IntValue extends BaseIntValue implements RowSource
 {
 	private static String revision = "$Revision: #1 $";
 
-	PacketReader session;
+	HiveProtocol session;
 	
     public IntValue(HiveStatement stmt, ValueContext context)
     {
@@ -43,7 +43,7 @@ public class IntValue extends BaseIntValue implements RowSource
 	// Reads this column's value for the current row from the result stream; returns 1 once it is read.
 	public int readValue(int columnIndex, boolean skipping) throws SQLException
 	{
-		WireReader response = ((PacketReader) this.session).resultState;
+		WireReader response = ((HiveProtocol) this.session).reader;
 		byte messageId;
 		byte thrift_nullIndicatorByte;
 		byte sqlNullByte;
@@ -54,16 +54,16 @@ public class IntValue extends BaseIntValue implements RowSource
 		messageId = response.readByte();
 		if (12 != messageId )
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw (((PacketReader) ((HiveProtocolStatement) this.session)).session.connectionInfo.connection.createException (7001));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw (((HiveProtocol) ((HiveProtocolStatement) this.session)).statement.connection.exceptions.create (7001));
 		}
 
 		// Acutal message length. Expecting 4. (Not including the actual value).
 		short len = response.readShort();
 		if (4 != len)
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException (7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create (7001)));
 		}
 
 		// Thrift null indicator
@@ -81,8 +81,8 @@ public class IntValue extends BaseIntValue implements RowSource
 			// Not in a structure.
 			sqlNullByte = response.readByte();
 			if (0 != sqlNullByte){
-		        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-				throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException (7001)));
+		        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+				throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create (7001)));
 			}
 		}
 		
@@ -94,22 +94,22 @@ public class IntValue extends BaseIntValue implements RowSource
 		
 		// Other thrift null indicator value, throw exception.
 		else {
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));			
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));			
 		}
 	
 		// Get last expected column byte.
 		sqlNullByte = response.readByte();
 		if( 0 != sqlNullByte )
 		{
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));
 		}
 	
 		// If this readValue function is reading value for the last column the following byte is expected as well.
 		if( skipping && 0 != response.readByte()){
-	        ((HiveProtocolStatement) ((PacketReader) this.session)).resetPosition();
-			throw ((((PacketReader) ((HiveProtocolStatement)session)).session.connectionInfo.connection.createException(7001)));
+	        ((HiveProtocolStatement) ((HiveProtocol) this.session)).resetPosition();
+			throw ((((HiveProtocol) ((HiveProtocolStatement)session)).statement.connection.exceptions.create(7001)));
 		}
 
 		return 1;

@@ -3,11 +3,11 @@ package com.ellefen.jdbc.hive.hiveServer2;
 import com.ellefen.jdbc.hive.AbstractHiveValue;
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseValue;
-import com.ellefen.jdbc.hivebase.BytesValue;
-import com.ellefen.jdbc.hivebase.ErrorNotifier;
+import com.ellefen.jdbc.hivebase.CharValue;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 import com.ellefen.jdbc.hivebase.ValueContext;
 
 import java.math.BigDecimal;
@@ -33,7 +33,7 @@ public class NumericValue extends AbstractHiveValue
     
 	// Constructor for duping
     public NumericValue(NumericValue v) {
-        super(((HiveImplConnection) ((BaseValue) v).connectionInfo.connection), 170, ((BytesValue) v).byteCount);
+        super(((HiveImplConnection) ((BaseValue) v).context.connection), 170, ((CharValue) v).byteCount);
         try {
 			assign (v);
 		} catch (Exception e) {
@@ -51,7 +51,7 @@ public class NumericValue extends AbstractHiveValue
 	@Override
 	public int readValue(int columnIndex, boolean skipping) throws SQLException {
         
-		WireReader response = ((PacketReader) reader).resultState;
+		WireReader response = ((HiveProtocol) reader).reader;
 		byte messageId;
 		byte thrift_nullIndicatorByte;
 		byte sqlNullByte;
@@ -70,7 +70,7 @@ public class NumericValue extends AbstractHiveValue
 			if (7 != len)
 			{
 				((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 			}
 
 			// Thrift null indicator
@@ -84,15 +84,15 @@ public class NumericValue extends AbstractHiveValue
 				if (byteCount < 0 || byteCount > bytes.length)
 				{
 					((HiveProtocolStatement) reader).resetPosition();
-					throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+					throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 				}
-				response.readInto(bytes, 0, byteCount);
+				response.readFully(bytes, 0, byteCount);
 				
 				sqlNullByte = response.readByte();
 				if (0 != sqlNullByte)
 				{
 					((HiveProtocolStatement) reader).resetPosition();
-					throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+					throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 				}
 			}
 			else if (0 == thrift_nullIndicatorByte)
@@ -102,18 +102,18 @@ public class NumericValue extends AbstractHiveValue
 			else
 			{
 				((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));			
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));			
 			}
 		
 			sqlNullByte = response.readByte();
 			if( 0 != sqlNullByte ){
 				((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 			}
 		
 			if( skipping && 0 != response.readByte()){
 				((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 			}
 			
 		}
@@ -121,7 +121,7 @@ public class NumericValue extends AbstractHiveValue
 		else
 		{
 			((HiveProtocolStatement) reader).resetPosition();
-			throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+			throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 		}
 
 		return 1;
@@ -131,7 +131,7 @@ public class NumericValue extends AbstractHiveValue
 	
 	
 	@Override
-	public final BigDecimal getBigDecimal(ErrorNotifier notifier) throws SQLException
+	public final BigDecimal getBigDecimal(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return null;
@@ -149,7 +149,7 @@ public class NumericValue extends AbstractHiveValue
 	
 	
 	@Override
-	public final boolean getBoolean(ErrorNotifier notifier) throws SQLException
+	public final boolean getBoolean(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return false;
@@ -160,7 +160,7 @@ public class NumericValue extends AbstractHiveValue
 	}
 
 	@Override
-	public final byte getByte(ErrorNotifier notifier) throws SQLException 
+	public final byte getByte(ExceptionFactory notifier) throws SQLException 
 	{
 		if (isNull)
 			return 0;
@@ -168,14 +168,14 @@ public class NumericValue extends AbstractHiveValue
 		{
 			double d = getDouble(notifier);
 			if (d < -128 || d > 127)
-				throw notifier.createException(6104, "22007");
+				throw notifier.create(6104, "22007");
 			return (byte) d;
 		}
 	}
 
 	
 	@Override
-	public double getDouble(ErrorNotifier notifier) throws SQLException
+	public double getDouble(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return 0;
@@ -188,7 +188,7 @@ public class NumericValue extends AbstractHiveValue
 
 	
 	@Override
-	public float getFloat(ErrorNotifier notifier) throws SQLException
+	public float getFloat(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return 0.0F;
@@ -199,7 +199,7 @@ public class NumericValue extends AbstractHiveValue
 	}
 
 	@Override
-	public final int getInt(ErrorNotifier notifier) throws SQLException
+	public final int getInt(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return 0;
@@ -207,7 +207,7 @@ public class NumericValue extends AbstractHiveValue
 		{
 			double d = getDouble(notifier);
 			if (d < -2147483648 || d > 2147483647)
-				throw notifier.createException(6104, "22007");
+				throw notifier.create(6104, "22007");
 			else
 				return (int) d;
 		}
@@ -215,7 +215,7 @@ public class NumericValue extends AbstractHiveValue
 	
 
 	@Override
-	public final long getLong(ErrorNotifier notifier) throws SQLException
+	public final long getLong(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return 0L;
@@ -223,14 +223,14 @@ public class NumericValue extends AbstractHiveValue
 		{
 			double d = getDouble(notifier);
 			if (d < -9223372036854775808L || d > 9223372036854775807L)
-				throw notifier.createException(6104, "22007");
+				throw notifier.create(6104, "22007");
 			return (long) d;
 		}
 	}
 
 	
 	@Override
-	public final short getShort(ErrorNotifier notifier) throws SQLException
+	public final short getShort(ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return 0;
@@ -238,7 +238,7 @@ public class NumericValue extends AbstractHiveValue
 		{
 			double d = getDouble(notifier);
 			if (d < -32768 || d > 32767)
-				throw notifier.createException(6104, "22007");
+				throw notifier.create(6104, "22007");
 			return (short) d;
 		}
 	}

@@ -4,11 +4,11 @@ import com.ellefen.hiveutil.ConversionException;
 import com.ellefen.jdbc.hive.AbstractHiveValue;
 import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
-import com.ellefen.jdbc.hive.PacketReader;
+import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
 import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseStatement;
-import com.ellefen.jdbc.hivebase.ErrorNotifier;
+import com.ellefen.jdbc.hivebase.ExceptionFactory;
 import com.ellefen.jdbc.hivebase.ValueContext;
 
 import java.sql.SQLException;
@@ -21,7 +21,7 @@ public class StringValue extends AbstractHiveValue implements RowSource
     {
         super (stmt, 160, length);
         
-        converter = ((HiveImplConnection) ((BaseStatement) stmt).connection).hiveContext.converter;
+        converter = ((HiveImplConnection) ((BaseStatement) stmt).connection).encoding.converter;
         
     }
 	
@@ -34,7 +34,7 @@ public class StringValue extends AbstractHiveValue implements RowSource
 	@Override
 	public int readValue (int columnIndex, boolean skipping) throws SQLException
 	{
-		WireReader response = ((PacketReader) reader).resultState;
+		WireReader response = ((HiveProtocol) reader).reader;
 		byte messageId;
 		byte thrift_nullIndicatorByte;
 		byte sqlNullByte;
@@ -50,7 +50,7 @@ public class StringValue extends AbstractHiveValue implements RowSource
 			if (7 != len)
 			{
 		        ((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 			}
 
 			// Thrift null indicator
@@ -65,19 +65,19 @@ public class StringValue extends AbstractHiveValue implements RowSource
 				if (byteCount < 0)
 				{
 			        ((HiveProtocolStatement) reader).resetPosition();
-					throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+					throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 				}
 
 		        if( bytes.length <  byteCount ) bytes = new byte[byteCount];
 				
 				// Expects the following bytes for the actual value.
-				response.readInto(bytes, 0, byteCount);  
+				response.readFully(bytes, 0, byteCount);  
 				
 				// Not in a structure.
 				sqlNullByte = response.readByte();
 				if (0 != sqlNullByte){
 			        ((HiveProtocolStatement) reader).resetPosition();
-					throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+					throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 				}
 			}
 			
@@ -90,7 +90,7 @@ public class StringValue extends AbstractHiveValue implements RowSource
 			// Other thrift null indicator value, throw exception.
 			else {
 		        ((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException(7001)));			
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create(7001)));			
 			}
 		
 			// Get last expected column byte.
@@ -98,13 +98,13 @@ public class StringValue extends AbstractHiveValue implements RowSource
 			if( 0 != sqlNullByte )
 			{
 		        ((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException(7001)));
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create(7001)));
 			}
 		
 			// If this readValue function is reading value for the last column the following byte is expected as well.
 			if( skipping && 0 != response.readByte()){
 		        ((HiveProtocolStatement) reader).resetPosition();
-				throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException(7001)));
+				throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create(7001)));
 			}
 			
 		}
@@ -112,7 +112,7 @@ public class StringValue extends AbstractHiveValue implements RowSource
 		else
 		{
 	        ((HiveProtocolStatement) reader).resetPosition();
-			throw ((((PacketReader)(HiveProtocolStatement)reader).session.connectionInfo.connection.createException (7001)));
+			throw ((((HiveProtocol)(HiveProtocolStatement)reader).statement.connection.exceptions.create (7001)));
 		}
 
 		return 1;
@@ -120,17 +120,17 @@ public class StringValue extends AbstractHiveValue implements RowSource
 	}
 	
 	@Override
-	public String getString(int maxChars, ErrorNotifier notifier) throws SQLException
+	public String getString(int maxChars, ExceptionFactory notifier) throws SQLException
 	{
 		if (isNull)
 			return null;
 		else
 		{
 			try {
-				return converter.decode(bytes, 0 , byteCount);
+				return converter.toText(bytes, 0 , byteCount);
 			}
 			catch (ConversionException e) {
-				throw notifier.createException(e);
+				throw notifier.create(e);
 			}
 		}
 	}

@@ -32,15 +32,15 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 	@Override
 	public void setParameter(HiveMetaResultSet m, int paramtype,
 			int nodeType, boolean direct) throws SQLException {
-		if(0 == resultState.flags) {
+		if(0 == reader.flags) {
 			for (int i = paramtype; i > 0; i--) 
 				readColumnMetadata(1 == i);
 			beforeExecute();
-			((WireReader)resultState).source.connection.pendingResult = null;
+			reader.source.connection.currentResultSet = null;
 		}
 		else {
-			SocketReadBuffer inputBuffer = ((WireReader)resultState).source.getInputBuffer();
-			readResponse(inputBuffer);
+			SocketReadBuffer inputBuffer = reader.source.getInputBuffer();
+			setResult(inputBuffer);
 		}		
 		
 	}
@@ -48,85 +48,85 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
     @Override
 	public void cancel() throws SQLException {
     	// sends the open session sequence
-		final HiveImplConnection moConnection = transport.connection.connection;
+		final HiveImplConnection moConnection = writer.connection.connection;
     	
 		lastError = null;
-		transport.writeBytes(HiveRpcConstants.openSessionMessage.length, HiveRpcConstants.openSessionMessage);
-		transport.writeMagic();
+		writer.write(HiveRpcConstants.openSessionMessage.length, HiveRpcConstants.openSessionMessage);
+		writer.writeSequenceId();
 		
 		// request struct with i32 field 1
-		transport.writeByte((byte)12);
-		transport.writeShort((short)1);
+		writer.writeByte((byte)12);
+		writer.writeShort((short)1);
 		
-		transport.writeByte((byte)8);
-		transport.writeShort((short)1);
-		transport.writeInt(0);
+		writer.writeByte((byte)8);
+		writer.writeShort((short)1);
+		writer.writeInt(0);
 		
 		// string field 2: user name
-		transport.writeByte((byte)11);
-		transport.writeShort((short)2);
+		writer.writeByte((byte)11);
+		writer.writeShort((short)2);
 
 		char[] s = ((BaseConnection)moConnection).credentials.getUser();
 		if(null == s || 0 >= s.length) {
-			transport.writeInt(0);
+			writer.writeInt(0);
 		}
 		else {
-			transport.writeInt(s.length);
+			writer.writeInt(s.length);
 			for(int si = 0; si < s.length; ++si) {
-				transport.writeByte((byte)s[si]);
+				writer.writeByte((byte)s[si]);
 			}
 		}
 		
 		// string field 3: password
-		transport.writeByte((byte)11);
-		transport.writeShort((short)3);
+		writer.writeByte((byte)11);
+		writer.writeShort((short)3);
 
 		char [] t = ((BaseConnection)moConnection).credentials.getPassword();
 		if(null == t || 0 >= t.length) {
-			transport.writeInt(0);
+			writer.writeInt(0);
 		}
 		else {
-			transport.writeInt(t.length);
+			writer.writeInt(t.length);
 			for(int ti = 0; ti < t.length; ++ti) {
-				transport.writeByte((byte)t[ti]);
+				writer.writeByte((byte)t[ti]);
 			}
 		}
 
 		// map field 4 with a single string entry, only when a limit is set
 		if(-1 != moConnection.defaultOrderByLimit) {
-			transport.writeByte((byte)13);
-			transport.writeShort((short)4);
+			writer.writeByte((byte)13);
+			writer.writeShort((short)4);
 			
-			transport.writeByte((byte)11);
-			transport.writeByte((byte)11);
-			transport.writeInt(1);
+			writer.writeByte((byte)11);
+			writer.writeByte((byte)11);
+			writer.writeInt(1);
 			
-			transport.writeInt(HiveRpcConstants.defaultOrderByLimitName.length);
-			transport.writeBytes(HiveRpcConstants.defaultOrderByLimitName.length,HiveRpcConstants.defaultOrderByLimitName);
+			writer.writeInt(HiveRpcConstants.defaultOrderByLimitName.length);
+			writer.write(HiveRpcConstants.defaultOrderByLimitName.length,HiveRpcConstants.defaultOrderByLimitName);
 			
 			byte [] o = null;
 			try { o = String.valueOf(moConnection.defaultOrderByLimit).getBytes("ASCII"); } catch (Exception e) { }
-			transport.writeInt(o.length);
-			transport.writeBytes(o.length, o);
+			writer.writeInt(o.length);
+			writer.write(o.length, o);
 		}
 		
-		transport.writeByte((byte)0);
-		transport.writeByte((byte)0);
-		transport.flush();
+		writer.writeByte((byte)0);
+		writer.writeByte((byte)0);
+		writer.flush();
 		checkResponse(HiveRpcConstants.openSessionName);
 
 		while(true) {
-			byte m = resultState.readByte();
+			byte m = reader.readByte();
 			if(0 == m) break;
 			
-			switch(resultState.readShort()) {
+			switch(reader.readShort()) {
 			case 0: // response struct
 				if(12 == m) {				
 					for(int ti = 1; ti <= 4; ++ti) { 
-						byte fieldType = resultState.readByte();
+						byte fieldType = reader.readByte();
 						if(0 == fieldType) break;
 						
-						short i = resultState.readShort();
+						short i = reader.readShort();
 						if(ti != i) continue;
 					
 						switch(i) {
@@ -137,31 +137,31 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 						case 2: // i32 value, read and ignored
 							if(8 == fieldType) {
 								int p = -1;
-								p = resultState.readInt();
+								p = reader.readInt();
 							}
 							break;
 							
 						case 3: // session handle struct, copied into the writer's header
 							if(12 == fieldType) {
-								transport.header = new byte[54];
-								transport.header[0] = 12;
-								transport.header[1] = 0;
-								transport.header[2] = 1;
+								writer.sessionHandle = new byte[54];
+								writer.sessionHandle[0] = 12;
+								writer.sessionHandle[1] = 0;
+								writer.sessionHandle[2] = 1;
 								
-								resultState.readInto(transport.header, 3, 50);
-								resultState.skip(1);
+								reader.readFully(writer.sessionHandle, 3, 50);
+								reader.skip(1);
 							}
 							break;
 								
 						case 4: // map, skipped
-							if(13 == fieldType) { resultState.skipValue(true, fieldType); }
+							if(13 == fieldType) { reader.skipField(true, fieldType); }
 							break;
 						}
 					}
 				}
-				else resultState.skipValue(false, m);
+				else reader.skipField(true, m);
 				break;
-			default: resultState.skipValue(false, m);
+			default: reader.skipField(true, m);
 			}
 		}
 		
@@ -184,44 +184,44 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 	public OperationState pollState() throws SQLException {
 		prepareSession();
 		lastError = null;
-		transport.writeBytes(HiveRpcConstants.getOperationStatusMessage.length,HiveRpcConstants.getOperationStatusMessage);
+		writer.write(HiveRpcConstants.getOperationStatusMessage.length,HiveRpcConstants.getOperationStatusMessage);
 		
-		transport.writeMagic();
+		writer.writeSequenceId();
 
 		// operation handle struct, field 1
-		transport.writeByte((byte)12);
-		transport.writeShort((short)1);
+		writer.writeByte((byte)12);
+		writer.writeShort((short)1);
 		
-		transport.writeBytes(paramBuffer.length, paramBuffer);
-		transport.writeByte((byte)0);
-		transport.writeByte((byte)0);
-		transport.flush();
+		writer.write(paramBuffer.length, paramBuffer);
+		writer.writeByte((byte)0);
+		writer.writeByte((byte)0);
+		writer.flush();
 		checkResponse(HiveRpcConstants.getOperationStatusName);
 
-		byte m = resultState.readByte();
-		if(0 == m) throw session.connection.errorFactory.create(7001);
+		byte m = reader.readByte();
+		if(0 == m) throw statement.connection.exceptions.create(7001);
 		
 		// response struct
-		short i = resultState.readShort();		
-		if(12 != m || 0 != i) throw session.connection.errorFactory.create(7001);
+		short i = reader.readShort();		
+		if(12 != m || 0 != i) throw statement.connection.exceptions.create(7001);
 
 		// status struct, field 1
-		m = resultState.readByte();
-		if(0 == m) throw session.connection.errorFactory.create(7001);
+		m = reader.readByte();
+		if(0 == m) throw statement.connection.exceptions.create(7001);
 		
-		i = resultState.readShort();
-		if(12 != m || 1 != i) throw session.connection.errorFactory.create(7001);
+		i = reader.readShort();
+		if(12 != m || 1 != i) throw statement.connection.exceptions.create(7001);
 		
 		handleServerError();
 		
 		// operation state, i32 field 2
-		if(8 != resultState.readByte() || 2 != resultState.readShort()) {
-			resetPosition(); throw session.connection.errorFactory.create(7001);
+		if(8 != reader.readByte() || 2 != reader.readShort()) {
+			resetPosition(); throw statement.connection.exceptions.create(7001);
 		}
-		int state = resultState.readInt();
+		int state = reader.readInt();
 		
-		if(0 != resultState.readByte() || 0 != resultState.readByte()) { 
-			resetPosition(); throw session.connection.errorFactory.create(7001);
+		if(0 != reader.readByte() || 0 != reader.readByte()) { 
+			resetPosition(); throw statement.connection.exceptions.create(7001);
 		}
 		
 		if(null != lastError) throw lastError;

@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.hive.network;
 
-import com.ellefen.hiveutil.ErrorInfo;
-import com.ellefen.jdbc.hive.HiveSocketReader;
+import com.ellefen.hiveutil.UtilException;
+import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hivebase.BaseConnection;
 
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class GssUnwrapInputStream extends InputStream {
     readPos+=4;
     
     if((tokenLength < 0) || ((0 < maxTokenSize) && (tokenLength > maxTokenSize))) {
-      handler.setPendingError(((HiveSocketReader) handler).channel.charBuffer.createException(new ErrorInfo(1001, true)));
+      handler.setPendingError(((WireReader) handler).source.exceptions.create(new UtilException(1001, true)));
       return -1;
     }
     
@@ -90,7 +90,7 @@ public class GssUnwrapInputStream extends InputStream {
     try {
       unwrapped = gssContext.unwrap(buffer, readPos, tokenLength, messageProp);
     } catch (GSSException e) {
-      handler.setPendingError(((HiveSocketReader) handler).channel.charBuffer.buildException(1072, e.getMessage()));
+      handler.setPendingError(((WireReader) handler).source.exceptions.createWithMessage(1072, e.getMessage()));
       return -1;
     }
 
@@ -149,37 +149,37 @@ public class GssUnwrapInputStream extends InputStream {
       try {
         cnt = source.read(buffer, limit, buffer.length - limit);
         if(cnt == -1) {
-          if(HiveSocketReader.verbose) {
-            HiveSocketReader.trace=true;
-            HiveSocketReader.verbose=false;
+          if(WireReader.verbose) {
+            WireReader.trace=true;
+            WireReader.verbose=false;
           }
-          throw ((HiveSocketReader) handler).channel.charBuffer.createException(new ErrorInfo(1001, true));
+          throw ((WireReader) handler).source.exceptions.create(new UtilException(1001, true));
         }    
         required -= cnt;
         limit += cnt;
       } catch (InterruptedIOException e) {
         int timeout=-1;
         try {
-          timeout = ((HiveSocketReader) handler).channel.buffer.getSoTimeout();
+          timeout = ((WireReader) handler).source.getSocket().getSoTimeout();
         } catch(Exception ex) {
           //NOP
         }
-        if(timeout == ((BaseConnection)((HiveSocketReader) handler).channel.input).properties.loginTimeout) {
-          throw ((HiveSocketReader) handler).channel.charBuffer.createException(new ErrorInfo(1069));            
+        if(timeout == ((BaseConnection)((WireReader) handler).source.connection).options.loginTimeout) {
+          throw ((WireReader) handler).source.exceptions.create(new UtilException(1069));            
         } else {
           handler.timedOut=true;
-          throw ((HiveSocketReader) handler).channel.charBuffer.createException(new ErrorInfo(1029));
+          throw ((WireReader) handler).source.exceptions.create(new UtilException(1029));
         }
       } catch(IOException e) {
-        if(HiveSocketReader.verbose) {
-          HiveSocketReader.trace=true;
-          HiveSocketReader.verbose=false;
+        if(WireReader.verbose) {
+          WireReader.trace=true;
+          WireReader.verbose=false;
         }
         String message = e.getMessage();
         if(message != null && (message.indexOf("recv failed") != -1 || message.indexOf("Connection reset") != -1)) {
-          throw ((HiveSocketReader) handler).channel.charBuffer.createException(new ErrorInfo(1032,message,true));
+          throw ((WireReader) handler).source.exceptions.create(new UtilException(1032,message,true));
         } else {
-          throw ((HiveSocketReader) handler).channel.charBuffer.createException(new ErrorInfo(1001, true));
+          throw ((WireReader) handler).source.exceptions.create(new UtilException(1001, true));
         }
       }
     }

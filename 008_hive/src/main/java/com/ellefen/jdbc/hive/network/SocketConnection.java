@@ -18,13 +18,15 @@ public class SocketConnection {
 	Socket socket;
 	public CharacterConverter transport;
 	public ConverterDescriptor protocol;
-	public ExceptionFactory errorFactory;
+	public ExceptionFactory exceptions;
 	public int version;
 	public HiveImplConnection connection;
 	SocketReadBuffer inputBuffer;
 	SocketWriteBuffer outputBuffer;
 	public int expectedMagic;
 	public int defaultTimeout = 8;
+	/** The version of the server's Thrift interface (HiveServer1). */
+	public int protocolVersion;
 	public int bytesRead;
 	
 	public SocketConnection(ConnectionProperties urlInfo, DriverEnvironment jv, ExceptionFactory errorFactory, HiveImplConnection connection, int timeoutSeconds) throws SQLException {
@@ -45,7 +47,7 @@ public class SocketConnection {
 						portNumber, 
 						urlInfo.getProperties());
 			
-			this.errorFactory = errorFactory;
+			this.exceptions = errorFactory;
 			SocketUtil.configureSocket(this.socket, urlInfo.getProperties(),0, 0);
 			if (-1 != timeoutSeconds) this.socket.setSoTimeout(timeoutSeconds);
 			this.transport = new DefaultCharacterConverter();
@@ -82,5 +84,14 @@ public class SocketConnection {
 	
 	public SocketWriteBuffer getOutputBuffer() {
 		return outputBuffer;
+	}
+
+	/**
+	 * The network reader, ready for a new response: what is left of the last
+	 * one is dropped.
+	 */
+	public SocketReadBuffer createReader() {
+		inputBuffer.position = inputBuffer.limit;
+		return inputBuffer;
 	}
 }

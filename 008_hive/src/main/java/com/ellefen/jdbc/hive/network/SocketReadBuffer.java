@@ -77,9 +77,9 @@ public class SocketReadBuffer extends WireReader {
             	} catch (Exception x) { }
             	
             	if (timeout == ((BaseConnection)(source.connection)).options.loginTimeout) 
-            		throw source.errorFactory.fromUtilException(new UtilException(1069));
+            		throw source.exceptions.create(new UtilException(1069));
             	else {
-            		timedOut = true; throw source.errorFactory.fromUtilException(new UtilException(1029));
+            		timedOut = true; throw source.exceptions.create(new UtilException(1029));
             	}
             }
             catch(IOException ioe) {            	
@@ -90,10 +90,10 @@ public class SocketReadBuffer extends WireReader {
 
                 if(ioe.getMessage().indexOf("recv failed") != -1 ||
                    ioe.getMessage().indexOf("Connection reset") != -1) {
-                	throw source.errorFactory.fromUtilException(new UtilException(1032, ioe.getMessage(), true));
+                	throw source.exceptions.create(new UtilException(1032, ioe.getMessage(), true));
 
                 } else {
-                    throw source.errorFactory.fromUtilException(new UtilException(1001, true));
+                    throw source.exceptions.create(new UtilException(1001, true));
                 }
             }
 			if(-1 == recvVal) {
@@ -101,7 +101,7 @@ public class SocketReadBuffer extends WireReader {
                         WireReader.trace = true;
                         WireReader.verbose = false;
                 }
-                throw source.errorFactory.fromUtilException(new UtilException(1001, true));
+                throw source.exceptions.create(new UtilException(1001, true));
 				
 			}
 			amount -= recvVal;

@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.hive.network;
 
-import com.ellefen.hiveutil.StringUtil;
+import com.ellefen.hiveutil.StringAccess;
 import com.ellefen.hiveutil.UtilException;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class SocketWriteBuffer {
 	byte [] buffer;
 	int count;
 	int bufferSize;	
-	public byte [] header;
+	public byte [] sessionHandle;
 	byte [] wrapBuffer;
 	private boolean gssWrapped; 
 	private GSSContext gssContext;
@@ -66,9 +66,9 @@ public class SocketWriteBuffer {
 		this.count += 4;
 	}
 	
-	public void writeMagic() throws SQLException { writeInt(connection.expectedMagic); }
+	public void writeSequenceId() throws SQLException { writeInt(connection.expectedMagic); }
 	
-	public void writeBytes(int length, byte [] b) throws SQLException {
+	public void write(int length, byte [] b) throws SQLException {
 		if(0 < this.count && bufferSize - count < length) flush();
 		if(bufferSize < length) writeRaw(b, 0, length);
 		else {
@@ -119,7 +119,7 @@ public class SocketWriteBuffer {
 			if(bufferSize - count < maxSize) {
 				if(wrapBuffer.length < maxSize) { wrapBuffer = new byte[(maxSize + 1024) & 0x7FFFFC00]; }
 				
-				utf = this.connection.transport.encode(StringUtil.getChars(val), StringUtil.getOffset(val), (val).length(), wrapBuffer, 0);
+				utf = this.connection.transport.encode(StringAccess.getChars(val), StringAccess.getOffset(val), (val).length(), wrapBuffer, 0);
 
 				this.buffer[this.count] = (byte)(utf>>24);
 				this.buffer[this.count + 1] = (byte)(utf>>16);
@@ -137,7 +137,7 @@ public class SocketWriteBuffer {
 				}
 			}
 			else { 
-				utf = this.connection.transport.encode(StringUtil.getChars(val), StringUtil.getOffset(val), (val).length(), this.buffer, this.count + 4);	
+				utf = this.connection.transport.encode(StringAccess.getChars(val), StringAccess.getOffset(val), (val).length(), this.buffer, this.count + 4);	
 	
 				this.buffer[this.count] = (byte)(utf>>24);
 				this.buffer[this.count + 1] = (byte)(utf>>16);
@@ -148,7 +148,7 @@ public class SocketWriteBuffer {
 			}
 		}
 		catch(UtilException ex) {
-			throw this.connection.errorFactory.fromUtilException(ex);
+			throw this.connection.exceptions.create(ex);
 		}
 	}
 	
@@ -160,6 +160,22 @@ public class SocketWriteBuffer {
 		gssWrapped = true;		
 	}	
 	public void disableGssWrap() { gssWrapped = false; gssContext=null; }
+
+	/**
+	 * Drops what waits to be sent and the session handle.
+	 */
+	public void release() {
+		count = 0;
+		sessionHandle = null;
+	}
+
+	/**
+	 * Writes the <code>rows</code> rows of <code>rowSize</code> bytes of
+	 * <code>data</code> from <code>offset</code>.
+	 */
+	public void setBatch(byte [] data, int offset, int rows, int rowSize) {
+		try { writeRaw(data, offset, rows * rowSize); } catch(SQLException e) { }
+	}
 	
 	public void flush() throws SQLException {
 		if(0 == this.count) return;
@@ -171,9 +187,9 @@ public class SocketWriteBuffer {
 		}
 		catch(InterruptedIOException e) {
 			String msg = UtilException.formatMessage(1033, (String) null);
-            throw connection.errorFactory.createWithMessage(1018, msg);
+            throw connection.exceptions.createWithMessage(1018, msg);
 		}
-		catch(IOException e) { throw this.connection.errorFactory.fromException(e, "08S01"); }
+		catch(IOException e) { throw this.connection.exceptions.fromException(e, "08S01"); }
 		this.count = 0;
 	}	
 	
@@ -189,9 +205,9 @@ public class SocketWriteBuffer {
 		}
 		catch(InterruptedIOException e) {
 			String msg = UtilException.formatMessage(1033, (String) null);
-            throw connection.errorFactory.createWithMessage(1018, msg);
+            throw connection.exceptions.createWithMessage(1018, msg);
 		}
-		catch(IOException e) { throw this.connection.errorFactory.createWithMessage(1018, "08S01"); }
+		catch(IOException e) { throw this.connection.exceptions.createWithMessage(1018, "08S01"); }
 		this.count = 0;
 	}
 	
@@ -211,7 +227,7 @@ public class SocketWriteBuffer {
 			int x = l <= maxWrapSize ? l : maxWrapSize;
 			try { m = gssContext.wrap(buff, position, x, messageProp); }
 			catch(GSSException e) {
-				throw this.connection.errorFactory.createWithMessage(1072, e.getMessage());
+				throw this.connection.exceptions.createWithMessage(1072, e.getMessage());
 			}
 			lengthPrefix[0] = (byte)(m.length>>24);
 			lengthPrefix[1] = (byte)(m.length>>16);

@@ -1,0 +1,31 @@
+package com.ellefen.jdbc.hivebase;
+
+import com.ellefen.jdbc.extensions.DDBulkLoad;
+
+import java.sql.SQLException;
+
+/**
+ * A bulk loader of a connection; the driver's loader does the loading.
+ */
+public abstract class BaseBulkLoad implements DDBulkLoad {
+
+	/**
+	 * The connection the loader loads through.
+	 */
+	public BaseConnection context;
+
+	protected BaseBulkLoad(BaseConnection connection) {
+		context = connection;
+	}
+
+	/**
+	 * Loads the rows; returns how many were loaded.
+	 */
+	protected abstract long load() throws SQLException;
+
+	/**
+	 * Frees what the loader holds.
+	 */
+	public void cleanup() {
+	}
+}
