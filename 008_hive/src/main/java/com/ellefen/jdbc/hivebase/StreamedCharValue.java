@@ -20,7 +20,6 @@ public abstract class StreamedCharValue extends BaseValue {
 	 */
 	public void prepareValue() {
 		loaded = false;
-		isNull = true;
 	}
 
 	@Override
