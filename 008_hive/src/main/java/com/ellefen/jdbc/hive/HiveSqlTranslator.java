@@ -871,8 +871,11 @@ public class HiveSqlTranslator {
 					fixupStart = tokenStart;
 					fixupEnd = tokenEnd;
 					nextToken();
-				} else if (T_AND == tokenType || T_BINOP == tokenType) {
+				} else if (T_AND == tokenType || T_BINOP == tokenType || T_OPEN == tokenType) {
 					fixupCount = 0;
+					nextToken();
+				} else if (T_CLOSE == tokenType) { // a call's arguments are one term of the item
+					fixupCount = 1;
 					nextToken();
 				} else if (T_AS == tokenType) {// skip
 					nextToken();

@@ -14,14 +14,25 @@ public abstract class BaseBulkLoad implements DDBulkLoad {
 	 */
 	public BaseConnection context;
 
+	/**
+	 * The file the rows come from.
+	 */
+	protected String file;
+
 	protected BaseBulkLoad(BaseConnection connection) {
 		context = connection;
 	}
 
 	/**
-	 * Loads the rows; returns how many were loaded.
+	 * Loads the rows of the file; returns how many were loaded.
 	 */
 	protected abstract long load() throws SQLException;
+
+	@Override
+	public long load(String file) throws SQLException {
+		this.file = file;
+		return load();
+	}
 
 	/**
 	 * Frees what the loader holds.

@@ -373,7 +373,6 @@ final class HiveDialect {
 		String name = first.indexOf('"') < first.lastIndexOf('"')
 				? first.substring(first.indexOf('"') + 1, first.indexOf('"', first.indexOf('"') + 1)) : "";
 		switch (e.getErrorCode()) {
-		case 42101:
 		case 42102:
 		case 42103:
 		case 42104:
