@@ -13,7 +13,6 @@ public abstract class BaseValue extends BaseData {
 	protected BaseValue(BaseConnection context, int typeCode) {
 		this.context = context;
 		this.typeCode = typeCode;
-		isNull = true;
 	}
 
 	public int getTypeCode() {

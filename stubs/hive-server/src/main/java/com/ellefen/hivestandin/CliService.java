@@ -201,10 +201,11 @@ final class CliService implements TCLIService.Iface {
 		return resp;
 	}
 
+	/** A type as Hive describes it, a complex one too, as a primitive entry. */
 	static TTypeDesc typeDesc(String hive) {
-		String base = hive.replaceAll("\\(.*", "");
+		String base = hive.replaceAll("[(<].*", "");
 		TPrimitiveTypeEntry entry = new TPrimitiveTypeEntry(typeId(base));
-		if (!base.equals(hive)) {
+		if (hive.startsWith(base + "(")) {
 			String[] args = hive.substring(hive.indexOf('(') + 1, hive.indexOf(')')).split(",");
 			Map<String, TTypeQualifierValue> q = new HashMap<>();
 			if ("decimal".equals(base)) {
@@ -250,6 +251,8 @@ final class CliService implements TCLIService.Iface {
 			return TTypeId.CHAR_TYPE;
 		case "void":
 			return TTypeId.NULL_TYPE;
+		case "array":
+			return TTypeId.ARRAY_TYPE;
 		default:
 			return TTypeId.STRING_TYPE;
 		}

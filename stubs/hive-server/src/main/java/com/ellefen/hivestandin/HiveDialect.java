@@ -296,6 +296,8 @@ final class HiveDialect {
 			return "binary";
 		case Types.NULL:
 			return "void";
+		case Types.ARRAY:
+			return "array<string>";
 		default:
 			return "string";
 		}
