@@ -163,9 +163,10 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 	/**
 	 * The server's version, and what the statements do for it: an INSERT gets
 	 * TABLE from 0.14 on and is rewritten to INSERT ... SELECT before;
-	 * BETWEEN is rewritten before 0.9; the escapes cast before 0.13; the table
-	 * types are the basic ones before 0.12. A server that is not Hive joins
-	 * with CROSS JOIN and reports its own errors.
+	 * BETWEEN is rewritten before 0.9; the escapes cast before 0.13; before
+	 * 0.12 GetTables and GetColumns ask for the basic table types only, which
+	 * the code sends without a frame length, so only without SASL. A server
+	 * that is not Hive joins with CROSS JOIN and reports its own errors.
 	 */
 	void readVersion() {
 		String[] parts = (null == serverVersion ? "" : serverVersion.trim()).split("[.-]");
@@ -182,7 +183,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 		nativeTypeHandling = release >= 13;
 		castIntegerArguments = release < 13;
 		timestampLiteralsWithoutCast = release >= 102;
-		basicTableTypes = release < 12;
+		basicTableTypes = release < 12 && !saslLogin;
 		crossJoinDialect = null != serverName && -1 == serverName.toLowerCase().indexOf("hive");
 	}
 

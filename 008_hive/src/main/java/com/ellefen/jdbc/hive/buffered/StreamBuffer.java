@@ -17,6 +17,7 @@ public class StreamBuffer extends WireReader
     {
         this.source = channel;
         this.flags = 1;
+        this.fullyRead = true;
         buffer2 = new DataBuffer();
         buffer = new byte[initialSize < 4096 ? 4096 : initialSize];
     }
