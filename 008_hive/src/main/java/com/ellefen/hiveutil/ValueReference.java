@@ -1,9 +1,7 @@
 package com.ellefen.hiveutil;
 
 /**
- * Where a partial read of a long value goes on from: the offset reached.
+ * Where a partial read of a long value goes on from.
  */
 public class ValueReference {
-
-	public long offset;
 }

@@ -71,7 +71,7 @@ public abstract class BaseData {
 			return 0;
 		BigDecimal d = getBigDecimal(errors);
 		try {
-			return d.setScale(0, BigDecimal.ROUND_DOWN).longValueExact();
+			return d.setScale(0, java.math.RoundingMode.DOWN).longValueExact();
 		} catch (ArithmeticException e) {
 			throw errors.create(6104, "22003");
 		}

@@ -105,7 +105,7 @@ public abstract class BaseFunctionMapper {
 			String literal = text;
 			if (literal.length() > 1 && '\'' == literal.charAt(0) && '\'' == literal.charAt(literal.length() - 1))
 				literal = literal.substring(1, literal.length() - 1);
-			LiteralValue v = new LiteralValue(type, literal, text);
+			LiteralValue v = new LiteralValue(type, literal);
 			if (1 == getTypeSupport(type))
 				out.append(LiteralValue.INTERVAL == type ? keyword + " " + text : text);
 			else

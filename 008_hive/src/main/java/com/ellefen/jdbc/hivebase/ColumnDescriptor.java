@@ -20,16 +20,6 @@ public class ColumnDescriptor implements ValueContext {
 	}
 
 	@Override
-	public String getName() {
-		return name;
-	}
-
-	@Override
-	public int getSqlType() {
-		return sqlType;
-	}
-
-	@Override
 	public int getLimit() {
 		return limit;
 	}

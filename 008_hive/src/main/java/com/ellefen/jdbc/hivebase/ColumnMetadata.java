@@ -4,8 +4,4 @@ package com.ellefen.jdbc.hivebase;
  * A result column as a value class is made for it.
  */
 public interface ColumnMetadata {
-
-	String getName();
-
-	int getSqlType();
 }

@@ -1,9 +1,7 @@
 package com.ellefen.jdbc.hivebase;
 
 /**
- * What the driver runs in: the Java version, for the network layer.
+ * What the driver runs in, as the network layer is told of it.
  */
 public class DriverEnvironment {
-
-	public final int javaVersion = Runtime.version().feature();
 }

@@ -52,10 +52,6 @@ public class FunctionCall {
 		return index <= arguments.size() ? arguments.get(index - 1) : new StringBuilder();
 	}
 
-	public int getArgumentCount() {
-		return arguments.size();
-	}
-
 	/**
 	 * The call as written: the name and the arguments in parentheses.
 	 */

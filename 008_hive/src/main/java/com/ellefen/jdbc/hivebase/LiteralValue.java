@@ -12,16 +12,13 @@ public class LiteralValue {
 
 	int typeCode;
 	String text;
-	String written;
 
 	/**
 	 * @param text the literal's text without its quotes
-	 * @param written the escape's contents as written
 	 */
-	public LiteralValue(int typeCode, String text, String written) {
+	public LiteralValue(int typeCode, String text) {
 		this.typeCode = typeCode;
 		this.text = text;
-		this.written = written;
 	}
 
 	public int getTypeCode() {
@@ -38,9 +35,5 @@ public class LiteralValue {
 
 	public String getTimestampText() {
 		return text;
-	}
-
-	public String getWritten() {
-		return written;
 	}
 }
