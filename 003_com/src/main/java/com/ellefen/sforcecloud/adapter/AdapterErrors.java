@@ -1,6 +1,6 @@
 package com.ellefen.sforcecloud.adapter;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamException;
 import com.ellefen.sforcecloud.error.DriverException;
 import com.ellefen.sforcecloud.error.ErrorCodes;
 
@@ -277,6 +277,11 @@ public class AdapterErrors extends ErrorCodes
   {
     return ErrorCodes.newError(ERROR_542);
 	}
+
+  public static DriverException codedError(int code, String arg)
+  {
+    return ErrorCodes.newErrorWithArg(code, arg);
+  }
 
 	public static DriverException invalidCursor()
 	{

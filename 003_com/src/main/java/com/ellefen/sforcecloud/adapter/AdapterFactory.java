@@ -1,6 +1,6 @@
 package com.ellefen.sforcecloud.adapter;
 
-import com.ellefen.sforcecloud.adapter.metadata.ConnectionSettings;
+import com.ellefen.sforcecloud.adapter.sforce.ConnectionSettings;
 import com.ellefen.sforcecloud.adapter.metadata.RequestMetadata;
 import com.ellefen.sforcecloud.adapter.schematool.MappedColumn;
 import com.ellefen.sforcecloud.adapter.schematool.MappedSchema;

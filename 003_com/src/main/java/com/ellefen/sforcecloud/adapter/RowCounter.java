@@ -3,7 +3,7 @@ package com.ellefen.sforcecloud.adapter;
 import com.ellefen.sforcecloud.error.DriverException;
 import com.ellefen.sforcecloud.error.ErrorCodes;
 
-public class RowCounter
+public class RowCounter implements ExecutionMonitor
 {
 	static String revision = "$Revision: #1 $";
 

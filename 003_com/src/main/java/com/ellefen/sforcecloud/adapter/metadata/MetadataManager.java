@@ -1,8 +1,8 @@
 package com.ellefen.sforcecloud.adapter.metadata;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLInputFactory;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 import com.ellefen.sforcecloud.adapter.AdapterConnection;
 import com.ellefen.sforcecloud.adapter.AdapterConnection2;
 import com.ellefen.sforcecloud.adapter.AdapterContext;
@@ -61,7 +61,7 @@ public class MetadataManager extends MetadataElement
 
   static
   {
-    factoryClassNames.put("Salesforce", "com.ellefen.sforcecloud.adapter.sforce.ddz");
+    factoryClassNames.put("Salesforce", "com.ellefen.sforcecloud.adapter.sforce.SforceAdapterFactory");
     factoryClassNames.put("RightNow", "com.ellefen.sforcecloud.adapter.rightnow.RightNowFactory");
     factoryClassNames.put("OData", "com.ellefen.sforcecloud.adapter.odata.ODataFactory");
     factoryClassNames.put("DynamicsCRM", "com.ellefen.sforcecloud.adapter.dynamicscrm.DynCrmFactory");
@@ -366,7 +366,7 @@ public class MetadataManager extends MetadataElement
       AdapterOptions ao1 = ad.loadOptions(md.getOptions());
       AdapterOptions ao2 = ad.loadOptions(configOptions);
 
-      if (ao1.getCompatibilityKey().equals(ao2.getCompatibilityKey()) == false)
+      if (ao1.getBaseName().equals(ao2.getBaseName()) == false)
         throw ErrorCodes.dbError(90);
     }
   }

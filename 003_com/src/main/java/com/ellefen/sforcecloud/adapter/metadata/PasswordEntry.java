@@ -1,7 +1,7 @@
 package com.ellefen.sforcecloud.adapter.metadata;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 import com.ellefen.sforcecloud.error.DriverException;
 import com.ellefen.sforcecloud.error.ErrorCodes;
 

@@ -1,7 +1,7 @@
 package com.ellefen.sforcecloud.adapter.metadata;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 
 /*
  * SCHEMA Column EXTENDS MetadataElement {
@@ -155,6 +155,12 @@ public class SchemaColumn extends MetadataElement
   public String getTypeName()
   {
     return field.getTypeName();
+  }
+
+
+  public String getColumnName()
+  {
+    return name;
   }
 
 

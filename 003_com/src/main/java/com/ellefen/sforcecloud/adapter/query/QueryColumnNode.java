@@ -6,6 +6,7 @@ import com.ellefen.sforcecloud.error.DriverException;
 import com.ellefen.sforcecloud.sql.SqlSession;
 import com.ellefen.sforcecloud.sql.ConnectionOptions;
 import com.ellefen.sforcecloud.sql.SelectPlan;
+import com.sforce.soap.partner.QueryResult;
 
 public class QueryColumnNode extends QueryNode {
 	

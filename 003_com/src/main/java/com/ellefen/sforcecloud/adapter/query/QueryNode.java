@@ -2,6 +2,7 @@ package com.ellefen.sforcecloud.adapter.query;
 
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnMetadata;
+import com.ellefen.sforcecloud.adapter.metadata.TableMetadata;
 import com.ellefen.sforcecloud.sql.ColumnType;
 import com.ellefen.sforcecloud.sql.SqlSession;
 import com.ellefen.sforcecloud.sql.QueryPlan;

@@ -1,7 +1,7 @@
 package com.ellefen.sforcecloud.adapter.schematool;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 import com.ellefen.sforcecloud.adapter.AdapterFactory;
 import com.ellefen.sforcecloud.adapter.metadata.XmlWriter;
 import com.ellefen.sforcecloud.error.DriverException;
@@ -165,7 +165,7 @@ public class MappedSchema extends SchemaNode
                     mappedTable = xr.getAttributeValue(null, MAPPED_NAME);
                     nativeTable = xr.getAttributeValue(null, NATIVE_NAME);
 
-                    tbl = factory.createTable(nativeTable, this, uppercaseNames);
+                    tbl = factory.findSchemaFor(nativeTable, this, uppercaseNames);
                     tbl.setNativeTable(!this.hasTableNamed(nativeTable));
                     tbl.setMappedName(mappedTable);
                     tbl.readXml(xr, factory);

@@ -1,7 +1,7 @@
 package com.ellefen.sforcecloud.adapter.schematool;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 import com.ellefen.sforcecloud.adapter.AdapterFactory;
 import com.ellefen.sforcecloud.adapter.metadata.XmlWriter;
 import com.ellefen.sforcecloud.error.DriverException;
@@ -252,7 +252,7 @@ public class MappedTable extends SchemaNode
                     nativeColumn = xr.getAttributeValue(null, NATIVE_NAME);
                     simpleColumn = xr.getAttributeValue(null, SIMPLE_NAME);
 
-                    col = factory.createColumn(nativeColumn, simpleColumn, uppercaseNames);
+                    col = factory.findTable(nativeColumn, simpleColumn, uppercaseNames);
                     col.setMappedName(mappedColumn);
 
                     // read the various attribute and attach them to our column

@@ -1,8 +1,8 @@
 package com.ellefen.sforcecloud.adapter.schematool;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamConstants;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 import com.ellefen.sforcecloud.adapter.AdapterConnection;
 import com.ellefen.sforcecloud.adapter.metadata.XmlWriter;
 import com.ellefen.sforcecloud.error.DriverException;

@@ -1,6 +1,6 @@
 package com.ellefen.sforcecloud.adapter.schematool;
 
-import com.ellefen.sforcecloud.adapter.metadata.ConnectionSettings;
+import com.ellefen.sforcecloud.adapter.sforce.ConnectionSettings;
 import com.ellefen.sforcecloud.error.DriverException;
 
 import java.util.ArrayList;

@@ -180,7 +180,7 @@ public class ConnectionSettings extends AdapterConnection2 {
 
     final int timeoutMillis;
 
-    ConnectionSettings(String connectionString, ErrorFactory errors) throws DriverException {
+    ConnectionSettings(String connectionString, SforceErrorFactory errors) throws DriverException {
         super(connectionString, errors);
         parseOptions();
 

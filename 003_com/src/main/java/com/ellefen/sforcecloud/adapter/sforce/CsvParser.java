@@ -121,7 +121,7 @@ class CsvParser {
         if(result == null){
             throw ErrorCodes.noResult(55);
         }
-        result.finish();
+        result.complete();
         CsvResult mine = result;
         result = null;
 
@@ -286,7 +286,7 @@ class CsvParser {
             if(result == null){
                 result = new CsvResult(parset, errorFactory);
             } else {
-                result.addFields(parset);
+                result.addRow(parset);
             }
 
             if (ch == '\"') {

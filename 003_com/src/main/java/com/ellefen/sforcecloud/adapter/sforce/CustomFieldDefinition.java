@@ -199,12 +199,12 @@ class CustomFieldDefinition extends Session
 
       String targetTableName = qWriter.readName();
 
-      TableMetadata targetTable = iConn.getMetadata().getTables().findTable(targetTableName);
+      TableMetadata targetTable = iConn.getSchemaInfo().getTables().findTable(targetTableName);
 
       if (targetTable == null)
         throw(ErrorCodes.errorCode(22));
       
-      bindColumnList(targetTable);
+      bind(targetTable);
     }
     else
     {

@@ -3,6 +3,7 @@ package com.ellefen.sforcecloud.adapter.sforce;
 import com.ellefen.sforcecloud.adapter.AdapterConnection;
 import com.ellefen.sforcecloud.adapter.Response;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
+import com.ellefen.sforcecloud.adapter.metadata.ColumnMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.RequestMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.Schema;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaColumn;
@@ -51,6 +52,7 @@ public class CustomObjectTable extends Response {
 			cfd.parseAlter(connection, this, writer.readIdentifier(), writer);
 			addColumn(cfd);
 		} while (writer.nextToken().equals(","));
+		writer.end();
 		writer.expect(")");
 	}
 
@@ -166,7 +168,7 @@ public class CustomObjectTable extends Response {
 		int i, colCount = columns.getColumnCount();
 		for (i = 0; i < colCount; i++) {
 			SchemaColumn column = columns.getColumn(i);
-			ColumnMetadata metadata = (ColumnMetadata) column.getMetadata();
+			ColumnMetadata metadata = (ColumnMetadata) column.getField();
 			if (metadata.getName().equals("Name") || metadata.isCustom()) {
 				if (first)
 					first = false;

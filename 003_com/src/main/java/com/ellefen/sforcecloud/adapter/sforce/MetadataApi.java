@@ -497,7 +497,7 @@ public class MetadataApi extends AdapterConnection {
 
 		for (int n = 0; n < node.getColumnCount(); n++) {
 
-			ColumnMetadata column = node.getColumn(n).getColumnMetadata();
+			ColumnMetadata column = node.getColumn(n);
 			soql.append(", ");
 			soql.append(nodePrefix);
 			soql.append(".");
@@ -1024,7 +1024,7 @@ public class MetadataApi extends AdapterConnection {
 
 		int callCount = 1;
 
-		if (settings.getLoginKey() != 1) {
+		if (settings.getSerializeCreateColumns() != 1) {
 			MetadataClient conn = null;
 			RowCounter counter = getRowCounter();
 
@@ -1117,6 +1117,10 @@ public class MetadataApi extends AdapterConnection {
 	@Override
 	public AdapterConnection2 getSettings() {
 		return this.settings;
+	}
+
+	final SforceAdapterFactory getOwner() {
+		return this.owner;
 	}
 
 	final SforceAdapterProperties getProperties() {
@@ -2954,7 +2958,7 @@ public class MetadataApi extends AdapterConnection {
 	@SuppressWarnings("nls")
 	public HashMap<String, Integer> deleteCustomField(SchemaColumn column) throws DriverException {
 		MetadataFieldCreator adder = new MetadataFieldCreator(this);
-		HashMap<String, Integer> notifyList = adder.deleteCustomField(column);
+		HashMap<String, Integer> notifyList = adder.dropCustomField(column);
 		return notifyList;
 	}
 
@@ -3085,7 +3089,7 @@ public class MetadataApi extends AdapterConnection {
 
 				try {
 					this.attemptCount++;
-					properties = conn.listFileProperties(folderName, getDriverName(), settings, counter);
+					properties = conn.listMetadata(folderName, getDriverName(), settings, counter);
 					done = true;
 				}
 				catch (DriverException err) {
@@ -3100,7 +3104,7 @@ public class MetadataApi extends AdapterConnection {
 		return properties;
 	}
 
-	public boolean createMetadata2(List<Metadata> records) throws DriverException {
+	public boolean createMetadata2(List<? extends Metadata> records) throws DriverException {
 
 		boolean success = true;
 		success &= (records != null) && (records.size() > 0);
@@ -3132,7 +3136,7 @@ public class MetadataApi extends AdapterConnection {
 
 				try {
 					this.attemptCount++;
-					saveResults = conn.createMetadata(records, settings, counter);
+					saveResults = conn.createMetadata(new ArrayList<Metadata>(records), settings, counter);
 					retry = false;
 				}
 				catch (DriverException err) {

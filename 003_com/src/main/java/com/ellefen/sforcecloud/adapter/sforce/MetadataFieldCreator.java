@@ -1,9 +1,11 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
+import com.ellefen.sforcecloud.adapter.metadata.ColumnMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.ItemMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaColumn;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaInfo;
+import com.ellefen.sforcecloud.adapter.metadata.TableMetadata;
 import com.ellefen.sforcecloud.error.DriverException;
 import com.sforce.soap._2006._04.metadata.CustomField;
 import com.sforce.soap._2006._04.metadata.CustomObject;
@@ -161,7 +163,7 @@ class MetadataFieldCreator {
         HashMap<String, Integer> ddls = new HashMap<String, Integer>();
         ddls.put(cof2.getFullName(), 2);
 
-        int len = cof.getFieldCount();
+        int len = cof.getColumnCount();
         for(int pos = 0; pos < len; pos++){
             CustomFieldDefinition cfd = (CustomFieldDefinition)cof.getColumn(pos);
             SchemaInfo index = cfd.describe();
@@ -277,7 +279,7 @@ class MetadataFieldCreator {
         TableMetadata tmd = (TableMetadata)tbl.getTable();
 
         // the table must be empty.
-        int count = api.countRows(tmd);
+        int count = api.countTable((SforceTable)tmd);
         if(count != 0){
             throw api.errors.tableNotFound();
         }

@@ -463,6 +463,27 @@ class SforceErrorFactory extends AdapterErrors {
         return new DriverException(errorMessage, SQLSTATE_GENERAL_ERROR, METADATA_CODE);
     }
 
+    /**
+     * Warning that an operation succeeded after retries that timed out.
+     */
+    final DriverException retryWarning(int attempt) {
+        return new DriverException("Operation succeeded after " + attempt + " retries", "01000", WEB_SERVICE_CODE);
+    }
+
+    /**
+     * Warning that the session was lost and a new login was made.
+     */
+    final DriverException failoverWarning() {
+        return new DriverException("Session lost; logged in again", "01000", LOGIN_CODE);
+    }
+
+    /**
+     * A bulk result that could not be parsed as CSV.
+     */
+    final DriverException parseError(int row, int column) {
+        return bulkError("Invalid CSV at row " + row + ", column " + column);
+    }
+
     final DriverException incompatibleOptionsError( String option1, String value1, String option2, String value2 ) {
 
         String msg = String.format("Incompatible config option values: %s=%s is incompatible with %s=%s",

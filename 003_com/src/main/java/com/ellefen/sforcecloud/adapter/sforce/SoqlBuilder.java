@@ -1,0 +1,62 @@
+package com.ellefen.sforcecloud.adapter.sforce;
+
+import com.ellefen.sforcecloud.adapter.query.ColumnRef;
+import com.ellefen.sforcecloud.adapter.query.CompoundFilter;
+import com.ellefen.sforcecloud.adapter.query.NotFilter;
+import com.ellefen.sforcecloud.adapter.query.QueryFilter;
+import com.ellefen.sforcecloud.adapter.query.ValueListFilter;
+import com.ellefen.sforcecloud.error.DriverException;
+
+/**
+ * Turns a query filter into a SOQL condition.
+ */
+class SoqlBuilder {
+    static String revision = "$Revision: #1 $";
+
+    private final MetadataApi api;
+    private final StringBuilder soql = new StringBuilder();
+
+    SoqlBuilder(MetadataApi api) {
+        this.api = api;
+    }
+
+    void reset() {
+        soql.setLength(0);
+    }
+
+    String toSoql(QueryFilter filter) throws DriverException {
+        reset();
+        append(filter);
+        return soql.toString();
+    }
+
+    private void append(QueryFilter filter) throws DriverException {
+        switch (filter.getType()) {
+            case QueryFilter.NOT:
+                soql.append("NOT (");
+                append(((NotFilter)filter).getInner());
+                soql.append(")");
+                break;
+            case QueryFilter.AND:
+                CompoundFilter and = (CompoundFilter)filter;
+                for (int n = 0; n < and.getFilterCount(); n++) {
+                    soql.append(n == 0 ? "(" : " AND (");
+                    append(and.getFilter(n));
+                    soql.append(")");
+                }
+                break;
+            case QueryFilter.IN:
+                ValueListFilter in = (ValueListFilter)filter;
+                ColumnRef column = (ColumnRef)in.getColumn();
+                Object values[] = in.resolveValues(api, column.getSchemaColumn().getLength());
+                soql.append(column.getColumnMetadata().getName()).append(" IN (");
+                for (int n = 0; n < values.length; n++) {
+                    soql.append(n == 0 ? "" : ",").append(SoqlLiterals.format(values[n]));
+                }
+                soql.append(")");
+                break;
+            default:
+                throw api.errors.unsupportedFeature();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ellefen.sforcecloud.sql;
+
+import com.ellefen.sforcecloud.error.DriverException;
+
+/**
+ * Receives the warnings and errors a session reports.
+ */
+public interface ErrorListener
+{
+  static String revision = "$Revision: #1 $";
+
+  void onError(DriverException e);
+}

@@ -1,0 +1,11 @@
+package com.ellefen.sforcecloud.sql;
+
+/**
+ * A bound table of a SELECT, with the columns it selects.
+ */
+public abstract class SelectPlan extends ConnectionOptions
+{
+  static String revision = "$Revision: #1 $";
+
+  public boolean selected[];
+}

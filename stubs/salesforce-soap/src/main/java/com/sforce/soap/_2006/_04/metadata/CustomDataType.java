@@ -1,0 +1,5 @@
+// Stand-in for CustomDataType, generated from Salesforce's Metadata WSDL, which this tree lacks.
+package com.sforce.soap._2006._04.metadata;
+
+public class CustomDataType extends Metadata {
+}

@@ -1,0 +1,6 @@
+// Stand-in for DeploymentStatus, generated from Salesforce's Metadata WSDL, which this tree lacks.
+package com.sforce.soap._2006._04.metadata;
+
+public enum DeploymentStatus {
+    DEPLOYED
+}

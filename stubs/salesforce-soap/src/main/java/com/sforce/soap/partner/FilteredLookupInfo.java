@@ -1,0 +1,5 @@
+// Stand-in for FilteredLookupInfo, generated from Salesforce's partner WSDL, which this tree lacks.
+package com.sforce.soap.partner;
+
+public class FilteredLookupInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for FindDuplicatesResponse, generated from Salesforce's partner WSDL, which this tree lacks.
+package com.sforce.soap.partner;
+
+public class FindDuplicatesResponse {
+}

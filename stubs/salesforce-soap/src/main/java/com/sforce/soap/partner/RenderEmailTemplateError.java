@@ -1,0 +1,5 @@
+// Stand-in for RenderEmailTemplateError, generated from Salesforce's partner WSDL, which this tree lacks.
+package com.sforce.soap.partner;
+
+public class RenderEmailTemplateError {
+}
