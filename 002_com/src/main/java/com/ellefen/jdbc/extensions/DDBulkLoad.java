@@ -1,7 +1,5 @@
 package com.ellefen.jdbc.extensions;
 
-import com.ellefen.jdbc.base.NotSupported;
-
 import java.sql.SQLException;
 
 /**
@@ -13,7 +11,5 @@ public interface DDBulkLoad {
   /**
    * Loads the rows of the file; returns the number of rows loaded.
    */
-  default long load(String file) throws SQLException {
-    throw NotSupported.feature("DDBulkLoad.load");
-  }
+  long load(String file) throws SQLException;
 }
