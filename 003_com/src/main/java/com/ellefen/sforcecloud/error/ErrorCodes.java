@@ -22,6 +22,7 @@ public class ErrorCodes
   {
     add(11, "42000", "Unexpected token: {0}");
     add(22, "42S02", "Table not found: {0}");
+    add(28, "42S22", "Column not found: {0}");
     add(37, "28000", "User not found: {0}");
     add(46, "22018", "Invalid default value");
     add(55, "HY000", "No result");

@@ -1,5 +1,11 @@
 package com.ellefen.sforcecloud.adapter.metadata;
 
+import java.util.ArrayList;
+
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
+
 /*
  * SCHEMA Table EXTENDS MetadataElement: a table of a schema, its columns and
  * the object of the source they map.
@@ -17,6 +23,34 @@ public class ColumnList2 extends MetadataElement
     this.name = name;
     this.source = source;
     this.table = table;
+  }
+
+
+  /**
+   * Reads the columns of a Table element of the map; columns of fields the
+   * object no longer has are left out.
+   */
+  final void readXml(XMLStreamReader reader) throws XMLStreamException
+  {
+    ArrayList<SchemaColumn> list = new ArrayList<SchemaColumn>();
+    for (int eventType = reader.next(); ; eventType = reader.next())
+    {
+      if (eventType == XMLStreamConstants.END_ELEMENT)
+        break;
+
+      if (eventType == XMLStreamConstants.START_ELEMENT)
+      {
+        requireStartElement(reader, columnTag);
+        SchemaColumn column = new SchemaColumn(this, list.size());
+        if (table == null)
+          reader.nextTag();
+        else
+          column.readXml(reader);
+        if (column.getField() != null)
+          list.add(column);
+      }
+    }
+    columns = list.toArray(new SchemaColumn[list.size()]);
   }
 
 

@@ -279,7 +279,6 @@ public class MetadataManager extends MetadataElement
         {
           MetadataElement mde = cols.get(col);
           // entries are registered by name next to the schemas
-          ((HashMap) tablesByName).put(mde.name, mde);
           context.register(conn, mde.name);
         }
       }

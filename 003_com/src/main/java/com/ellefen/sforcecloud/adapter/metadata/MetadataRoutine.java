@@ -26,4 +26,13 @@ public class MetadataRoutine extends MetadataElement
   {
     return arguments[index];
   }
+
+
+  /**
+   * The table this routine offers, or null for a procedure.
+   */
+  public TableMetadata getTable()
+  {
+    return null;
+  }
 }

@@ -7,8 +7,15 @@ import com.ellefen.sforcecloud.error.DriverException;
 import com.ellefen.sforcecloud.error.ErrorCodes;
 import com.ellefen.sforcecloud.sql.StorageContext;
 
+import com.ellefen.sforcecloud.adapter.AdapterOptions;
+import com.ellefen.sforcecloud.sql.lib.ResourceLoader;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 
+import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
@@ -55,11 +62,76 @@ public class RequestMetadata extends MetadataElement
 
 
   /**
-   * Loads the tables of this schema from its connection.
+   * Loads the tables of this schema from its connection: the objects it
+   * describes, under the names of the schema's map (written by the adapter
+   * when there is none yet, or on reload).
    */
   final void load(String baseName, AdapterConnection conn, boolean reload, HashMap<String, Integer> tableCounts, StorageContext storage) throws DriverException
   {
-    throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    AdapterOptions opts = conn.getSchemaInfo().getOptions();
+    conn.connect(opts);
+
+    MetadataRoutine[] routines = conn.getMetadataTables();
+    ColumnList described = new ColumnList(null);
+    for (int i = 0; i < routines.length; i++)
+    {
+      TableMetadata table = routines[i].getTable();
+      if (table == null)
+        continue;
+      conn.loadTable(routines[i]);
+      described.add(new ColumnList2(table.getTableName(), this, table));
+    }
+    columns = described;
+
+    String mapName = baseName + "." + name + mapExtension;
+    ResourceLoader loader = storage.getResourceLoader();
+    try
+    {
+      if (reload || loader.exists(mapName) == false)
+      {
+        OutputStream out = loader.createOutput(mapName);
+        try
+        {
+          conn.writeSchema(conn.getSchemaInfo(), null, opts, out);
+        }
+        finally
+        {
+          out.close();
+        }
+      }
+
+      columns = new ColumnList(null);
+      InputStream in = loader.openResource(mapName);
+      try
+      {
+        XMLStreamReader reader = AdapterConnection.createXmlInputFactory().createXMLStreamReader(in, "UTF-8");
+        for (int eventType = reader.next(); eventType != XMLStreamConstants.END_DOCUMENT; eventType = reader.next())
+        {
+          if (eventType == XMLStreamConstants.START_ELEMENT && reader.getLocalName().equals(tableTag))
+          {
+            ColumnList2 found = described.findByName(reader.getAttributeValue(null, objectNameAttr));
+            ColumnList2 table = new ColumnList2(reader.getAttributeValue(null, nameAttr), this, found == null ? null : found.getTable());
+            table.readXml(reader);
+            // objects no longer at the source are left out
+            if (found != null)
+              columns.add(table);
+          }
+        }
+        reader.close();
+      }
+      finally
+      {
+        in.close();
+      }
+    }
+    catch (XMLStreamException ex)
+    {
+      throw AdapterErrors.wrapXmlError(ex);
+    }
+    catch (IOException ex)
+    {
+      throw new DriverException(ex, ErrorCodes.getSqlState(98), 98);
+    }
   }
 
 

@@ -1,21 +1,27 @@
 package com.ellefen.sforcecloud.adapter.query;
 
 /**
- * The conjunction of filters.
+ * The conjunction (or disjunction) of filters.
  */
 public class CompoundFilter extends QueryFilter {
 
     static String revision = "$Revision: #1 $";
 
+    private final int type;
     private final QueryFilter filters[];
 
     public CompoundFilter(QueryFilter filters[]) {
+        this(AND, filters);
+    }
+
+    public CompoundFilter(int type, QueryFilter filters[]) {
+        this.type = type;
         this.filters = filters;
     }
 
     @Override
     public int getType() {
-        return AND;
+        return type;
     }
 
     public int getFilterCount() {

@@ -65,6 +65,10 @@ public class QueryRequest {
         return orderBy;
     }
 
+    public void setOrderBy(OrderBy orderBy) {
+        this.orderBy = orderBy;
+    }
+
     public boolean hasCustomSource() {
         return customSource != null;
     }

@@ -2,7 +2,13 @@ package com.ellefen.sforcecloud.adapter.sforce;
 
 import com.ellefen.sforcecloud.adapter.RowSource;
 import com.ellefen.sforcecloud.adapter.query.QueryRequest;
+import com.ellefen.sforcecloud.error.DriverException;
 import com.sforce.soap.partner.QueryResult;
+import com.sforce.soap.partner.sobject.SObject;
+
+import java.util.List;
+
+import org.w3c.dom.Element;
 
 /**
  * Rows of a SOQL query, page by page (query, then queryMore).
@@ -16,13 +22,14 @@ class QueryResultCursor implements RowSource {
     final SforceTable table;
     final SoapField fields[];
     QueryResult result;
+    private int position;
 
     QueryResultCursor(MetadataApi api, QueryRequest query, SoqlQuery soql) {
         this.api = api;
         this.query = query;
         this.soql = soql;
         this.table = (SforceTable)query.getFrom().getTable();
-        this.fields = null;
+        this.fields = fieldsOf(query, soql, table);
     }
 
     QueryResultCursor(MetadataApi api, SforceTable table, SoapField fields[]) {
@@ -34,9 +41,63 @@ class QueryResultCursor implements RowSource {
     }
 
     /**
+     * The fields of a query's select list: its columns, then IsDeleted and
+     * LastModifiedDate when they were added after them.
+     */
+    static SoapField[] fieldsOf(QueryRequest query, SoqlQuery soql, SforceTable table) {
+        int count = query.getColumnCount();
+        if (soql != null) {
+            count = Math.max(count, Math.max(soql.idIndex, soql.modifiedIndex) + 1);
+        }
+        SoapField fields[] = new SoapField[count];
+        for (int n = 0; n < count; n++) {
+            if (n < query.getColumnCount()) {
+                fields[n] = (SoapField)query.getColumn(n).getColumnMetadata();
+            }
+            else {
+                fields[n] = (SoapField)table.findColumn(n == soql.idIndex ? "IsDeleted" : "LastModifiedDate");
+            }
+        }
+        return fields;
+    }
+
+    /**
+     * The values of a record's fields; Id from its own element when the record
+     * has no other.
+     */
+    static Object[] readRow(SObject record, SoapField fields[]) {
+        Object row[] = new Object[fields.length];
+        List<Object> any = record.getAny();
+        for (int n = 0; n < fields.length; n++) {
+            boolean found = false;
+            for (int i = 0; i < any.size() && !found; i++) {
+                if (any.get(i) instanceof Element && ((Element)any.get(i)).getLocalName().equalsIgnoreCase(fields[n].getName())) {
+                    row[n] = fields[n].fromXmlValue((Element)any.get(i));
+                    found = true;
+                }
+            }
+            if (!found && fields[n].getNativeType() == SqlTypes.ID) {
+                row[n] = record.getId();
+            }
+        }
+        return row;
+    }
+
+    /**
      * The current page of the query.
      */
     void setResult(QueryResult result) {
         this.result = result;
+        this.position = 0;
+    }
+
+    public Object[] nextRow() throws DriverException {
+        while (position >= result.getRecords().size()) {
+            if (result.isDone() || result.getQueryLocator() == null) {
+                return null;
+            }
+            setResult(api.queryMore(result.getQueryLocator()));
+        }
+        return readRow(result.getRecords().get(position++), fields);
     }
 }

@@ -66,7 +66,9 @@ public class SforceAdapterFactory extends AdapterFactory {
      * Logs in: the session the connection makes its calls through.
      */
     PartnerClient createSession(Logger logger, ConnectionSettings settings, RowCounter counter) throws DriverException {
-        throw errors.unsupportedFeature();
+        PartnerClient session = new PartnerClient(logger, errors);
+        session.login(settings, counter);
+        return session;
     }
 
     /**

@@ -23,6 +23,21 @@ class SforceTable extends TableMetadata {
         return idQuery;
     }
 
+    /**
+     * Adds a field as describeSObjects reports it; the id field is the table's id column.
+     */
+    void addField(SoapField field) {
+        fields.add(field);
+        if (field.getNativeType() == SqlTypes.ID) {
+            idColumn = field;
+        }
+    }
+
+    void setCustomObject(boolean custom, boolean retrieveable) {
+        this.customObject = custom;
+        this.idQuery = retrieveable;
+    }
+
     boolean isIncludedInDdl() {
         return includedInDdl;
     }

@@ -1,7 +1,12 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
+import com.sforce.soap.partner.Field;
+
+import java.math.BigDecimal;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
 import java.util.Base64;
 import java.util.TimeZone;
 
@@ -16,6 +21,114 @@ class SoapField extends FieldDescriptor {
 
     SoapField(String name, int index, SforceTable owner) {
         super(name, index, owner);
+    }
+
+    /**
+     * A field as describeSObjects reports it, with its SQL type.
+     */
+    SoapField(Field field, int index, SforceTable owner) {
+        super(field.getName(), index, owner);
+        length = field.getLength();
+        precision = field.getPrecision();
+        scale = field.getScale();
+        nullable = field.isNillable();
+        filterable = field.isFilterable();
+        unique = field.isUnique();
+        generated = field.isCalculated() || !(field.isCreateable() || field.isUpdateable());
+        externalId = field.isExternalId();
+        reference = field.getReferenceTo().size() > 0;
+        String type = field.getType() == null ? "string" : field.getType().value();
+        switch (type) {
+            case "id":
+                nativeType = SqlTypes.ID;
+                jdbcType = Types.VARCHAR;
+                break;
+            case "reference":
+                nativeType = SqlTypes.REFERENCE;
+                jdbcType = Types.VARCHAR;
+                break;
+            case "boolean":
+                nativeType = SqlTypes.CHECKBOX;
+                jdbcType = Types.BOOLEAN;
+                precision = 1;
+                break;
+            case "int":
+                nativeType = SqlTypes.INT;
+                jdbcType = Types.INTEGER;
+                precision = 10;
+                break;
+            case "double":
+            case "currency":
+            case "percent":
+                nativeType = type.equals("double") ? SqlTypes.NUMBER : type.equals("currency") ? SqlTypes.CURRENCY : SqlTypes.PERCENT;
+                jdbcType = Types.DOUBLE;
+                precision = 15;
+                break;
+            case "date":
+                jdbcType = Types.DATE;
+                precision = 10;
+                break;
+            case "datetime":
+                jdbcType = Types.TIMESTAMP;
+                precision = 23;
+                scale = 3;
+                break;
+            case "time":
+                jdbcType = Types.TIME;
+                precision = 8;
+                break;
+            case "base64":
+                jdbcType = Types.LONGVARBINARY;
+                precision = length;
+                break;
+            case "textarea":
+                nativeType = length > 4000 ? SqlTypes.LONGTEXTAREA : SqlTypes.TEXT;
+                jdbcType = length > 4000 ? Types.LONGVARCHAR : Types.VARCHAR;
+                precision = length;
+                break;
+            default:
+                nativeType = SqlTypes.TEXT;
+                jdbcType = Types.VARCHAR;
+                precision = length;
+                break;
+        }
+        if (jdbcType == Types.VARCHAR && length == 0) {
+            length = 18;
+        }
+        if (jdbcType == Types.VARCHAR) {
+            precision = length;
+        }
+        kind = jdbcType;
+        typeName = java.sql.JDBCType.valueOf(jdbcType).getName();
+        displaySize = precision;
+    }
+
+    /**
+     * The value of the field's element of an sObject (null when nil).
+     */
+    Object fromXmlValue(Element element) {
+        if ("true".equals(element.getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "nil"))) {
+            return null;
+        }
+        String text = element.getTextContent();
+        switch (jdbcType) {
+            case Types.BOOLEAN:
+                return Boolean.valueOf(text);
+            case Types.INTEGER:
+                return Integer.valueOf(text);
+            case Types.DOUBLE:
+                return Double.valueOf(text);
+            case Types.DATE:
+                return java.sql.Date.valueOf(text);
+            case Types.TIMESTAMP:
+                return Timestamp.from(OffsetDateTime.parse(text).toInstant());
+            case Types.TIME:
+                return java.sql.Time.valueOf(text.substring(0, 8));
+            case Types.LONGVARBINARY:
+                return Base64.getDecoder().decode(text);
+            default:
+                return text;
+        }
     }
 
     /**
@@ -39,8 +152,8 @@ class SoapField extends FieldDescriptor {
         if (value instanceof java.sql.Date) {
             return value.toString();
         }
-        if (value instanceof java.math.BigDecimal) {
-            return ((java.math.BigDecimal)value).toPlainString();
+        if (value instanceof BigDecimal) {
+            return ((BigDecimal)value).toPlainString();
         }
         return value.toString();
     }

@@ -1,6 +1,7 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
 import com.ellefen.sforcecloud.adapter.query.ColumnRef;
+import com.ellefen.sforcecloud.adapter.query.ComparisonFilter;
 import com.ellefen.sforcecloud.adapter.query.CompoundFilter;
 import com.ellefen.sforcecloud.adapter.query.NotFilter;
 import com.ellefen.sforcecloud.adapter.query.QueryFilter;
@@ -12,6 +13,10 @@ import com.ellefen.sforcecloud.error.DriverException;
  */
 class SoqlBuilder {
     static String revision = "$Revision: #1 $";
+
+    /** The SOQL operators of the comparisons, from EQUAL to IS_NULL. */
+    private static final String OPERATORS[] = {
+        " = ", " >= ", " > ", " < ", " <= ", " != ", " LIKE ", null, null, null, null, null, null, " = "};
 
     private final MetadataApi api;
     private final StringBuilder soql = new StringBuilder();
@@ -38,9 +43,10 @@ class SoqlBuilder {
                 soql.append(")");
                 break;
             case QueryFilter.AND:
+            case QueryFilter.OR:
                 CompoundFilter and = (CompoundFilter)filter;
                 for (int n = 0; n < and.getFilterCount(); n++) {
-                    soql.append(n == 0 ? "(" : " AND (");
+                    soql.append(n == 0 ? "(" : filter.getType() == QueryFilter.OR ? " OR (" : " AND (");
                     append(and.getFilter(n));
                     soql.append(")");
                 }
@@ -54,6 +60,19 @@ class SoqlBuilder {
                     soql.append(n == 0 ? "" : ",").append(SoqlLiterals.format(values[n]));
                 }
                 soql.append(")");
+                break;
+            case QueryFilter.EQUAL:
+            case QueryFilter.BIGGER_EQUAL:
+            case QueryFilter.BIGGER:
+            case QueryFilter.SMALLER:
+            case QueryFilter.SMALLER_EQUAL:
+            case QueryFilter.NOT_EQUAL:
+            case QueryFilter.LIKE:
+            case QueryFilter.IS_NULL:
+                ComparisonFilter comparison = (ComparisonFilter)filter;
+                soql.append(comparison.getColumn().getColumnMetadata().getName());
+                soql.append(OPERATORS[filter.getType() - QueryFilter.EQUAL]);
+                soql.append(filter.getType() == QueryFilter.IS_NULL ? "null" : SoqlLiterals.format(comparison.getValue()));
                 break;
             default:
                 throw api.errors.unsupportedFeature();

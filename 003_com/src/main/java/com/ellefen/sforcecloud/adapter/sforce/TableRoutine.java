@@ -2,6 +2,7 @@ package com.ellefen.sforcecloud.adapter.sforce;
 
 import com.ellefen.sforcecloud.adapter.metadata.MetadataRoutine;
 import com.ellefen.sforcecloud.adapter.metadata.RoutineArgument;
+import com.ellefen.sforcecloud.adapter.metadata.TableMetadata;
 
 /**
  * An object offered as a table routine; its description is loaded on first use.
@@ -24,6 +25,11 @@ class TableRoutine extends MetadataRoutine {
      */
     boolean needsLoad() {
         return lazy && !loaded;
+    }
+
+    @Override
+    public TableMetadata getTable() {
+        return table;
     }
 
     boolean isLoaded() {

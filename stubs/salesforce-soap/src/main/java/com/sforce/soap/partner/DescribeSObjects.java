@@ -1,5 +1,25 @@
 // Stand-in for DescribeSObjects, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"sObjectTypes"})
+@XmlRootElement(name = "describeSObjects")
 public class DescribeSObjects {
+
+    protected List<String> sObjectTypes;
+
+    public List<String> getSObjectTypes() {
+        if (sObjectTypes == null) {
+            sObjectTypes = new ArrayList<String>();
+        }
+        return this.sObjectTypes;
+    }
 }

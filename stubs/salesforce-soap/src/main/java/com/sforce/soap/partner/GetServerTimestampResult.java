@@ -8,14 +8,16 @@ import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
 import javax.xml.datatype.XMLGregorianCalendar;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "GetServerTimestampResult", propOrder = {
-    "timestamp"
-})
+@XmlType(name = "GetServerTimestampResult", propOrder = {"timestamp"})
 public class GetServerTimestampResult {
 
     protected XMLGregorianCalendar timestamp;
 
     public XMLGregorianCalendar getTimestamp() {
         return timestamp;
+    }
+
+    public void setTimestamp(XMLGregorianCalendar value) {
+        this.timestamp = value;
     }
 }

@@ -1,5 +1,23 @@
 // Stand-in for QueryAll, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"queryString"})
+@XmlRootElement(name = "queryAll")
 public class QueryAll {
+
+    protected String queryString;
+
+    public String getQueryString() {
+        return queryString;
+    }
+
+    public void setQueryString(String value) {
+        this.queryString = value;
+    }
 }

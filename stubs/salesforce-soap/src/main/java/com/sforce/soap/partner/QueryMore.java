@@ -1,5 +1,23 @@
 // Stand-in for QueryMore, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"queryLocator"})
+@XmlRootElement(name = "queryMore")
 public class QueryMore {
+
+    protected String queryLocator;
+
+    public String getQueryLocator() {
+        return queryLocator;
+    }
+
+    public void setQueryLocator(String value) {
+        this.queryLocator = value;
+    }
 }

@@ -1,5 +1,23 @@
 // Stand-in for QueryResponse, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "queryResponse")
 public class QueryResponse {
+
+    protected QueryResult result;
+
+    public QueryResult getResult() {
+        return result;
+    }
+
+    public void setResult(QueryResult value) {
+        this.result = value;
+    }
 }

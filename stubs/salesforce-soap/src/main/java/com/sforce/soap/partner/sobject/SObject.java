@@ -28,6 +28,10 @@ public class SObject {
     @XmlAnyElement(lax = true)
     protected List<Object> any;
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String value) {
         this.type = value;
     }
@@ -37,6 +41,10 @@ public class SObject {
             fieldsToNull = new ArrayList<String>();
         }
         return this.fieldsToNull;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String value) {

@@ -1,0 +1,424 @@
+package com.ellefen.sforcecloud.sql;
+
+import com.ellefen.sforcecloud.adapter.AdapterConnection;
+import com.ellefen.sforcecloud.adapter.AdapterContext;
+import com.ellefen.sforcecloud.adapter.AdapterErrors;
+import com.ellefen.sforcecloud.adapter.RowSource;
+import com.ellefen.sforcecloud.adapter.metadata.ColumnList;
+import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
+import com.ellefen.sforcecloud.adapter.metadata.MetadataManager;
+import com.ellefen.sforcecloud.adapter.metadata.SchemaColumn;
+import com.ellefen.sforcecloud.adapter.query.ColumnRef;
+import com.ellefen.sforcecloud.adapter.query.ComparisonFilter;
+import com.ellefen.sforcecloud.adapter.query.CompoundFilter;
+import com.ellefen.sforcecloud.adapter.query.NotFilter;
+import com.ellefen.sforcecloud.adapter.query.QueryFilter;
+import com.ellefen.sforcecloud.adapter.query.QueryRequest;
+import com.ellefen.sforcecloud.adapter.query.ValueAccessor;
+import com.ellefen.sforcecloud.adapter.query.ValueListFilter;
+import com.ellefen.sforcecloud.error.DriverException;
+import com.ellefen.sforcecloud.error.ErrorCodes;
+import com.ellefen.sforcecloud.sql.lib.ResourceLoader;
+import com.ellefen.sforcecloud.sql.persist.PersistedOptions;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import net.sf.jsqlparser.JSQLParserException;
+import net.sf.jsqlparser.expression.BinaryExpression;
+import net.sf.jsqlparser.expression.DateValue;
+import net.sf.jsqlparser.expression.DoubleValue;
+import net.sf.jsqlparser.expression.Expression;
+import net.sf.jsqlparser.expression.LongValue;
+import net.sf.jsqlparser.expression.NotExpression;
+import net.sf.jsqlparser.expression.NullValue;
+import net.sf.jsqlparser.expression.Parenthesis;
+import net.sf.jsqlparser.expression.SignedExpression;
+import net.sf.jsqlparser.expression.StringValue;
+import net.sf.jsqlparser.expression.TimestampValue;
+import net.sf.jsqlparser.expression.operators.conditional.AndExpression;
+import net.sf.jsqlparser.expression.operators.conditional.OrExpression;
+import net.sf.jsqlparser.expression.operators.relational.EqualsTo;
+import net.sf.jsqlparser.expression.operators.relational.ExpressionList;
+import net.sf.jsqlparser.expression.operators.relational.GreaterThan;
+import net.sf.jsqlparser.expression.operators.relational.GreaterThanEquals;
+import net.sf.jsqlparser.expression.operators.relational.InExpression;
+import net.sf.jsqlparser.expression.operators.relational.IsNullExpression;
+import net.sf.jsqlparser.expression.operators.relational.LikeExpression;
+import net.sf.jsqlparser.expression.operators.relational.MinorThan;
+import net.sf.jsqlparser.expression.operators.relational.MinorThanEquals;
+import net.sf.jsqlparser.expression.operators.relational.NotEqualsTo;
+import net.sf.jsqlparser.parser.CCJSqlParserUtil;
+import net.sf.jsqlparser.schema.Column;
+import net.sf.jsqlparser.schema.Table;
+import net.sf.jsqlparser.statement.Statement;
+import net.sf.jsqlparser.statement.select.AllColumns;
+import net.sf.jsqlparser.statement.select.AllTableColumns;
+import net.sf.jsqlparser.statement.select.OrderByElement;
+import net.sf.jsqlparser.statement.select.PlainSelect;
+import net.sf.jsqlparser.statement.select.SelectItem;
+
+/**
+ * A stand-in for the SQL engine the cloud adapters are called from, which
+ * would outgrow all its callers: it opens a database through MetadataManager
+ * and its adapter, lists the tables the adapter maps, and runs a SELECT of one
+ * table (TOP or LIMIT, columns or *, a WHERE of comparisons, LIKE, IN and IS
+ * NULL joined by AND, OR and NOT, an ORDER BY of one column) as the adapter's
+ * QueryRequest. Statements are parsed with JSqlParser; other statements are
+ * refused (feature not supported).
+ */
+public class SqlEngine
+{
+  static String revision = "$Revision: #1 $";
+
+  /** The rows of a query: its columns and where they come from. */
+  public static class Result
+  {
+    public final ColumnList2 table;
+    public final SchemaColumn columns[];
+    private final RowSource rows;
+    private int limit;
+
+    Result(ColumnList2 table, SchemaColumn columns[], RowSource rows, int limit)
+    {
+      this.table = table;
+      this.columns = columns;
+      this.rows = rows;
+      this.limit = limit;
+    }
+
+    /**
+     * The next row, or null after the last (or past the limit).
+     */
+    public Object[] nextRow()
+      throws DriverException
+    {
+      if (limit == 0)
+        return null;
+      limit--;
+      return rows.nextRow();
+    }
+  }
+
+  private final MetadataManager manager;
+  private final AdapterContext context;
+
+  private SqlEngine(MetadataManager manager, AdapterContext context)
+  {
+    this.manager = manager;
+    this.context = context;
+  }
+
+  /**
+   * Opens the database of the given base path (its files beside it) with the
+   * cloud* options: cloudadapter, clouduser, cloudpassword, cloudconnectionstring,
+   * cloudconfigoptions, cloudcreatedb, cloudschema.
+   */
+  public static SqlEngine open(String basePath, Properties cloudOptions)
+    throws DriverException
+  {
+    File base = new File(basePath).getAbsoluteFile();
+    base.getParentFile().mkdirs();
+    MetadataManager manager = new MetadataManager(cloudOptions.getProperty("cloudadapter"), base.getName());
+    AdapterContext context = manager.openDatabase(new PersistedOptions(cloudOptions),
+      new StorageContext(new ResourceLoader(base.getParentFile())));
+    return new SqlEngine(manager, context);
+  }
+
+  public AdapterContext getContext()
+  {
+    return context;
+  }
+
+  /**
+   * The tables of every schema, schema by schema.
+   */
+  public List<ColumnList2> getTables()
+  {
+    ArrayList<ColumnList2> result = new ArrayList<ColumnList2>();
+    for (int i = 0; i < manager.getTableCount(); i++)
+    {
+      ColumnList tables = manager.getTableAt(i).getColumns();
+      for (int j = 0; j < tables.size(); j++)
+        result.add(tables.get(j));
+    }
+    return result;
+  }
+
+  public void close()
+  {
+    for (int i = 0; i < context.getProviderCount(); i++)
+      context.getEntry(i).disconnect();
+  }
+
+  /**
+   * Runs a SELECT through the adapter of its table.
+   */
+  public Result executeQuery(String sql)
+    throws DriverException
+  {
+    Statement statement;
+    try
+    {
+      statement = CCJSqlParserUtil.parse(sql);
+    }
+    catch (JSQLParserException ex)
+    {
+      Throwable cause = ex.getCause() == null ? ex : ex.getCause();
+      throw ErrorCodes.errorWith(11, cause.getMessage() == null ? sql : cause.getMessage().split("\n")[0]);
+    }
+    if (!(statement instanceof PlainSelect) || ((PlainSelect)statement).getJoins() != null
+      || !(((PlainSelect)statement).getFromItem() instanceof Table))
+      throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    PlainSelect select = (PlainSelect)statement;
+
+    ColumnList2 table = findTable((Table)select.getFromItem());
+    ArrayList<SchemaColumn> columns = new ArrayList<SchemaColumn>();
+    for (SelectItem<?> item : select.getSelectItems())
+    {
+      Expression e = item.getExpression();
+      if (e instanceof AllColumns || e instanceof AllTableColumns)
+      {
+        for (int i = 0; i < table.getColumnCount(); i++)
+          columns.add(table.getColumn(i));
+      }
+      else if (e instanceof Column)
+        columns.add(findColumn(table, (Column)e));
+      else
+        throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    }
+
+    ColumnRef refs[] = new ColumnRef[columns.size()];
+    for (int i = 0; i < refs.length; i++)
+      refs[i] = new ColumnRef(columns.get(i));
+    QueryRequest query = new QueryRequest(table, refs, select.getWhere() == null ? null : toFilter(table, select.getWhere()));
+
+    List<OrderByElement> order = select.getOrderByElements();
+    if (order != null)
+    {
+      if (order.size() > 1 || !(order.get(0).getExpression() instanceof Column))
+        throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+      query.setOrderBy(new QueryRequest.OrderBy(new ColumnRef(findColumn(table, (Column)order.get(0).getExpression())),
+        !order.get(0).isAsc()));
+    }
+
+    int limit = -1;
+    if (select.getTop() != null)
+      limit = (int)((LongValue)select.getTop().getExpression()).getValue();
+    else if (select.getLimit() != null && select.getLimit().getRowCount() instanceof LongValue)
+      limit = (int)((LongValue)select.getLimit().getRowCount()).getValue();
+
+    AdapterConnection conn = context.findByMetadata(table);
+    return new Result(table, columns.toArray(new SchemaColumn[columns.size()]), conn.openQuery(query, 0, false), limit);
+  }
+
+  private ColumnList2 findTable(Table name)
+    throws DriverException
+  {
+    String schema = name.getSchemaName();
+    for (ColumnList2 table : getTables())
+    {
+      if ((schema == null || matches(schema, table.getSource().getName())) && matches(name.getName(), table.getName()))
+        return table;
+    }
+    throw ErrorCodes.build(22, name.getFullyQualifiedName());
+  }
+
+  private static SchemaColumn findColumn(ColumnList2 table, Column name)
+    throws DriverException
+  {
+    for (int i = 0; i < table.getColumnCount(); i++)
+    {
+      if (matches(name.getColumnName(), table.getColumn(i).getColumnName()))
+        return table.getColumn(i);
+    }
+    throw ErrorCodes.build(28, name.getFullyQualifiedName());
+  }
+
+  /**
+   * An SQL name against a mapped name: as written when quoted, in any case when not.
+   */
+  private static boolean matches(String sqlName, String name)
+  {
+    if (sqlName.length() > 1 && sqlName.startsWith("\"") && sqlName.endsWith("\""))
+      return sqlName.substring(1, sqlName.length() - 1).equals(name);
+    return sqlName.equalsIgnoreCase(name);
+  }
+
+  private static QueryFilter toFilter(ColumnList2 table, Expression e)
+    throws DriverException
+  {
+    if (e instanceof Parenthesis)
+      return toFilter(table, ((Parenthesis)e).getExpression());
+    if (e instanceof NotExpression)
+      return new NotFilter(toFilter(table, ((NotExpression)e).getExpression()));
+    if (e instanceof AndExpression || e instanceof OrExpression)
+    {
+      BinaryExpression b = (BinaryExpression)e;
+      return new CompoundFilter(e instanceof AndExpression ? QueryFilter.AND : QueryFilter.OR,
+        new QueryFilter[] {toFilter(table, b.getLeftExpression()), toFilter(table, b.getRightExpression())});
+    }
+    if (e instanceof IsNullExpression)
+    {
+      IsNullExpression n = (IsNullExpression)e;
+      QueryFilter f = new ComparisonFilter(QueryFilter.IS_NULL, columnOf(table, n.getLeftExpression()), null);
+      return n.isNot() ? new NotFilter(f) : f;
+    }
+    if (e instanceof InExpression)
+    {
+      InExpression in = (InExpression)e;
+      ColumnRef column = columnOf(table, in.getLeftExpression());
+      if (!(in.getRightExpression() instanceof ExpressionList))
+        throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+      final ArrayList<Object> values = new ArrayList<Object>();
+      for (Object v : (ExpressionList<?>)in.getRightExpression())
+        values.add(valueOf(column, (Expression)v));
+      QueryFilter f = new ValueListFilter(column, new ValueList(values.toArray()));
+      return in.isNot() ? new NotFilter(f) : f;
+    }
+    int type;
+    if (e instanceof EqualsTo)
+      type = QueryFilter.EQUAL;
+    else if (e instanceof NotEqualsTo)
+      type = QueryFilter.NOT_EQUAL;
+    else if (e instanceof GreaterThan)
+      type = QueryFilter.BIGGER;
+    else if (e instanceof GreaterThanEquals)
+      type = QueryFilter.BIGGER_EQUAL;
+    else if (e instanceof MinorThan)
+      type = QueryFilter.SMALLER;
+    else if (e instanceof MinorThanEquals)
+      type = QueryFilter.SMALLER_EQUAL;
+    else if (e instanceof LikeExpression && !((LikeExpression)e).isNot() && ((LikeExpression)e).getEscape() == null)
+      type = QueryFilter.LIKE;
+    else
+      throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+
+    BinaryExpression b = (BinaryExpression)e;
+    Expression left = b.getLeftExpression();
+    Expression right = b.getRightExpression();
+    if (!(left instanceof Column) || isBoolean(left))
+    {
+      // value op column: the column goes first, the comparison turned around
+      Expression swap = left;
+      left = right;
+      right = swap;
+      if (type >= QueryFilter.BIGGER_EQUAL && type <= QueryFilter.SMALLER_EQUAL)
+        type = QueryFilter.BIGGER_EQUAL + QueryFilter.SMALLER_EQUAL - type;
+    }
+    ColumnRef column = columnOf(table, left);
+    return new ComparisonFilter(type, column, valueOf(column, right));
+  }
+
+  private static boolean isBoolean(Expression e)
+  {
+    return e instanceof Column && (((Column)e).getColumnName().equalsIgnoreCase("TRUE") || ((Column)e).getColumnName().equalsIgnoreCase("FALSE"));
+  }
+
+  private static ColumnRef columnOf(ColumnList2 table, Expression e)
+    throws DriverException
+  {
+    if (!(e instanceof Column) || isBoolean(e))
+      throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    return new ColumnRef(findColumn(table, (Column)e));
+  }
+
+  /**
+   * A literal as a value of the column's type.
+   */
+  private static Object valueOf(ColumnRef column, Expression e)
+    throws DriverException
+  {
+    Object value;
+    if (e instanceof StringValue)
+      value = ((StringValue)e).getValue().replace("''", "'");
+    else if (e instanceof LongValue || e instanceof DoubleValue)
+      value = new BigDecimal(e.toString());
+    else if (e instanceof SignedExpression && ((SignedExpression)e).getSign() == '-')
+      value = ((BigDecimal)valueOf(column, ((SignedExpression)e).getExpression())).negate();
+    else if (e instanceof DateValue)
+      value = ((DateValue)e).getValue();
+    else if (e instanceof TimestampValue)
+      value = ((TimestampValue)e).getValue();
+    else if (isBoolean(e))
+      value = Boolean.valueOf(((Column)e).getColumnName());
+    else if (e instanceof NullValue)
+      value = null;
+    else
+      throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+
+    try
+    {
+      switch (column.getColumnMetadata().getJdbcType())
+      {
+        case Types.TIMESTAMP:
+          if (value instanceof String)
+            return ((String)value).length() == 10 ? Timestamp.valueOf(value + " 00:00:00") : Timestamp.valueOf((String)value);
+          if (value instanceof java.sql.Date)
+            return new Timestamp(((java.sql.Date)value).getTime());
+          break;
+        case Types.DATE:
+          if (value instanceof String)
+            return java.sql.Date.valueOf((String)value);
+          break;
+        case Types.BOOLEAN:
+          if (value instanceof String)
+            return Boolean.valueOf((String)value);
+          break;
+        default:
+          break;
+      }
+    }
+    catch (IllegalArgumentException ex)
+    {
+      throw ErrorCodes.build(544, new Object[] {column.getSchemaColumn().getColumnName(), value});
+    }
+    return value;
+  }
+
+  /** The literals of an IN list. */
+  private static final class ValueList implements ValueAccessor
+  {
+    private final Object values[];
+
+    ValueList(Object values[])
+    {
+      this.values = values;
+    }
+
+    public int getValueCount()
+    {
+      return values.length;
+    }
+
+    public Object[] getValues(AdapterConnection conn)
+    {
+      return values;
+    }
+
+    public Object[] getValues(AdapterConnection conn, int recordNr)
+    {
+      return values;
+    }
+
+    public Object getValue(AdapterConnection conn)
+    {
+      return values[0];
+    }
+
+    public Object getValue(AdapterConnection conn, int recordNr)
+    {
+      return values[recordNr];
+    }
+
+    public boolean isNullAt(int recordNr)
+    {
+      return values[recordNr] == null;
+    }
+  }
+}

@@ -1,0 +1,378 @@
+/*
+ * Stand-in for the data of a Salesforce organization, which cannot be had
+ * here: its objects (Account and Contact) held in an in-memory H2 database,
+ * and SOQL run on them by rewriting each query as SQL.
+ */
+package com.ellefen.sforcestandin;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class ObjectStore {
+
+	/** A field: "Name type size flags"; flags n nillable, c createable and updateable, N name field, k calculated. */
+	static final class FieldDef {
+		final String name;
+		final String type;
+		final int length;
+		final int precision;
+		final int scale;
+		final boolean nillable;
+		final boolean editable;
+		final boolean nameField;
+		final boolean calculated;
+		final String referenceTo;
+
+		FieldDef(String spec) {
+			String[] parts = spec.split(" ");
+			name = parts[0];
+			String[] type = parts[1].split(":");
+			this.type = type[0];
+			referenceTo = type.length > 1 ? type[1] : null;
+			String[] size = parts[2].split("\\.");
+			boolean number = this.type.equals("currency") || this.type.equals("double") || this.type.equals("percent") || this.type.equals("int");
+			length = number ? 0 : Integer.parseInt(size[0]);
+			precision = number ? Integer.parseInt(size[0]) : 0;
+			scale = size.length > 1 ? Integer.parseInt(size[1]) : 0;
+			String flags = parts.length > 3 ? parts[3] : "";
+			nillable = flags.indexOf('n') >= 0;
+			editable = flags.indexOf('c') >= 0;
+			nameField = flags.indexOf('N') >= 0;
+			calculated = flags.indexOf('k') >= 0;
+		}
+
+		String sqlType() {
+			switch (type) {
+			case "boolean":
+				return "BOOLEAN";
+			case "int":
+				return "INT";
+			case "currency":
+			case "double":
+			case "percent":
+				return "DECIMAL(" + precision + "," + scale + ")";
+			case "date":
+				return "DATE";
+			case "datetime":
+				return "TIMESTAMP";
+			default:
+				return "VARCHAR(" + length + ")";
+			}
+		}
+
+		String relationshipName() {
+			return referenceTo == null ? null : name.substring(0, name.length() - 2);
+		}
+	}
+
+	static final class ObjectDef {
+		final String name;
+		final String keyPrefix;
+		final List<FieldDef> fields = new ArrayList<FieldDef>();
+		int lastId;
+
+		ObjectDef(String name, String keyPrefix) {
+			this.name = name;
+			this.keyPrefix = keyPrefix;
+		}
+
+		FieldDef field(String fieldName) {
+			for (FieldDef f : fields) {
+				if (f.name.equalsIgnoreCase(fieldName)) {
+					return f;
+				}
+			}
+			return null;
+		}
+	}
+
+	/** The rows of a query: the object, its selected fields, and the rows not yet sent. */
+	static final class Result {
+		final ObjectDef object;
+		final List<FieldDef> fields;
+		final List<Object[]> rows = new ArrayList<Object[]>();
+		int size;
+		int sent;
+
+		Result(ObjectDef object, List<FieldDef> fields) {
+			this.object = object;
+			this.fields = fields;
+		}
+	}
+
+	private static final String[] ACCOUNT = {
+		"Id id 18", "IsDeleted boolean 0", "Name string 255 cN", "Type picklist 40 nc", "Industry picklist 40 nc",
+		"BillingCity string 40 nc", "Phone phone 40 nc", "AnnualRevenue currency 18 nc", "NumberOfEmployees int 8 nc",
+		"CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
+	};
+
+	private static final String[] CONTACT = {
+		"Id id 18", "IsDeleted boolean 0", "AccountId reference:Account 18 nc", "LastName string 80 c",
+		"FirstName string 40 nc", "Name string 121 Nk", "Email email 80 nc", "Phone phone 40 nc", "Title string 128 nc",
+		"CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
+	};
+
+	// name, type, industry, city, phone, revenue, employees
+	private static final String[][] ACCOUNTS = {
+		{"Edge Communications", "Customer - Direct", "Electronics", "Austin", "(512) 757-6000", "139000000", "1000"},
+		{"Burlington Textiles Corp of America", "Customer - Direct", "Apparel", "Burlington", "(336) 222-7000", "350000000", "9000"},
+		{"Pyramid Construction Inc.", "Customer - Channel", "Construction", "Paris", "(014) 427-4427", "950000000", "2680"},
+		{"Dickenson plc", "Customer - Channel", "Consulting", "Lawrence", "(785) 241-6200", "50000000", "120"},
+		{"Grand Hotels & Resorts Ltd", "Customer - Direct", "Hospitality", "Chicago", "(312) 596-1000", "500000000", "5600"},
+		{"United Oil & Gas Corp.", "Customer - Direct", "Energy", "New York", "(212) 842-5500", "5600000000", "145000"},
+		{"Express Logistics and Transport", "Customer - Channel", "Transportation", "Portland", "(503) 421-7800", "950000000", "12300"},
+		{"University of Arizona", "Customer - Direct", "Education", "Tucson", "(520) 773-9050", null, "39000"},
+		{"United Oil & Gas, UK", "Customer - Direct", "Energy", "London", "+44 191 4956203", null, "24000"},
+		{"United Oil & Gas, Singapore", "Customer - Direct", "Energy", "Singapore", "(650) 450-8810", null, "3000"},
+		{"GenePoint", "Customer - Channel", "Biotechnology", "Mountain View", "(650) 867-3450", "30000000", "265"},
+		{"sForce", null, null, "San Francisco", "(415) 901-7000", null, null},
+	};
+
+	// account, first name, last name, email, title
+	private static final String[][] CONTACTS = {
+		{"0", "Rose", "Gonzalez", "rose@edge.example", "SVP, Procurement"},
+		{"0", "Sean", "Forbes", "sean@edge.example", "CFO"},
+		{"1", "Jack", "Rogers", "jrogers@burlington.example", "VP, Facilities"},
+		{"2", "Pat", "Stumuller", "pat@pyramid.example", "SVP, Administration and Finance"},
+		{"3", "Andy", "Young", "a_young@dickenson.example", "SVP, Operations"},
+		{"4", "Tim", "Barr", "barr_tim@grandhotels.example", "SVP, Administration and Finance"},
+		{"5", "Arthur", "Song", "asong@uog.example", "CEO"},
+		{"6", "Babara", "Levy", "b.levy@expressl&t.example", "SVP, Operations"},
+		{"7", "Jane", "Grey", "jane_gray@uoa.example", "Dean of Administration"},
+		{"10", "Edna", "Frank", "efrank@genepoint.example", "VP, Technology"},
+	};
+
+	private static final Pattern TOKEN = Pattern.compile("\\s*(?:('(?:[^'\\\\]|\\\\.)*')"
+		+ "|(\\d{4}-\\d{2}-\\d{2}(?:T\\d{2}:\\d{2}:\\d{2}(?:\\.\\d+)?(?:Z|[+-]\\d{2}:?\\d{2}))?)"
+		+ "|([A-Za-z_][A-Za-z0-9_.]*)|(\\d+(?:\\.\\d+)?)|(!=|<=|>=|<>|[=<>(),*-]))");
+
+	private static final Set<String> KEYWORDS = new HashSet<String>(Arrays.asList(
+		"AND", "OR", "NOT", "IN", "LIKE", "NULL", "TRUE", "FALSE", "ASC", "DESC", "NULLS", "FIRST", "LAST"));
+
+	private final Connection db;
+	private final Map<String, ObjectDef> objects = new LinkedHashMap<String, ObjectDef>();
+
+	ObjectStore() throws SQLException {
+		db = DriverManager.getConnection("jdbc:h2:mem:");
+		define("Account", "001", ACCOUNT);
+		define("Contact", "003", CONTACT);
+		List<String> accountIds = new ArrayList<String>();
+		for (String[] a : ACCOUNTS) {
+			accountIds.add(insert("Account", new Object[] {"Name", a[0], "Type", a[1], "Industry", a[2], "BillingCity", a[3],
+				"Phone", a[4], "AnnualRevenue", a[5] == null ? null : new BigDecimal(a[5]),
+				"NumberOfEmployees", a[6] == null ? null : Integer.valueOf(a[6])}));
+		}
+		for (String[] c : CONTACTS) {
+			insert("Contact", new Object[] {"AccountId", accountIds.get(Integer.parseInt(c[0])), "FirstName", c[1],
+				"LastName", c[2], "Email", c[3], "Title", c[4]});
+		}
+	}
+
+	/**
+	 * Adds an object and its table.
+	 */
+	synchronized ObjectDef define(String name, String keyPrefix, String[] fieldSpecs) throws SQLException {
+		ObjectDef object = new ObjectDef(name, keyPrefix);
+		StringBuilder sql = new StringBuilder("CREATE TABLE ").append(quote(name)).append(" (");
+		for (String spec : fieldSpecs) {
+			FieldDef f = new FieldDef(spec);
+			object.fields.add(f);
+			sql.append(object.fields.size() == 1 ? "" : ", ").append(quote(f.name)).append(' ').append(f.sqlType());
+			if (f.calculated) {
+				// the name of a person: first and last name
+				sql.append(" GENERATED ALWAYS AS (TRIM(COALESCE(\"FIRSTNAME\", '') || ' ' || \"LASTNAME\"))");
+			}
+			if (f.type.equals("id")) {
+				sql.append(" PRIMARY KEY");
+			}
+		}
+		try (Statement st = db.createStatement()) {
+			st.execute(sql.append(')').toString());
+		}
+		objects.put(name.toLowerCase(Locale.ROOT), object);
+		return object;
+	}
+
+	ObjectDef object(String name) {
+		return objects.get(name.toLowerCase(Locale.ROOT));
+	}
+
+	List<ObjectDef> objects() {
+		return new ArrayList<ObjectDef>(objects.values());
+	}
+
+	/**
+	 * Adds a row (field name, value, ...); Id, IsDeleted and the dates are set here. Returns the Id.
+	 */
+	synchronized String insert(String objectName, Object[] values) throws SQLException {
+		ObjectDef object = object(objectName);
+		String id = String.format("%s%012dAAA", object.keyPrefix, ++object.lastId);
+		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MILLIS);
+		StringBuilder names = new StringBuilder("\"ID\", \"ISDELETED\", \"CREATEDDATE\", \"LASTMODIFIEDDATE\", \"SYSTEMMODSTAMP\"");
+		StringBuilder marks = new StringBuilder("?, FALSE, ?, ?, ?");
+		for (int i = 0; i < values.length; i += 2) {
+			names.append(", ").append(quote((String)values[i]));
+			marks.append(", ?");
+		}
+		try (PreparedStatement ps = db.prepareStatement("INSERT INTO " + quote(object.name) + " (" + names + ") VALUES (" + marks + ")")) {
+			ps.setString(1, id);
+			for (int i = 2; i <= 4; i++) {
+				ps.setObject(i, now);
+			}
+			for (int i = 0; i < values.length; i += 2) {
+				ps.setObject(5 + i / 2, values[i + 1]);
+			}
+			ps.executeUpdate();
+		}
+		return id;
+	}
+
+	/**
+	 * Runs a SOQL query (with the deleted rows when all is set).
+	 */
+	synchronized Result query(String soql, boolean all) throws SoapFault {
+		List<String> tokens = tokenize(soql);
+		int from = tokens.indexOf("FROM");
+		if (tokens.isEmpty() || !tokens.get(0).equals("SELECT") || from < 0 || from + 1 >= tokens.size()) {
+			throw SoapFault.malformedQuery("unexpected token: '" + (tokens.isEmpty() ? "" : tokens.get(0)) + "'");
+		}
+		ObjectDef object = object(tokens.get(from + 1));
+		if (object == null) {
+			throw SoapFault.invalidType(tokens.get(from + 1));
+		}
+
+		boolean count = from == 4 && tokens.get(1).equalsIgnoreCase("COUNT") && tokens.get(2).equals("(") && tokens.get(3).equals(")");
+		List<FieldDef> fields = new ArrayList<FieldDef>();
+		StringBuilder sql = new StringBuilder(count ? "SELECT COUNT(*)" : "SELECT ");
+		for (int i = 1; !count && i < from; i++) {
+			FieldDef f = field(object, tokens.get(i));
+			fields.add(f);
+			sql.append(fields.size() == 1 ? "" : ", ").append(quote(f.name));
+			if (++i < from && !tokens.get(i).equals(",")) {
+				throw SoapFault.malformedQuery("unexpected token: '" + tokens.get(i) + "'");
+			}
+		}
+		sql.append(" FROM ").append(quote(object.name)).append(" WHERE ");
+		int i = from + 2;
+		if (i < tokens.size() && tokens.get(i).equals("WHERE")) {
+			sql.append('(');
+			String last = "";
+			for (i++; i < tokens.size() && !isClause(tokens, i); i++) {
+				String t = translate(object, tokens.get(i));
+				if (t.equalsIgnoreCase("NULL") && (last.equals("=") || last.equals("!="))) {
+					// SOQL compares with null for IS [NOT] NULL
+					sql.setLength(sql.length() - last.length());
+					sql.append(last.equals("=") ? "IS" : "IS NOT");
+				}
+				sql.append(' ').append(t);
+				last = t;
+			}
+			sql.append(" ) AND ");
+		}
+		sql.append(all ? "TRUE" : "\"ISDELETED\" = FALSE");
+		for (; i < tokens.size(); i++) {
+			String t = tokens.get(i);
+			sql.append(' ').append(t.equals("ORDER") || t.equals("BY") || t.equals("LIMIT") || t.equals("OFFSET") ? t : translate(object, t));
+		}
+
+		Result result = new Result(object, fields);
+		try (Statement st = db.createStatement(); ResultSet rs = st.executeQuery(sql.toString())) {
+			while (rs.next()) {
+				if (count) {
+					result.size = rs.getInt(1);
+					break;
+				}
+				Object[] row = new Object[fields.size()];
+				for (int c = 0; c < row.length; c++) {
+					row[c] = fields.get(c).type.equals("datetime") ? rs.getObject(c + 1, LocalDateTime.class) : rs.getObject(c + 1);
+				}
+				result.rows.add(row);
+			}
+		}
+		catch (SQLException e) {
+			throw SoapFault.malformedQuery(e.getMessage());
+		}
+		if (!count) {
+			result.size = result.rows.size();
+		}
+		return result;
+	}
+
+	private static boolean isClause(List<String> tokens, int i) {
+		String t = tokens.get(i);
+		return t.equals("LIMIT") || t.equals("OFFSET") || (t.equals("ORDER") && i + 1 < tokens.size() && tokens.get(i + 1).equals("BY"));
+	}
+
+	private static FieldDef field(ObjectDef object, String name) throws SoapFault {
+		FieldDef f = object.field(name);
+		if (f == null) {
+			throw SoapFault.invalidField(name, object.name);
+		}
+		return f;
+	}
+
+	/**
+	 * A token of a condition or order as SQL: field names quoted, literals in SQL's form.
+	 */
+	private static String translate(ObjectDef object, String token) throws SoapFault {
+		char c = token.charAt(0);
+		if (c == '\'') {
+			return "'" + token.substring(1, token.length() - 1).replaceAll("\\\\(.)", "$1").replace("'", "''") + "'";
+		}
+		if (Character.isDigit(c) && token.length() >= 10 && token.charAt(4) == '-') {
+			if (token.length() == 10) {
+				return "DATE '" + LocalDate.parse(token) + "'";
+			}
+			return "TIMESTAMP '" + OffsetDateTime.parse(token).withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime() + "'";
+		}
+		if (Character.isLetter(c) || c == '_') {
+			if (KEYWORDS.contains(token.toUpperCase(Locale.ROOT))) {
+				return token;
+			}
+			return quote(field(object, token).name);
+		}
+		return token.equals("<>") ? "!=" : token;
+	}
+
+	private static List<String> tokenize(String soql) throws SoapFault {
+		List<String> tokens = new ArrayList<String>();
+		Matcher m = TOKEN.matcher(soql);
+		int at = 0;
+		while (at < soql.length() && m.find(at) && m.start() == at) {
+			String t = m.group().trim();
+			if (m.group(3) != null && Arrays.asList("SELECT", "FROM", "WHERE", "ORDER", "BY", "LIMIT", "OFFSET").contains(t.toUpperCase(Locale.ROOT))) {
+				t = t.toUpperCase(Locale.ROOT);
+			}
+			tokens.add(t);
+			at = m.end();
+		}
+		if (soql.substring(at).trim().length() > 0) {
+			throw SoapFault.malformedQuery("unexpected token: '" + soql.substring(at).trim() + "'");
+		}
+		return tokens;
+	}
+
+	private static String quote(String name) {
+		return '"' + name.toUpperCase(Locale.ROOT) + '"';
+	}
+}

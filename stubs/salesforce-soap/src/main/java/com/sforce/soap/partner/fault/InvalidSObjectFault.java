@@ -1,0 +1,11 @@
+// Stand-in for the InvalidSObjectFault detail, generated from Salesforce's partner WSDL, which this tree lacks.
+package com.sforce.soap.partner.fault;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "InvalidSObjectFault")
+public class InvalidSObjectFault extends ApiFault {
+}
