@@ -173,7 +173,8 @@ final class ObjectStore {
 	private final Map<String, ObjectDef> objects = new LinkedHashMap<String, ObjectDef>();
 
 	ObjectStore() throws SQLException {
-		db = DriverManager.getConnection("jdbc:h2:mem:");
+		// SOQL compares and sorts text without regard to case
+		db = DriverManager.getConnection("jdbc:h2:mem:;IGNORECASE=TRUE");
 		define("Account", "001", ACCOUNT);
 		define("Contact", "003", CONTACT);
 		List<String> accountIds = new ArrayList<String>();

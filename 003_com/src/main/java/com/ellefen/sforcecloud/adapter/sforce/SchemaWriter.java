@@ -2,8 +2,6 @@ package com.ellefen.sforcecloud.adapter.sforce;
 
 import com.ellefen.sforcecloud.adapter.AdapterErrors;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList;
-import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
-import com.ellefen.sforcecloud.adapter.metadata.ColumnMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.MetadataElement;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaModel;
 import com.ellefen.sforcecloud.adapter.metadata.TableMetadata;

@@ -9,8 +9,6 @@ import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.sforce.soap.partner.sobject.SObject;
-
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = {"result"})
 @XmlRootElement(name = "describeSObjectsResponse")
