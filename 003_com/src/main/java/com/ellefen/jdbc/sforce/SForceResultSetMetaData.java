@@ -1,6 +1,7 @@
 package com.ellefen.jdbc.sforce;
 
 import com.ellefen.jdbc.base.AbstractResultSetMetaData;
+import com.ellefen.sforcecloud.adapter.ResultRows;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaColumn;
 
@@ -50,6 +51,19 @@ public class SForceResultSetMetaData extends AbstractResultSetMetaData {
 			md.nullables[i] = columns[i].isNullable();
 		}
 		return md;
+	}
+
+	/**
+	 * The columns of the rows of a procedure.
+	 */
+	static SForceResultSetMetaData of(ResultRows rows) {
+		String[] names = new String[rows.getColumnCount()];
+		int[] types = new int[names.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = rows.getColumnName(i);
+			types[i] = rows.getColumnType(i);
+		}
+		return new SForceResultSetMetaData("", "", names, types);
 	}
 
 	@Override

@@ -85,12 +85,25 @@ public abstract class AdapterConnection
   }
 
   /**
-   * Adapters that load rows in bulk override this; others refuse.
+   * Loads the rows of a batch in bulk, through the adapter's row cursor (mode
+   * 1): the rows go in chunks of the adapter's batch size, then the cursor runs
+   * and its row errors become items of the batch. Returns the rows done.
    */
   public int executeDirect(RowBatch rows)
     throws DriverException
   {
-    throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    QueryCursor cursor = openCursor(new QueryCursor.CursorDescriptor(rows.metadata, rows.columns, rows.indexes,
+      rows.keyColumn, rows.kind, 1, false, rows.rows.length));
+    RowBatch chunks[] = rows.split(getBatchSize(1));
+    for (int i = 0; i < chunks.length; i++)
+      cursor.fill(chunks[i]);
+    cursor.execute();
+
+    ArrayList<ResultItem> results = new ArrayList<ResultItem>();
+    int count = cursor.readRows(rows.rows.length, results);
+    for (int i = 0; i < results.size(); i++)
+      rows.addItem(results.get(i));
+    return count;
   }
 
   public int getMaxRows(int fetchSize, SqlExpression filter)

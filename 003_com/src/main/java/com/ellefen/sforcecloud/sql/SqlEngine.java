@@ -3,10 +3,19 @@ package com.ellefen.sforcecloud.sql;
 import com.ellefen.sforcecloud.adapter.AdapterConnection;
 import com.ellefen.sforcecloud.adapter.AdapterContext;
 import com.ellefen.sforcecloud.adapter.AdapterErrors;
+import com.ellefen.sforcecloud.adapter.AdapterFactory;
+import com.ellefen.sforcecloud.adapter.Response;
+import com.ellefen.sforcecloud.adapter.ResultItem;
+import com.ellefen.sforcecloud.adapter.ResultRows;
+import com.ellefen.sforcecloud.adapter.RowBatch;
 import com.ellefen.sforcecloud.adapter.RowSource;
+import com.ellefen.sforcecloud.adapter.Session;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
 import com.ellefen.sforcecloud.adapter.metadata.MetadataManager;
+import com.ellefen.sforcecloud.adapter.metadata.MetadataRoutine;
+import com.ellefen.sforcecloud.adapter.metadata.RequestMetadata;
+import com.ellefen.sforcecloud.adapter.metadata.RoutineArgument;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaColumn;
 import com.ellefen.sforcecloud.adapter.query.ColumnRef;
 import com.ellefen.sforcecloud.adapter.query.ComparisonFilter;
@@ -26,6 +35,7 @@ import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
@@ -53,24 +63,38 @@ import net.sf.jsqlparser.expression.operators.relational.LikeExpression;
 import net.sf.jsqlparser.expression.operators.relational.MinorThan;
 import net.sf.jsqlparser.expression.operators.relational.MinorThanEquals;
 import net.sf.jsqlparser.expression.operators.relational.NotEqualsTo;
+import net.sf.jsqlparser.expression.operators.relational.ParenthesedExpressionList;
 import net.sf.jsqlparser.parser.CCJSqlParserUtil;
 import net.sf.jsqlparser.schema.Column;
 import net.sf.jsqlparser.schema.Table;
 import net.sf.jsqlparser.statement.Statement;
+import net.sf.jsqlparser.statement.delete.Delete;
+import net.sf.jsqlparser.statement.insert.Insert;
 import net.sf.jsqlparser.statement.select.AllColumns;
 import net.sf.jsqlparser.statement.select.AllTableColumns;
 import net.sf.jsqlparser.statement.select.OrderByElement;
 import net.sf.jsqlparser.statement.select.PlainSelect;
 import net.sf.jsqlparser.statement.select.SelectItem;
+import net.sf.jsqlparser.statement.update.Update;
+import net.sf.jsqlparser.statement.update.UpdateSet;
 
 /**
  * A stand-in for the SQL engine the cloud adapters are called from, which
  * would outgrow all its callers: it opens a database through MetadataManager
- * and its adapter, lists the tables the adapter maps, and runs a SELECT of one
- * table (TOP or LIMIT, columns or *, a WHERE of comparisons, LIKE, IN and IS
- * NULL joined by AND, OR and NOT, an ORDER BY of one column) as the adapter's
- * QueryRequest. Statements are parsed with JSqlParser; other statements are
- * refused (feature not supported).
+ * and its adapter, lists the tables the adapter maps, and runs
+ * - a SELECT of one table (TOP or LIMIT, columns or *, a WHERE of comparisons,
+ *   LIKE, IN and IS NULL joined by AND, OR and NOT, an ORDER BY of one column)
+ *   as the adapter's QueryRequest;
+ * - INSERT ... VALUES (rows of literals), UPDATE ... SET column = literal and
+ *   DELETE, each WHERE as in a SELECT, as a RowBatch of the adapter (an insert,
+ *   a list of updates by key, or a list of keys to delete);
+ * - CREATE TABLE t (columns as the adapter's table definition reads them),
+ *   ALTER TABLE t ADD [COLUMN] c (as the adapter's column definition reads it),
+ *   ALTER TABLE t DROP [COLUMN] c and DROP TABLE t [CASCADE], through the
+ *   adapter's object and field calls, after which the schema is loaded again;
+ * - CALL p(literals), or {call p(...)}, of a procedure the adapter offers.
+ * DML is parsed with JSqlParser, DDL and calls with SqlWriter; other
+ * statements are refused (feature not supported).
  */
 public class SqlEngine
 {
@@ -156,22 +180,27 @@ public class SqlEngine
       context.getEntry(i).disconnect();
   }
 
-  /**
-   * Runs a SELECT through the adapter of its table.
-   */
-  public Result executeQuery(String sql)
+  private static Statement parse(String sql)
     throws DriverException
   {
-    Statement statement;
     try
     {
-      statement = CCJSqlParserUtil.parse(sql);
+      return CCJSqlParserUtil.parse(sql);
     }
     catch (JSQLParserException ex)
     {
       Throwable cause = ex.getCause() == null ? ex : ex.getCause();
       throw ErrorCodes.errorWith(11, cause.getMessage() == null ? sql : cause.getMessage().split("\n")[0]);
     }
+  }
+
+  /**
+   * Runs a SELECT through the adapter of its table.
+   */
+  public Result executeQuery(String sql)
+    throws DriverException
+  {
+    Statement statement = parse(sql);
     if (!(statement instanceof PlainSelect) || ((PlainSelect)statement).getJoins() != null
       || !(((PlainSelect)statement).getFromItem() instanceof Table))
       throw ErrorCodes.newError(AdapterErrors.ERROR_505);
@@ -215,6 +244,285 @@ public class SqlEngine
 
     AdapterConnection conn = context.findByMetadata(table);
     return new Result(table, columns.toArray(new SchemaColumn[columns.size()]), conn.openQuery(query, 0, false), limit);
+  }
+
+  /**
+   * True for a call of a procedure: CALL p(...) or {call p(...)}.
+   */
+  public static boolean isCall(String sql)
+  {
+    String text = sql.trim();
+    return text.startsWith("{") || (text.length() > 4 && text.substring(0, 5).equalsIgnoreCase("call "));
+  }
+
+  /**
+   * Runs a call of a procedure the adapter of a schema offers, its arguments
+   * literals of the procedure's parameter types.
+   */
+  public ResultRows call(String sql)
+    throws DriverException
+  {
+    String text = sql.trim();
+    if (text.startsWith("{") && text.endsWith("}"))
+      text = text.substring(1, text.length() - 1);
+    SqlWriter writer = new SqlWriter(text);
+    writer.expect("CALL");
+    String name = writer.readIdentifier();
+    for (int i = 0; i < manager.getTableCount(); i++)
+    {
+      RequestMetadata md = manager.getTableAt(i);
+      for (MetadataRoutine routine : md.getRoutines())
+      {
+        if (!matches(name, routine.getName()))
+          continue;
+        ArrayList<Object> values = new ArrayList<Object>();
+        if (writer.consumeIf("(") && !writer.consumeIf(")"))
+        {
+          do
+          {
+            if (values.size() == routine.getArgumentCount())
+              throw AdapterErrors.parameterCountMismatch();
+            values.add(literal(writer, routine.getArgument(values.size()).getJdbcType()));
+          }
+          while (writer.nextToken().equals(","));
+          writer.end();
+          writer.expect(")");
+        }
+        end(writer);
+        if (values.size() != routine.getArgumentCount())
+          throw AdapterErrors.parameterCountMismatch();
+        RoutineArgument arguments[] = new RoutineArgument[values.size()];
+        for (int j = 0; j < arguments.length; j++)
+          arguments[j] = routine.getArgument(j);
+        return context.findByName(md.getName()).executeProcedure(routine, arguments, values.toArray());
+      }
+    }
+    throw ErrorCodes.errorWith(502, name);
+  }
+
+  /**
+   * A literal argument as a value of the JDBC type: NULL, TRUE, FALSE, a
+   * number, a 'string', or TIMESTAMP 'yyyy-mm-dd hh:mm:ss'.
+   */
+  private Object literal(SqlWriter writer, int jdbcType)
+    throws DriverException
+  {
+    String token = writer.nextToken();
+    if (token.equals("NULL"))
+      return null;
+    if (!token.equals("TIMESTAMP"))
+      writer.end();
+    Object value = ValueParser.parse(context, writer, jdbcType, 0, 0).toObject(null, jdbcType);
+    try
+    {
+      return jdbcType == Types.TIMESTAMP ? Timestamp.valueOf((String)value) : value;
+    }
+    catch (IllegalArgumentException ex)
+    {
+      throw AdapterErrors.unexpectedValue(value);
+    }
+  }
+
+  private static void end(SqlWriter writer)
+    throws DriverException
+  {
+    String rest = writer.nextToken();
+    if (rest.length() != 0)
+      throw ErrorCodes.errorWith(11, rest);
+  }
+
+  /**
+   * Runs an INSERT, UPDATE or DELETE, or a CREATE, ALTER or DROP of a table.
+   * The errors of rows go to errors; returns the rows changed (0 for DDL).
+   */
+  public int executeUpdate(String sql, ArrayList<ResultItem> errors)
+    throws DriverException
+  {
+    SqlWriter writer = new SqlWriter(sql);
+    String verb = writer.nextToken();
+    if (verb.equals("CREATE") || verb.equals("ALTER") || verb.equals("DROP"))
+      return executeDdl(verb, writer);
+
+    Statement statement = parse(sql);
+    ColumnList2 table;
+    ArrayList<SchemaColumn> columns = new ArrayList<SchemaColumn>();
+    ArrayList<Object[]> rows = new ArrayList<Object[]>();
+    int kind;
+    if (statement instanceof Insert && ((Insert)statement).getValues() != null)
+    {
+      Insert insert = (Insert)statement;
+      kind = RowBatch.KIND_SCALAR;
+      table = findTable(insert.getTable());
+      columns.add(keyOf(table));
+      ArrayList<ColumnRef> given = new ArrayList<ColumnRef>();
+      if (insert.getColumns() == null)
+      {
+        for (int i = 0; i < table.getColumnCount(); i++)
+          given.add(new ColumnRef(table.getColumn(i)));
+      }
+      else
+      {
+        for (Column c : insert.getColumns())
+          given.add(new ColumnRef(findColumn(table, c)));
+      }
+      for (ColumnRef c : given)
+      {
+        if (c.getSchemaColumn() != columns.get(0))
+          columns.add(c.getSchemaColumn());
+      }
+      ExpressionList<?> values = insert.getValues().getExpressions();
+      // one row in parentheses, or a list of rows, each in parentheses
+      for (Object v : values instanceof ParenthesedExpressionList ? Collections.singletonList(values) : values)
+      {
+        ExpressionList<?> list = v instanceof Parenthesis ? new ExpressionList<Expression>(((Parenthesis)v).getExpression()) : (ExpressionList<?>)v;
+        if (list.size() != given.size())
+          throw AdapterErrors.parameterCountMismatch();
+        Object row[] = new Object[columns.size()];
+        for (int i = 0; i < given.size(); i++)
+          row[columns.indexOf(given.get(i).getSchemaColumn())] = valueOf(given.get(i), list.get(i));
+        rows.add(row);
+      }
+    }
+    else if (statement instanceof Update)
+    {
+      Update update = (Update)statement;
+      kind = RowBatch.KIND_LIST;
+      table = findTable(update.getTable());
+      columns.add(keyOf(table));
+      ArrayList<Object> values = new ArrayList<Object>(Collections.singletonList(null));
+      for (UpdateSet set : update.getUpdateSets())
+      {
+        for (int i = 0; i < set.getColumns().size(); i++)
+        {
+          ColumnRef column = new ColumnRef(findColumn(table, set.getColumns().get(i)));
+          columns.add(column.getSchemaColumn());
+          values.add(valueOf(column, set.getValues().get(i)));
+        }
+      }
+      for (Object key : keys(table, update.getWhere()))
+      {
+        values.set(0, key);
+        rows.add(values.toArray());
+      }
+    }
+    else if (statement instanceof Delete)
+    {
+      kind = RowBatch.KIND_ROW;
+      table = findTable(((Delete)statement).getTable());
+      columns.add(keyOf(table));
+      for (Object key : keys(table, ((Delete)statement).getWhere()))
+        rows.add(new Object[] {key});
+    }
+    else
+      throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+
+    if (rows.isEmpty())
+      return 0;
+    RowBatch batch = new RowBatch(kind, table, columns.toArray(new SchemaColumn[columns.size()]), null, null, rows.size());
+    for (Object row[] : rows)
+      batch.appendRow(row);
+    int count = context.findByMetadata(table).executeBatch(batch);
+    for (int i = 0; i < batch.getItemCount(); i++)
+      errors.add(batch.getItem(i));
+    return count;
+  }
+
+  /**
+   * The key column of a table, its first.
+   */
+  private static SchemaColumn keyOf(ColumnList2 table)
+    throws DriverException
+  {
+    if (table.getColumnCount() == 0 || !table.getColumn(0).isPrimaryKey())
+      throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    return table.getColumn(0);
+  }
+
+  /**
+   * The keys of the rows of a table that the condition selects.
+   */
+  private ArrayList<Object> keys(ColumnList2 table, Expression where)
+    throws DriverException
+  {
+    QueryRequest query = new QueryRequest(table, new ColumnRef[] {new ColumnRef(keyOf(table))},
+      where == null ? null : toFilter(table, where));
+    RowSource source = context.findByMetadata(table).openQuery(query, 0, false);
+    ArrayList<Object> keys = new ArrayList<Object>();
+    for (Object row[] = source.nextRow(); row != null; row = source.nextRow())
+      keys.add(row[0]);
+    return keys;
+  }
+
+  private int executeDdl(String verb, SqlWriter writer)
+    throws DriverException
+  {
+    writer.expect("TABLE");
+    String schema = null;
+    String name = writer.readIdentifier();
+    if (writer.consumeIf("."))
+    {
+      schema = name;
+      name = writer.readIdentifier();
+    }
+    RequestMetadata md = null;
+    ColumnList2 table = null;
+    if (verb.equals("CREATE"))
+    {
+      for (int i = 0; i < manager.getTableCount() && md == null; i++)
+      {
+        if (schema == null || matches(schema, manager.getTableAt(i).getName()))
+          md = manager.getTableAt(i);
+      }
+      if (md == null)
+        throw ErrorCodes.build(22, schema + "." + name);
+    }
+    else
+    {
+      table = findTable(new Table(schema, name));
+      md = table.getSource();
+    }
+    AdapterConnection conn = context.findByName(md.getName());
+    AdapterFactory factory = manager.getAdapter(md.getAdapterName());
+
+    if (verb.equals("CREATE"))
+    {
+      Response definition = factory.describe(md);
+      definition.setName(name);
+      definition.writeColumnList(conn, writer);
+      end(writer);
+      conn.createCustomObject(definition);
+    }
+    else if (verb.equals("DROP"))
+    {
+      boolean cascade = writer.consumeIf("CASCADE");
+      end(writer);
+      conn.deleteObjectTree(table, cascade);
+    }
+    else
+    {
+      String action = writer.nextToken();
+      writer.consumeIf("COLUMN");
+      String column = writer.readIdentifier();
+      if (action.equals("ADD"))
+      {
+        Session field = factory.openSession();
+        field.open(conn, table.getTable(), column, writer);
+        end(writer);
+        conn.addCustomField(table, field, 0);
+      }
+      else if (action.equals("DROP"))
+      {
+        end(writer);
+        conn.deleteCustomField(findColumn(table, new Column(column)));
+      }
+      else
+        throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    }
+
+    // the schema as the source now has it
+    conn.disconnect();
+    manager.loadTable(conn, md, true, null);
+    return 0;
   }
 
   private ColumnList2 findTable(Table name)

@@ -67,7 +67,7 @@ class SForceDriverTest {
 	void tablesAndColumnsAreTheMappedObjectsAndFields() throws SQLException {
 		try (Connection c = connect("db", "", "tiger")) {
 			DatabaseMetaData md = c.getMetaData();
-			assertEquals(List.of("ACCOUNT", "CONTACT"), column(md.getTables(null, "SFORCE", "%", null), "TABLE_NAME"));
+			assertEquals(List.of("ACCOUNT", "CONTACT", "LEAD", "OPPORTUNITY"), column(md.getTables(null, "SFORCE", "%", null), "TABLE_NAME"));
 			assertEquals("[ROWID, SYS_NAME, TYPE, INDUSTRY, BILLINGCITY, PHONE, ANNUALREVENUE, NUMBEROFEMPLOYEES]",
 				column(md.getColumns(null, null, "ACCOUNT", null), "COLUMN_NAME").toString());
 			ResultSet rs = md.getColumns(null, "SFORCE", "CONTACT", "SYS\\_%");
@@ -125,7 +125,7 @@ class SForceDriverTest {
 
 	@ParameterizedTest
 	@CsvSource(delimiter = '|', value = {
-		"select sys_name from opportunity|42S02|Table not found: opportunity",
+		"select sys_name from campaign|42S02|Table not found: campaign",
 		"select revenue from account|42S22|Column not found: revenue",
 		"update account set phone = null|0A000|Feature not supported",
 		"select sys_name from account where sys_name = rowid|0A000|Feature not supported",

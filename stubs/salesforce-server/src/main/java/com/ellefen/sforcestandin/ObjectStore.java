@@ -1,7 +1,9 @@
 /*
  * Stand-in for the data of a Salesforce organization, which cannot be had
- * here: its objects (Account and Contact) held in an in-memory H2 database,
- * and SOQL run on them by rewriting each query as SQL.
+ * here: its objects (Account, Contact, Lead, Opportunity and the custom
+ * objects made through the Metadata API) held in an in-memory H2 database,
+ * SOQL run on them by rewriting each query as SQL, and the changes of records
+ * with Salesforce's checks and status codes.
  */
 package com.ellefen.sforcestandin;
 
@@ -30,7 +32,10 @@ import java.util.regex.Pattern;
 
 final class ObjectStore {
 
-	/** A field: "Name type size flags"; flags n nillable, c createable and updateable, N name field, k calculated. */
+	/**
+	 * A field: "Name type size flags"; flags n nillable, c createable and updateable, N name field,
+	 * k calculated, u unique, x external id.
+	 */
 	static final class FieldDef {
 		final String name;
 		final String type;
@@ -41,6 +46,8 @@ final class ObjectStore {
 		final boolean editable;
 		final boolean nameField;
 		final boolean calculated;
+		final boolean unique;
+		final boolean externalId;
 		final String referenceTo;
 
 		FieldDef(String spec) {
@@ -59,12 +66,14 @@ final class ObjectStore {
 			editable = flags.indexOf('c') >= 0;
 			nameField = flags.indexOf('N') >= 0;
 			calculated = flags.indexOf('k') >= 0;
+			unique = flags.indexOf('u') >= 0;
+			externalId = flags.indexOf('x') >= 0;
 		}
 
 		String sqlType() {
 			switch (type) {
 			case "boolean":
-				return "BOOLEAN";
+				return "BOOLEAN DEFAULT FALSE";
 			case "int":
 				return "INT";
 			case "currency":
@@ -89,6 +98,7 @@ final class ObjectStore {
 		final String name;
 		final String keyPrefix;
 		final List<FieldDef> fields = new ArrayList<FieldDef>();
+		boolean custom;
 		int lastId;
 
 		ObjectDef(String name, String keyPrefix) {
@@ -132,6 +142,23 @@ final class ObjectStore {
 		"CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
 	};
 
+	private static final String[] LEAD = {
+		"Id id 18", "IsDeleted boolean 0", "FirstName string 40 nc", "LastName string 80 c", "Name string 121 Nk",
+		"Company string 255 c", "Status picklist 40 c", "IsConverted boolean 0", "ConvertedAccountId reference:Account 18 n",
+		"ConvertedContactId reference:Contact 18 n", "ConvertedOpportunityId reference:Opportunity 18 n",
+		"CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
+	};
+
+	private static final String[] OPPORTUNITY = {
+		"Id id 18", "IsDeleted boolean 0", "AccountId reference:Account 18 nc", "Name string 120 cN", "StageName picklist 40 c",
+		"CloseDate date 0 c", "Amount currency 18.2 nc", "CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
+	};
+
+	// the fields every custom object has
+	private static final String[] CUSTOM = {
+		"Id id 18", "IsDeleted boolean 0", "CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
+	};
+
 	// name, type, industry, city, phone, revenue, employees
 	private static final String[][] ACCOUNTS = {
 		{"Edge Communications", "Customer - Direct", "Electronics", "Austin", "(512) 757-6000", "139000000", "1000"},
@@ -162,6 +189,13 @@ final class ObjectStore {
 		{"10", "Edna", "Frank", "efrank@genepoint.example", "VP, Technology"},
 	};
 
+	// first name, last name, company, status
+	private static final String[][] LEADS = {
+		{"Sarah", "Loehr", "MedLife, Inc.", "Open - Not Contacted"},
+		{"Bertha", "Boxer", "Farmers Coop. of Florida", "Working - Contacted"},
+		{"Phyllis", "Cotton", "Abbott Insurance", "Open - Not Contacted"},
+	};
+
 	private static final Pattern TOKEN = Pattern.compile("\\s*(?:('(?:[^'\\\\]|\\\\.)*')"
 		+ "|(\\d{4}-\\d{2}-\\d{2}(?:T\\d{2}:\\d{2}:\\d{2}(?:\\.\\d+)?(?:Z|[+-]\\d{2}:?\\d{2}))?)"
 		+ "|([A-Za-z_][A-Za-z0-9_.]*)|(\\d+(?:\\.\\d+)?)|(!=|<=|>=|<>|[=<>(),*-]))");
@@ -177,6 +211,8 @@ final class ObjectStore {
 		db = DriverManager.getConnection("jdbc:h2:mem:;IGNORECASE=TRUE");
 		define("Account", "001", ACCOUNT);
 		define("Contact", "003", CONTACT);
+		define("Lead", "00Q", LEAD);
+		define("Opportunity", "006", OPPORTUNITY);
 		List<String> accountIds = new ArrayList<String>();
 		for (String[] a : ACCOUNTS) {
 			accountIds.add(insert("Account", new Object[] {"Name", a[0], "Type", a[1], "Industry", a[2], "BillingCity", a[3],
@@ -186,6 +222,9 @@ final class ObjectStore {
 		for (String[] c : CONTACTS) {
 			insert("Contact", new Object[] {"AccountId", accountIds.get(Integer.parseInt(c[0])), "FirstName", c[1],
 				"LastName", c[2], "Email", c[3], "Title", c[4]});
+		}
+		for (String[] l : LEADS) {
+			insert("Lead", new Object[] {"FirstName", l[0], "LastName", l[1], "Company", l[2], "Status", l[3]});
 		}
 	}
 
@@ -205,6 +244,9 @@ final class ObjectStore {
 			}
 			if (f.type.equals("id")) {
 				sql.append(" PRIMARY KEY");
+			}
+			if (f.unique) {
+				sql.append(" UNIQUE");
 			}
 		}
 		try (Statement st = db.createStatement()) {
@@ -228,7 +270,7 @@ final class ObjectStore {
 	synchronized String insert(String objectName, Object[] values) throws SQLException {
 		ObjectDef object = object(objectName);
 		String id = String.format("%s%012dAAA", object.keyPrefix, ++object.lastId);
-		LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MILLIS);
+		LocalDateTime now = now();
 		StringBuilder names = new StringBuilder("\"ID\", \"ISDELETED\", \"CREATEDDATE\", \"LASTMODIFIEDDATE\", \"SYSTEMMODSTAMP\"");
 		StringBuilder marks = new StringBuilder("?, FALSE, ?, ?, ?");
 		for (int i = 0; i < values.length; i += 2) {
@@ -246,6 +288,328 @@ final class ObjectStore {
 			ps.executeUpdate();
 		}
 		return id;
+	}
+
+	/** What became of a record: its Id (and whether it was made), or the status code, message and field of its error. */
+	static final class Outcome {
+		String id;
+		boolean created;
+		String status;
+		String message;
+		String field;
+		String[] ids;
+
+		static Outcome error(String status, String message, String field) {
+			Outcome o = new Outcome();
+			o.status = status;
+			o.message = message;
+			o.field = field;
+			return o;
+		}
+	}
+
+	/**
+	 * Creates a record (id null) or updates one, the values by field name (null to clear).
+	 */
+	synchronized Outcome save(ObjectDef object, String id, Map<String, String> values) throws SoapFault {
+		boolean create = id == null;
+		if (!create) {
+			Outcome state = find(object, id);
+			if (state != null) {
+				return state;
+			}
+		}
+		List<Object> pairs = new ArrayList<Object>();
+		List<String> missing = new ArrayList<String>();
+		for (Map.Entry<String, String> e : values.entrySet()) {
+			FieldDef f = field(object, e.getKey());
+			if (!f.editable) {
+				return Outcome.error("INVALID_FIELD_FOR_INSERT_UPDATE", "Unable to " + (create ? "create" : "update") + " fields: [" + f.name
+					+ "]. Please check the security settings of this field and verify that it is read/write for your profile or permission set.", f.name);
+			}
+			Object value;
+			try {
+				value = convert(f, e.getValue());
+			}
+			catch (SoapFault bad) {
+				return Outcome.error(bad.exceptionCode, bad.getMessage().substring(bad.exceptionCode.length() + 2), f.name);
+			}
+			if (value == null && !f.nillable && !f.type.equals("boolean")) {
+				missing.add(f.name);
+			}
+			pairs.add(f.name);
+			pairs.add(value);
+		}
+		for (FieldDef f : object.fields) {
+			if (create && f.editable && !f.nillable && !f.type.equals("boolean") && !pairs.contains(f.name)) {
+				missing.add(f.name);
+			}
+		}
+		if (!missing.isEmpty()) {
+			return Outcome.error("REQUIRED_FIELD_MISSING", "Required fields are missing: " + missing, missing.get(0));
+		}
+		Outcome o = new Outcome();
+		try {
+			if (create) {
+				o.id = insert(object.name, pairs.toArray());
+				o.created = true;
+			}
+			else {
+				StringBuilder sql = new StringBuilder("UPDATE ").append(quote(object.name)).append(" SET \"LASTMODIFIEDDATE\" = ?, \"SYSTEMMODSTAMP\" = ?");
+				List<Object> params = new ArrayList<Object>(Arrays.asList(now(), now()));
+				for (int i = 0; i < pairs.size(); i += 2) {
+					sql.append(", ").append(quote((String)pairs.get(i))).append(" = ?");
+					params.add(pairs.get(i + 1));
+				}
+				params.add(id);
+				update(sql.append(" WHERE \"ID\" = ?").toString(), params.toArray());
+				o.id = id;
+			}
+		}
+		catch (SQLException e) {
+			return Outcome.error(e.getErrorCode() == 23505 ? "DUPLICATE_VALUE" : "FIELD_INTEGRITY_EXCEPTION", e.getMessage().split("\n")[0], null);
+		}
+		return o;
+	}
+
+	/**
+	 * Moves a record to the recycle bin.
+	 */
+	synchronized Outcome delete(String id) throws SoapFault {
+		ObjectDef object = objectOf(id);
+		Outcome o = object == null ? Outcome.error("INVALID_CROSS_REFERENCE_KEY", "invalid cross reference id", null) : find(object, id);
+		if (o == null) {
+			try {
+				update("UPDATE " + quote(object.name) + " SET \"ISDELETED\" = TRUE, \"SYSTEMMODSTAMP\" = ? WHERE \"ID\" = ?", now(), id);
+			}
+			catch (SQLException e) {
+				throw SoapFault.unknown(e.getMessage());
+			}
+			o = new Outcome();
+			o.id = id;
+		}
+		return o;
+	}
+
+	/**
+	 * The Ids of the records of an object whose external id field holds the value.
+	 */
+	synchronized List<String> lookup(ObjectDef object, FieldDef field, String value) throws SoapFault {
+		List<String> ids = new ArrayList<String>();
+		for (Object[] row : rows("SELECT \"ID\" FROM " + quote(object.name) + " WHERE \"ISDELETED\" = FALSE AND " + quote(field.name) + " = ?",
+			convert(field, value))) {
+			ids.add((String)row[0]);
+		}
+		return ids;
+	}
+
+	/**
+	 * The Ids (and times) of the records changed, or deleted, from start to end.
+	 */
+	synchronized List<Object[]> changes(ObjectDef object, boolean deleted, LocalDateTime start, LocalDateTime end) throws SoapFault {
+		return rows("SELECT \"ID\", \"SYSTEMMODSTAMP\" FROM " + quote(object.name) + " WHERE \"ISDELETED\" = " + deleted
+			+ " AND \"SYSTEMMODSTAMP\" >= ? AND \"SYSTEMMODSTAMP\" < ? ORDER BY \"SYSTEMMODSTAMP\"", start, end);
+	}
+
+	/**
+	 * Converts a lead (the LeadConvert's fields by name): its account, contact and opportunity are
+	 * the ones given or new ones. The ids are account, contact, lead and opportunity.
+	 */
+	synchronized Outcome convertLead(Map<String, String> convert) throws SoapFault {
+		ObjectDef lead = object("Lead");
+		String leadId = convert.get("leadId");
+		Outcome state = leadId == null ? Outcome.error("INVALID_CROSS_REFERENCE_KEY", "invalid cross reference id", "leadId") : find(lead, leadId);
+		if (state != null) {
+			return state;
+		}
+		Object[] l = rows("SELECT \"FIRSTNAME\", \"LASTNAME\", \"COMPANY\", \"ISCONVERTED\" FROM \"LEAD\" WHERE \"ID\" = ?", leadId).get(0);
+		if (Boolean.TRUE.equals(l[3])) {
+			return Outcome.error("CANNOT_UPDATE_CONVERTED_LEAD", "This lead was already converted.", null);
+		}
+		if (convert.get("convertedStatus") == null) {
+			return Outcome.error("REQUIRED_FIELD_MISSING", "Required fields are missing: [ConvertedStatus]", "ConvertedStatus");
+		}
+		String[] ids = {convert.get("accountId"), convert.get("contactId"), leadId, null};
+		String[][] make = {
+			{"Account", "Name", (String)l[2]},
+			{"Contact", "AccountId", ids[0], "FirstName", (String)l[0], "LastName", (String)l[1]},
+			null,
+			{"Opportunity", "AccountId", ids[0], "Name", convert.get("opportunityName") == null ? l[2] + "-" : convert.get("opportunityName"),
+				"StageName", "Prospecting", "CloseDate", LocalDate.now(ZoneOffset.UTC).plusMonths(1).toString()},
+		};
+		for (int i = 0; i < make.length; i++) {
+			if (make[i] == null || (i == 3 && "true".equals(convert.get("doNotCreateOpportunity")))) {
+				continue;
+			}
+			ObjectDef object = object(make[i][0]);
+			if (ids[i] != null) {
+				state = find(object, ids[i]);
+				if (state != null) {
+					return state;
+				}
+				continue;
+			}
+			Map<String, String> values = new LinkedHashMap<String, String>();
+			for (int v = 1; v < make[i].length; v += 2) {
+				values.put(make[i][v], v == 1 && i > 0 ? ids[0] : make[i][v + 1]);
+			}
+			Outcome made = save(object, null, values);
+			if (made.status != null) {
+				return made;
+			}
+			ids[i] = made.id;
+		}
+		try {
+			update("UPDATE \"LEAD\" SET \"ISCONVERTED\" = TRUE, \"STATUS\" = ?, \"CONVERTEDACCOUNTID\" = ?, \"CONVERTEDCONTACTID\" = ?,"
+				+ " \"CONVERTEDOPPORTUNITYID\" = ?, \"LASTMODIFIEDDATE\" = ?, \"SYSTEMMODSTAMP\" = ? WHERE \"ID\" = ?",
+				convert.get("convertedStatus"), ids[0], ids[1], ids[3], now(), now(), leadId);
+		}
+		catch (SQLException e) {
+			throw SoapFault.unknown(e.getMessage());
+		}
+		Outcome o = new Outcome();
+		o.ids = ids;
+		return o;
+	}
+
+	/**
+	 * Adds a custom object with the fields every custom object has and its name field.
+	 */
+	synchronized ObjectDef createObject(String name, String nameField) throws SQLException {
+		List<String> specs = new ArrayList<String>(Arrays.asList(CUSTOM));
+		specs.add(2, nameField);
+		int custom = 0;
+		for (ObjectDef o : objects.values()) {
+			custom += o.custom ? 1 : 0;
+		}
+		ObjectDef object = define(name, String.format("a%02d", custom), specs.toArray(new String[specs.size()]));
+		object.custom = true;
+		return object;
+	}
+
+	synchronized void addField(ObjectDef object, FieldDef f) throws SQLException {
+		try (Statement st = db.createStatement()) {
+			st.execute("ALTER TABLE " + quote(object.name) + " ADD COLUMN " + quote(f.name) + " " + f.sqlType() + (f.unique ? " UNIQUE" : ""));
+		}
+		object.fields.add(f);
+	}
+
+	synchronized void dropField(ObjectDef object, FieldDef f) throws SQLException {
+		try (Statement st = db.createStatement()) {
+			st.execute("ALTER TABLE " + quote(object.name) + " DROP COLUMN " + quote(f.name));
+		}
+		object.fields.remove(f);
+	}
+
+	synchronized void dropObject(ObjectDef object) throws SQLException {
+		try (Statement st = db.createStatement()) {
+			st.execute("DROP TABLE " + quote(object.name));
+		}
+		objects.remove(object.name.toLowerCase(Locale.ROOT));
+	}
+
+	/**
+	 * Null for a record that is there; else the error of its Id.
+	 */
+	private Outcome find(ObjectDef object, String id) throws SoapFault {
+		if (id.length() != 18 || !id.startsWith(object.keyPrefix)) {
+			return Outcome.error("MALFORMED_ID", object.name + " ID: id value of incorrect type: " + id, "Id");
+		}
+		List<Object[]> found = rows("SELECT \"ISDELETED\" FROM " + quote(object.name) + " WHERE \"ID\" = ?", id);
+		if (found.isEmpty()) {
+			return Outcome.error("INVALID_CROSS_REFERENCE_KEY", "invalid cross reference id", null);
+		}
+		return Boolean.TRUE.equals(found.get(0)[0]) ? Outcome.error("ENTITY_IS_DELETED", "entity is deleted", null) : null;
+	}
+
+	ObjectDef objectOf(String id) {
+		for (ObjectDef o : objects.values()) {
+			if (id.length() == 18 && id.startsWith(o.keyPrefix)) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A field's text as the value of its column; faults carry the status code of a bad value.
+	 */
+	private Object convert(FieldDef f, String text) throws SoapFault {
+		if (text == null) {
+			return null;
+		}
+		try {
+			switch (f.type) {
+			case "boolean":
+				if (!text.equalsIgnoreCase("true") && !text.equalsIgnoreCase("false")) {
+					throw new IllegalArgumentException();
+				}
+				return Boolean.valueOf(text);
+			case "int":
+			case "currency":
+			case "double":
+			case "percent":
+				BigDecimal number = new BigDecimal(text);
+				if (number.precision() - number.scale() > f.precision - f.scale) {
+					throw new SoapFault("NUMBER_OUTSIDE_VALID_RANGE", "", f.name + ": number outside valid range: " + text);
+				}
+				return number;
+			case "date":
+				return LocalDate.parse(text.substring(0, 10));
+			case "datetime":
+				return OffsetDateTime.parse(text).withOffsetSameInstant(ZoneOffset.UTC).toLocalDateTime();
+			case "reference":
+				ObjectDef target = objectOf(text);
+				if (target == null || !target.name.equalsIgnoreCase(f.referenceTo) || find(target, text) != null) {
+					throw new SoapFault("INVALID_CROSS_REFERENCE_KEY", "", f.name + ": id value of incorrect type: " + text);
+				}
+				return text;
+			default:
+				if (text.length() > f.length) {
+					throw new SoapFault("STRING_TOO_LONG", "", f.name + ": data value too large: " + text + " (max length=" + f.length + ")");
+				}
+				return text;
+			}
+		}
+		catch (RuntimeException e) {
+			throw new SoapFault("INVALID_TYPE_ON_FIELD_IN_RECORD", "", f.name + ": value not of required type: " + text);
+		}
+	}
+
+	private List<Object[]> rows(String sql, Object... params) throws SoapFault {
+		List<Object[]> rows = new ArrayList<Object[]>();
+		try (PreparedStatement ps = db.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					Object[] row = new Object[rs.getMetaData().getColumnCount()];
+					for (int c = 0; c < row.length; c++) {
+						row[c] = rs.getObject(c + 1);
+						row[c] = row[c] instanceof java.sql.Timestamp ? ((java.sql.Timestamp)row[c]).toLocalDateTime() : row[c];
+					}
+					rows.add(row);
+				}
+			}
+		}
+		catch (SQLException e) {
+			throw SoapFault.unknown(e.getMessage());
+		}
+		return rows;
+	}
+
+	private void update(String sql, Object... params) throws SQLException {
+		try (PreparedStatement ps = db.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			ps.executeUpdate();
+		}
+	}
+
+	private static LocalDateTime now() {
+		return LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MILLIS);
 	}
 
 	/**

@@ -1,8 +1,14 @@
 /*
- * Stand-in for Salesforce, which cannot be had here: the partner SOAP API
- * (login, describeGlobal, describeSObjects, query, queryAll, queryMore,
- * retrieve, getServerTimestamp) over HTTP on the loopback address, on the
- * objects of an ObjectStore (SOQL run on H2).
+ * Stand-in for Salesforce, which cannot be had here: over HTTP on the loopback
+ * address, on the objects of an ObjectStore (SOQL run on H2),
+ * - the partner SOAP API (/services/Soap/u/39.0): login, describeGlobal,
+ *   describeSObjects, query, queryAll, queryMore, retrieve, getServerTimestamp,
+ *   create, update, upsert, delete, convertLead, getUpdated, getDeleted; the
+ *   operations it does not model answer with an empty result (the org has none
+ *   of those things), session or not; a GET gives the partner WSDL, made by CXF
+ *   from the client's Soap interface when that is on the class path;
+ * - the Metadata API (/services/Soap/m/39.0, see MetadataCalls);
+ * - the Bulk API (/services/async/39.0, see BulkJobs).
  *
  *   java -cp 'lib/*' com.ellefen.sforcestandin.SalesforceStandIn [--port N] [--user NAME:PASSWORD]
  *
@@ -33,7 +39,22 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 
+import javax.wsdl.Binding;
+import javax.wsdl.BindingOperation;
+import javax.wsdl.Definition;
+import javax.wsdl.Message;
+import javax.wsdl.Part;
+import javax.wsdl.extensions.soap.SOAPHeader;
+import javax.wsdl.factory.WSDLFactory;
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.apache.cxf.endpoint.Client;
+import org.apache.cxf.frontend.ClientProxy;
+import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
+import org.apache.cxf.service.model.EndpointInfo;
+import org.apache.cxf.service.model.ServiceInfo;
+import org.apache.cxf.wsdl11.ServiceWSDLBuilder;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -50,6 +71,16 @@ public final class SalesforceStandIn {
 	static final String USER_ID = "005000000000001AAA";
 
 	private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
+	static final String PARTNER_NS = "urn:partner.soap.sforce.com";
+
+	/** An operation of a SOAP API: the content of its response element. */
+	interface Call {
+		String run(Element request, Element header) throws Exception;
+	}
+
+	/** The partner operations modeled here; the others answer empty. */
+	private static final List<String> MODELED = List.of("describeGlobal", "describeSObjects", "query", "queryAll", "queryMore", "retrieve",
+		"getServerTimestamp", "create", "update", "upsert", "delete", "convertLead", "getUpdated", "getDeleted");
 
 	final ObjectStore store;
 	private final HttpServer server;
@@ -57,13 +88,16 @@ public final class SalesforceStandIn {
 	private final String password;
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	private final Map<String, ObjectStore.Result> cursors = new HashMap<String, ObjectStore.Result>();
+	private final List<String> calls = new ArrayList<String>();
 
 	private SalesforceStandIn(int port, String user, String password) throws IOException, SQLException {
 		this.user = user;
 		this.password = password;
 		store = new ObjectStore();
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/services/Soap/u/", this::handle);
+		server.createContext("/services/Soap/u/", exchange -> soap(exchange, PARTNER_NS, this::call));
+		server.createContext("/services/Soap/m/", exchange -> soap(exchange, MetadataCalls.NS, new MetadataCalls(this)::call));
+		server.createContext("/services/async/", new BulkJobs(this)::handle);
 		server.start();
 	}
 
@@ -93,6 +127,21 @@ public final class SalesforceStandIn {
 		return server.getAddress().getPort();
 	}
 
+	/**
+	 * The operations served so far, in order (Bulk API requests as "job", "batch" ...).
+	 */
+	public List<String> calls() {
+		synchronized (calls) {
+			return new ArrayList<String>(calls);
+		}
+	}
+
+	void log(String call) {
+		synchronized (calls) {
+			calls.add(call);
+		}
+	}
+
 	public void stop() {
 		server.stop(0);
 	}
@@ -102,21 +151,35 @@ public final class SalesforceStandIn {
 		System.out.println("Salesforce stand-in on localhost:" + s.port() + " (login " + s.user + ")");
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	/**
+	 * The user of a session, or null when it is not one of the sessions made by login.
+	 */
+	String user(String session) {
+		synchronized (sessions) {
+			return session == null ? null : sessions.get(session);
+		}
+	}
+
+	void checkSession(Element header) throws SoapFault {
+		if (user(text(child(header, "SessionHeader"), "sessionId")) == null) {
+			throw SoapFault.invalidSession();
+		}
+	}
+
+	private void soap(HttpExchange exchange, String namespace, Call call) throws IOException {
 		String response;
 		int status = 200;
+		if (exchange.getRequestMethod().equals("GET")) {
+			send(exchange, wsdl(), "text/xml");
+			return;
+		}
 		try {
-			InputStream in = exchange.getRequestBody();
-			if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-				in = new GZIPInputStream(in);
-			}
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			dbf.setNamespaceAware(true);
-			Document doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(in.readAllBytes()));
+			Document doc = parse(body(exchange));
 			Element body = child(doc.getDocumentElement(), "Body");
 			Element request = firstElement(body);
 			Element header = child(doc.getDocumentElement(), "Header");
-			response = "<" + request.getLocalName() + "Response>" + call(request, header) + "</" + request.getLocalName() + "Response>";
+			log(request.getLocalName());
+			response = "<" + request.getLocalName() + "Response>" + call.run(request, header) + "</" + request.getLocalName() + "Response>";
 		}
 		catch (SoapFault f) {
 			status = 500;
@@ -130,13 +193,69 @@ public final class SalesforceStandIn {
 			response = "<soapenv:Fault><faultcode>soapenv:Client</faultcode><faultstring>" + escape(String.valueOf(e)) + "</faultstring></soapenv:Fault>";
 		}
 		byte[] bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"" + SOAP_NS
-			+ "\" xmlns=\"urn:partner.soap.sforce.com\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+			+ "\" xmlns=\"" + namespace + "\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
 			+ " xmlns:sf=\"urn:sobject.partner.soap.sforce.com\"><soapenv:Body>" + response + "</soapenv:Body></soapenv:Envelope>")
 			.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		send(exchange, status, bytes, "text/xml");
+	}
+
+	static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
+		}
+	}
+
+	private static void send(HttpExchange exchange, String text, String type) throws IOException {
+		send(exchange, text == null ? 404 : 200, text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8), type);
+	}
+
+	/**
+	 * The partner WSDL with this server's address, as CXF makes it from the Soap interface; null
+	 * when the interface is not on the class path.
+	 */
+	private String wsdl() {
+		try {
+			JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
+			factory.setServiceClass(Class.forName("com.sforce.soap.partner.Soap"));
+			factory.setServiceName(new javax.xml.namespace.QName(PARTNER_NS, "SforceService"));
+			factory.setEndpointName(new javax.xml.namespace.QName(PARTNER_NS, "Soap"));
+			Client client = ClientProxy.getClient(factory.create());
+			ServiceInfo info = client.getEndpoint().getService().getServiceInfos().get(0);
+			for (EndpointInfo endpoint : info.getEndpoints()) {
+				endpoint.setAddress("http://localhost:" + port() + "/services/Soap/u/" + API_VERSION);
+			}
+			Definition wsdl = new ServiceWSDLBuilder(client.getBus(), info).build();
+			// each header in a message of its own, as in Salesforce's WSDL: the body part stays alone, the operations wrapped
+			for (Object binding : wsdl.getAllBindings().values()) {
+				for (Object op : ((Binding)binding).getBindingOperations()) {
+					BindingOperation operation = (BindingOperation)op;
+					List<Object> headers = new ArrayList<Object>(operation.getBindingInput().getExtensibilityElements());
+					headers.addAll(operation.getBindingOutput().getExtensibilityElements());
+					for (Object element : headers) {
+						if (element instanceof SOAPHeader) {
+							SOAPHeader header = (SOAPHeader)element;
+							Part part = wsdl.getMessage(header.getMessage()).removePart(header.getPart());
+							javax.xml.namespace.QName name = new javax.xml.namespace.QName(PARTNER_NS, "Header_" + header.getPart());
+							if (wsdl.getMessage(name) == null) {
+								Message message = wsdl.createMessage();
+								message.setQName(name);
+								message.addPart(part);
+								message.setUndefined(false);
+								wsdl.addMessage(message);
+							}
+							header.setMessage(name);
+						}
+					}
+				}
+			}
+			java.io.StringWriter out = new java.io.StringWriter();
+			WSDLFactory.newInstance().newWSDLWriter().writeWSDL(wsdl, out);
+			return out.toString();
+		}
+		catch (Exception e) {
+			return null;
 		}
 	}
 
@@ -148,18 +267,16 @@ public final class SalesforceStandIn {
 		if (op.equals("login")) {
 			return login(text(request, "username"), text(request, "password"));
 		}
-		String session = text(child(header, "SessionHeader"), "sessionId");
-		synchronized (sessions) {
-			if (session == null || !sessions.containsKey(session)) {
-				throw SoapFault.invalidSession();
-			}
+		if (!MODELED.contains(op)) {
+			return "";
 		}
+		checkSession(header);
 		StringBuilder sb = new StringBuilder();
 		switch (op) {
 		case "describeGlobal":
 			sb.append("<result><encoding>UTF-8</encoding><maxBatchSize>200</maxBatchSize>");
 			for (ObjectStore.ObjectDef o : store.objects()) {
-				sb.append("<sobjects><createable>true</createable><custom>false</custom><deletable>true</deletable><keyPrefix>")
+				sb.append("<sobjects><createable>true</createable><custom>").append(o.custom).append("</custom><deletable>true</deletable><keyPrefix>")
 					.append(o.keyPrefix).append("</keyPrefix><label>").append(o.name).append("</label><name>").append(o.name)
 					.append("</name><queryable>true</queryable><updateable>true</updateable></sobjects>");
 			}
@@ -185,8 +302,120 @@ public final class SalesforceStandIn {
 			return retrieve(text(request, "fieldList"), text(request, "sObjectType"), children(request, "ids"));
 		case "getServerTimestamp":
 			return "<result><timestamp>" + Instant.now() + "</timestamp></result>";
+		case "create":
+		case "update":
+		case "upsert":
+			String key = text(request, "externalIDFieldName");
+			for (Element o : children(request, "sObjects")) {
+				Map<String, String> values = new java.util.LinkedHashMap<String, String>();
+				String type = null;
+				String id = null;
+				for (Node n = o.getFirstChild(); n != null; n = n.getNextSibling()) {
+					if (!(n instanceof Element)) {
+						continue;
+					}
+					String name = n.getLocalName();
+					boolean nil = "true".equals(((Element)n).getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "nil"));
+					String value = nil ? null : n.getTextContent();
+					if (name.equals("type")) {
+						type = value;
+					}
+					else if (name.equals("Id")) {
+						id = value;
+					}
+					else {
+						values.put(name.equals("fieldsToNull") ? value : name, name.equals("fieldsToNull") ? null : value);
+					}
+				}
+				outcome(sb, save(op, type, id, key, values), op.equals("upsert"));
+			}
+			return sb.toString();
+		case "delete":
+			for (Element id : children(request, "ids")) {
+				outcome(sb, store.delete(id.getTextContent().trim()), false);
+			}
+			return sb.toString();
+		case "convertLead":
+			for (Element lc : children(request, "leadConverts")) {
+				Map<String, String> values = new HashMap<String, String>();
+				for (String name : new String[] {"accountId", "contactId", "convertedStatus", "doNotCreateOpportunity", "leadId", "opportunityName"}) {
+					values.put(name, text(lc, name));
+				}
+				ObjectStore.Outcome o = store.convertLead(values);
+				sb.append("<result>");
+				String[] names = {"accountId", "contactId", "leadId", "opportunityId"};
+				for (int i = 0; i < names.length; i++) {
+					String value = o.ids == null ? null : o.ids[i];
+					sb.append(value == null ? "<" + names[i] + " xsi:nil=\"true\"/>" : "<" + names[i] + ">" + value + "</" + names[i] + ">");
+				}
+				errors(sb, o);
+				sb.append("<success>").append(o.ids != null).append("</success></result>");
+			}
+			return sb.toString();
+		case "getUpdated":
+		case "getDeleted":
+			ObjectStore.ObjectDef object = store.object(text(request, "sObjectType"));
+			if (object == null) {
+				throw SoapFault.invalidType(text(request, "sObjectType"));
+			}
+			boolean deleted = op.equals("getDeleted");
+			LocalDateTime[] range = new LocalDateTime[2];
+			String[] names = {"startDate", "endDate"};
+			for (int i = 0; i < 2; i++) {
+				range[i] = DatatypeFactory.newInstance().newXMLGregorianCalendar(text(request, names[i])).toGregorianCalendar().toZonedDateTime()
+					.withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime();
+			}
+			sb.append("<result>");
+			for (Object[] row : store.changes(object, deleted, range[0], range[1])) {
+				sb.append(deleted ? "<deletedRecords><deletedDate>" + ((LocalDateTime)row[1]).atOffset(ZoneOffset.UTC).toInstant()
+					+ "</deletedDate><id>" + row[0] + "</id></deletedRecords>" : "<ids>" + row[0] + "</ids>");
+			}
+			return sb.append(deleted ? "<earliestDateAvailable>" + range[0].atOffset(ZoneOffset.UTC).toInstant() + "</earliestDateAvailable>" : "")
+				.append("<latestDateCovered>").append(range[1].atOffset(ZoneOffset.UTC).toInstant()).append("</latestDateCovered></result>").toString();
 		default:
 			throw SoapFault.unknown("Operation not supported by the stand-in: " + op);
+		}
+	}
+
+	/**
+	 * Creates, updates or upserts (on the external id field key) a record of the type.
+	 */
+	ObjectStore.Outcome save(String op, String type, String id, String key, Map<String, String> values) throws SoapFault {
+		ObjectStore.ObjectDef object = store.object(type == null ? "" : type);
+		if (object == null) {
+			throw SoapFault.invalidType(type);
+		}
+		if (op.equals("upsert")) {
+			ObjectStore.FieldDef field = object.field(key);
+			if (field == null || !(field.externalId || field.type.equals("id"))) {
+				throw SoapFault.invalidField(key, object.name);
+			}
+			List<String> ids = field.type.equals("id") ? (id == null ? List.of() : List.of(id)) : store.lookup(object, field, values.get(field.name));
+			if (ids.size() > 1) {
+				return ObjectStore.Outcome.error("DUPLICATE_VALUE", "Duplicate external id specified: " + values.get(field.name), field.name);
+			}
+			id = ids.isEmpty() ? null : ids.get(0);
+		}
+		else if (op.equals("create") == (id != null)) {
+			return ObjectStore.Outcome.error(id == null ? "MALFORMED_ID" : "INVALID_FIELD_FOR_INSERT_UPDATE",
+				id == null ? "Id not specified in an update call" : "cannot specify Id in an insert call", "Id");
+		}
+		return store.save(object, id, values);
+	}
+
+	private static void outcome(StringBuilder sb, ObjectStore.Outcome o, boolean upsert) {
+		sb.append("<result>");
+		if (upsert) {
+			sb.append("<created>").append(o.created).append("</created>");
+		}
+		errors(sb, o);
+		sb.append(o.id == null ? "<id xsi:nil=\"true\"/>" : "<id>" + o.id + "</id>").append("<success>").append(o.status == null).append("</success></result>");
+	}
+
+	private static void errors(StringBuilder sb, ObjectStore.Outcome o) {
+		if (o.status != null) {
+			sb.append("<errors>").append(o.field == null ? "" : "<fields>" + o.field + "</fields>").append("<message>").append(escape(o.message))
+				.append("</message><statusCode>").append(o.status).append("</statusCode></errors>");
 		}
 	}
 
@@ -212,12 +441,13 @@ public final class SalesforceStandIn {
 		if (o == null) {
 			throw SoapFault.invalidType(name);
 		}
-		sb.append("<result><createable>true</createable><custom>false</custom><deletable>true</deletable>");
+		sb.append("<result><createable>true</createable><custom>").append(o.custom).append("</custom><deletable>true</deletable>");
 		for (ObjectStore.FieldDef f : o.fields) {
 			boolean id = f.type.equals("id");
 			sb.append("<fields><calculated>").append(f.calculated).append("</calculated><createable>").append(f.editable)
-				.append("</createable><custom>false</custom><digits>").append(f.type.equals("int") ? f.precision : 0)
-				.append("</digits><externalId>false</externalId><filterable>true</filterable><label>")
+				.append("</createable><custom>").append(f.name.toLowerCase().endsWith("__c")).append("</custom><digits>")
+				.append(f.type.equals("int") ? f.precision : 0).append("</digits><externalId>").append(f.externalId)
+				.append("</externalId><filterable>true</filterable><label>")
 				.append(id ? o.name + " ID" : f.name.replaceAll("([a-z])([A-Z])", "$1 $2")).append("</label><length>").append(f.length)
 				.append("</length><name>").append(f.name).append("</name><nameField>").append(f.nameField)
 				.append("</nameField><nillable>").append(f.nillable).append("</nillable><precision>")
@@ -227,7 +457,7 @@ public final class SalesforceStandIn {
 					.append(f.relationshipName()).append("</relationshipName>");
 			}
 			sb.append("<scale>").append(f.scale).append("</scale><sortable>true</sortable><type>").append(f.type)
-				.append("</type><unique>false</unique><updateable>").append(f.editable).append("</updateable></fields>");
+				.append("</type><unique>").append(f.unique).append("</unique><updateable>").append(f.editable).append("</updateable></fields>");
 		}
 		sb.append("<keyPrefix>").append(o.keyPrefix).append("</keyPrefix><label>").append(o.name).append("</label><name>")
 			.append(o.name).append("</name><queryable>true</queryable><retrieveable>true</retrieveable><updateable>true</updateable></result>");
@@ -320,21 +550,41 @@ public final class SalesforceStandIn {
 		return size == null ? 500 : Math.max(1, Math.min(2000, Integer.parseInt(size)));
 	}
 
-	private static Element firstElement(Element parent) {
+	/**
+	 * The body of a request, unzipped when it was sent gzipped.
+	 */
+	static byte[] body(HttpExchange exchange) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+			in = new GZIPInputStream(in);
+		}
+		return in.readAllBytes();
+	}
+
+	static Document parse(byte[] xml) throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		return dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+	}
+
+	/**
+	 * The request of a SOAP body; a body with none (a call of null arguments) is refused.
+	 */
+	private static Element firstElement(Element parent) throws SoapFault {
 		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element) {
 				return (Element)n;
 			}
 		}
-		throw new IllegalArgumentException("empty " + parent.getLocalName());
+		throw SoapFault.unknown("No operation in the request body");
 	}
 
-	private static Element child(Element parent, String name) {
+	static Element child(Element parent, String name) {
 		List<Element> list = children(parent, name);
 		return list.isEmpty() ? null : list.get(0);
 	}
 
-	private static List<Element> children(Element parent, String name) {
+	static List<Element> children(Element parent, String name) {
 		List<Element> list = new ArrayList<Element>();
 		if (parent != null) {
 			NodeList nodes = parent.getChildNodes();
@@ -347,12 +597,12 @@ public final class SalesforceStandIn {
 		return list;
 	}
 
-	private static String text(Element parent, String name) {
+	static String text(Element parent, String name) {
 		Element e = child(parent, name);
 		return e == null ? null : e.getTextContent();
 	}
 
-	private static String escape(String s) {
+	static String escape(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -13,6 +13,7 @@ import com.ellefen.sforcecloud.sql.lib.ResourceLoader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.xml.stream.XMLStreamConstants;
@@ -42,6 +43,7 @@ public class RequestMetadata extends MetadataElement
   private boolean disabled;
   private ConnectionMetadata parent = new ConnectionMetadata();
   private ColumnList columns = new ColumnList(null);
+  private final ArrayList<MetadataRoutine> routines = new ArrayList<MetadataRoutine>();
 
 
   final void parse(String baseName, XMLStreamReader reader, AdapterFactory adapter) throws XMLStreamException
@@ -64,7 +66,8 @@ public class RequestMetadata extends MetadataElement
   /**
    * Loads the tables of this schema from its connection: the objects it
    * describes, under the names of the schema's map (written by the adapter
-   * when there is none yet, or on reload).
+   * when there is none yet, or on reload), and the procedures it offers.
+   * The tables are owned by the connection's adapter.
    */
   final void load(String baseName, AdapterConnection conn, boolean reload, HashMap<String, Integer> tableCounts, StorageContext storage) throws DriverException
   {
@@ -72,12 +75,16 @@ public class RequestMetadata extends MetadataElement
     conn.connect(opts);
 
     MetadataRoutine[] routines = conn.getMetadataTables();
-    ColumnList described = new ColumnList(null);
+    ColumnList described = new ColumnList(conn.getFactory());
+    this.routines.clear();
     for (int i = 0; i < routines.length; i++)
     {
       TableMetadata table = routines[i].getTable();
       if (table == null)
+      {
+        this.routines.add(routines[i]);
         continue;
+      }
       conn.loadTable(routines[i]);
       described.add(new ColumnList2(table.getTableName(), this, table));
     }
@@ -100,7 +107,7 @@ public class RequestMetadata extends MetadataElement
         }
       }
 
-      columns = new ColumnList(null);
+      columns = new ColumnList(conn.getFactory());
       InputStream in = loader.openResource(mapName);
       try
       {
@@ -162,6 +169,21 @@ public class RequestMetadata extends MetadataElement
   public boolean isDisabled()
   {
     return disabled;
+  }
+
+
+  public boolean isEnabled()
+  {
+    return !disabled;
+  }
+
+
+  /**
+   * The procedures (routines without a table) the connection offers.
+   */
+  public ArrayList<MetadataRoutine> getRoutines()
+  {
+    return routines;
   }
 
 

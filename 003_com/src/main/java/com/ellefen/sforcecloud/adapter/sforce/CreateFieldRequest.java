@@ -1,7 +1,7 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
 /**
- * Creates a field; the new field's row comes back in result.
+ * Waits for a batch of a bulk job to be done; its result rows come back in result.
  */
 class CreateFieldRequest {
     static String revision = "$Revision: #1 $";

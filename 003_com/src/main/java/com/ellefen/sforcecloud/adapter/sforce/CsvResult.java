@@ -14,6 +14,7 @@ class CsvResult implements ResultRows {
     private final SforceErrorFactory errors;
     private final ArrayList<String[]> rows = new ArrayList<String[]>();
     private boolean complete;
+    private int position;
 
     CsvResult(String columns[], SforceErrorFactory errors) {
         this.columns = columns;
@@ -45,5 +46,24 @@ class CsvResult implements ResultRows {
 
     String[] getRow(int index) {
         return rows.get(index);
+    }
+
+    public int getColumnCount() {
+        return columns.length;
+    }
+
+    public String getColumnName(int index) {
+        return columns[index];
+    }
+
+    public int getColumnType(int index) {
+        return java.sql.Types.VARCHAR;
+    }
+
+    /**
+     * The rows one by one, from the first.
+     */
+    public Object[] nextRow() {
+        return position < rows.size() ? rows.get(position++) : null;
     }
 }

@@ -122,7 +122,7 @@ public class CustomObjectTable extends Response {
 
 		// Nothing is built unless the source is enabled
 		StringBuilder sb = new StringBuilder();
-		if (!((SforceSource) columns.getSource()).isEnabled())
+		if (!((RequestMetadata) columns.getSource()).isEnabled())
 			return sb.toString();
 
 		// Assemble SQL string.
@@ -155,7 +155,7 @@ public class CustomObjectTable extends Response {
 
 		// Nothing is built unless the source is enabled
 		StringBuilder sb = new StringBuilder();
-		if (!((SforceSource) columns.getSource()).isEnabled())
+		if (!((RequestMetadata) columns.getSource()).isEnabled())
 			return sb.toString();
 
 		sb.append("CREATE").append(" ");

@@ -1,7 +1,7 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
 /**
- * A field of an object to create or drop, or a batch of a bulk job.
+ * A batch of a bulk job: the job's Id (objectName) and its own (name).
  */
 class FieldRequest {
     static String revision = "$Revision: #1 $";

@@ -52,6 +52,18 @@ class IdRowResult implements RowSource, ResultRows {
         this.ids = ids;
     }
 
+    public int getColumnCount() {
+        return fields.length;
+    }
+
+    public String getColumnName(int index) {
+        return columns == null ? fields[index].getName() : columns[index].getColumnName();
+    }
+
+    public int getColumnType(int index) {
+        return fields[index].getJdbcType();
+    }
+
     public Object[] nextRow() throws DriverException {
         if (records == null) {
             records = new ArrayList<SObject>();

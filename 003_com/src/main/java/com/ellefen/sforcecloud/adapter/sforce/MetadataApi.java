@@ -331,7 +331,7 @@ public class MetadataApi extends AdapterConnection {
 
 		// plan insertion strategy
 
-		int fetchSize = settings.getWsFetchSize();
+		int fetchSize = settings.getBulkThreshold();
 		boolean useBulkLoad = settings.isBulkLoadEnabled();
 
 		int rowCount = rowBatch.rows.length;
@@ -846,7 +846,7 @@ public class MetadataApi extends AdapterConnection {
 
 				if (error != null) {
 
-					ResultItem item = this.errors.changeError(rowBatch.getBatchIndex(), n + offset, error);
+					ResultItem item = this.errors.changeError(n + offset, rowBatch.getBatchIndex(), error);
 					rowBatch.addItem(item);
 
 					if (super.logger.isLoggable(Level.CONFIG)) {
@@ -896,7 +896,7 @@ public class MetadataApi extends AdapterConnection {
 				Error error = errors.get(0);
 
 				if (error != null) {
-					ResultItem item = this.errors.changeError(rowBatch.getBatchIndex(), n + offset, error);
+					ResultItem item = this.errors.changeError(n + offset, rowBatch.getBatchIndex(), error);
 					rowBatch.addItem(item);
 
 					if (super.logger.isLoggable(Level.CONFIG)) {
@@ -946,7 +946,7 @@ public class MetadataApi extends AdapterConnection {
 
 					else {
 
-						ResultItem item = this.errors.changeError(rowBatch.getBatchIndex(), n + offset, error);
+						ResultItem item = this.errors.changeError(n + offset, rowBatch.getBatchIndex(), error);
 						rowBatch.addItem(item);
 
 						if (super.logger.isLoggable(Level.CONFIG)) {

@@ -93,6 +93,22 @@ class MetadataFieldCreator {
         }
 
         try {
+            // now prefix the field names.
+            if(cofName != null && cofName.length() > 0){
+                for(int i=0; i < fields.size(); i++){
+                    CustomField cf = fields.get(i);
+                    String fname = cf.getFullName();
+
+                    int ix = fname.indexOf(".");
+                    String a = fname.substring(0, ix);
+                    a += ".";
+                    a += api.getTableName();
+                    a += "__";
+                    a += fname.substring(ix+1);
+                    cf.setFullName(a);
+                }
+            }
+
             // now add the fields in batches.
             ArrayList<CustomField> ales2 = new ArrayList<CustomField>();
             int pos = 0;
@@ -112,22 +128,6 @@ class MetadataFieldCreator {
 
                 nlef -= npos;
                 pos  += npos;
-            }
-
-            // now prefix the field names.
-            if(cofName != null && cofName.length() > 0){
-                for(int i=0; i < fields.size(); i++){
-                    CustomField cf = fields.get(i);
-                    String fname = cf.getFullName();
-
-                    int ix = fname.indexOf(".");
-                    String a = fname.substring(0, ix);
-                    a += ".";
-                    a += api.getTableName();
-                    a += "__";
-                    a += fname.substring(ix+1);
-                    cf.setFullName(a);
-                }
             }
 
             api.enableFieldAccess(fields);

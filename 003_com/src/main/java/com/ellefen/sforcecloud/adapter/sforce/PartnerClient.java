@@ -16,6 +16,7 @@ import com.ellefen.sforcecloud.adapter.RowCounter;
 import com.ellefen.sforcecloud.adapter.metadata.RoutineArgument;
 import com.ellefen.sforcecloud.error.DriverException;
 import com.sforce.soap.partner.CallOptions;
+import com.sforce.soap.partner.DebuggingInfoResult;
 import com.sforce.soap.partner.DeleteResult;
 import com.sforce.soap.partner.DescribeGlobalResult;
 import com.sforce.soap.partner.DescribeGlobalSObjectResult;
@@ -42,11 +43,25 @@ import com.sforce.soap.partner.UnexpectedErrorFault;
 import com.sforce.soap.partner.UpsertResult;
 import com.sforce.soap.partner.sobject.SObject;
 
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpClient;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpException;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpMethod;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.GetMethod;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.PostMethod;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.RequestEntity;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.StringRequestEntity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
@@ -215,23 +230,48 @@ class PartnerClient {
     }
 
     List<SaveResult> create(ConnectionSettings settings, RowCounter counter, List<SObject> objects) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("create " + objects.size(), settings, counter, null);
+        try {
+            return port.create(objects, sessionHeader, callOptions, null, null, null, null, null, null, null, null, null, null, null, new Holder<DebuggingInfoResult>(), new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     List<SaveResult> save(ConnectionSettings settings, RowCounter counter, List<SObject> objects) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("update " + objects.size(), settings, counter, null);
+        try {
+            return port.update(objects, sessionHeader, callOptions, null, null, null, null, null, null, null, null, null, null, null, null, new Holder<DebuggingInfoResult>(), new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     List<UpsertResult> upsert(ConnectionSettings settings, RowCounter counter, String externalIdField, List<SObject> objects) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("upsert " + objects.size() + " on " + externalIdField, settings, counter, null);
+        try {
+            return port.upsert(externalIdField, objects, sessionHeader, callOptions, null, null, null, null, null, null, null, null, null, null, null, null, new Holder<DebuggingInfoResult>(), new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     List<DeleteResult> delete(ConnectionSettings settings, RowCounter counter, List<String> ids) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("delete " + ids.size(), settings, counter, null);
+        try {
+            return port.delete(ids, sessionHeader, callOptions, null, null, null, null, null, null, null, null, null, null, new Holder<DebuggingInfoResult>(), new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     List<LeadConvertResult> convertLead(ConnectionSettings settings, RowCounter counter, List<LeadConvert> leads) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("convertLead " + leads.size(), settings, counter, null);
+        try {
+            return port.convertLead(leads, sessionHeader, callOptions, null, null, null, null, null, null, null, new Holder<DebuggingInfoResult>(), new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     DescribeGlobalResult describeGlobal(ConnectionSettings settings, RowCounter counter) throws DriverException {
@@ -262,11 +302,21 @@ class PartnerClient {
     }
 
     GetUpdatedResult getUpdated(String objectName, XMLGregorianCalendar start, XMLGregorianCalendar end, ConnectionSettings settings, RowCounter counter) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("getUpdated " + objectName, settings, counter, null);
+        try {
+            return port.getUpdated(objectName, start, end, sessionHeader, callOptions, new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     GetDeletedResult getDeleted(String objectName, XMLGregorianCalendar start, XMLGregorianCalendar end, ConnectionSettings settings, RowCounter counter) throws DriverException {
-        throw errors.unsupportedFeature();
+        prepare("getDeleted " + objectName, settings, counter, null);
+        try {
+            return port.getDeleted(objectName, start, end, sessionHeader, callOptions, new Holder<LimitInfoHeader>());
+        } catch (Exception e) {
+            throw mapFault(e);
+        }
     }
 
     /**
@@ -306,16 +356,114 @@ class PartnerClient {
         throw errors.unsupportedFeature();
     }
 
+    /**
+     * Adds the CSV records of the buffer to the cursor's job as a batch.
+     */
     void execute(BulkBatchCreateRequest request, ConnectionSettings settings) throws DriverException {
-        throw errors.unsupportedFeature();
+        String info = bulk(settings, "job/" + request.cursor.jobId + "/batch", request.data.createRequestEntity());
+        request.batch = new FieldRequest(request.cursor.jobId, element(info, "id"));
     }
 
+    /**
+     * Opens the cursor's job (CSV, the operation of the cursor) or changes its state.
+     */
     void execute(BulkJobRequest request, ConnectionSettings settings) throws DriverException {
-        throw errors.unsupportedFeature();
+        PagedCursor cursor = request.cursor;
+        if (cursor.jobId == null) {
+            String mode = settings.getConcurrencyMode() == ConcurrencyMode.SERIAL ? "Serial" : "Parallel";
+            String key = cursor.descriptor.kind == 4 ? "<externalIdFieldName>" + cursor.descriptor.rowIdColumn.getField().getName() + "</externalIdFieldName>" : "";
+            cursor.jobId = element(bulk(settings, "job", jobInfo("<operation>" + cursor.getOperation() + "</operation><object>" + request.name
+                + "</object>" + key + "<concurrencyMode>" + mode + "</concurrencyMode><contentType>CSV</contentType>")), "id");
+        }
+        else {
+            bulk(settings, "job/" + cursor.jobId, jobInfo("<state>" + request.name + "</state>"));
+        }
     }
 
+    /**
+     * Waits (polling every bulkloadpollinterval seconds) until a batch is done, then reads its results.
+     */
     void execute(CreateFieldRequest request, ConnectionSettings settings) throws DriverException {
-        throw errors.unsupportedFeature();
+        String path = "job/" + request.field.objectName + "/batch/" + request.field.name;
+        String info = bulk(settings, path, null);
+        while (element(info, "state").equals("Queued") || element(info, "state").equals("InProgress")) {
+            try {
+                Thread.sleep(settings.getPollInterval() * 1000L);
+            } catch (InterruptedException e) {
+                throw errors.bulkError("Interrupted while waiting for batch " + request.field.name);
+            }
+            info = bulk(settings, path, null);
+        }
+        if (!element(info, "state").equals("Completed")) {
+            throw errors.bulkRequestError(element(info, "state"), element(info, "stateMessage"));
+        }
+        try {
+            BufferedReader reader = new BufferedReader(new StringReader(bulk(settings, path + "/result", null)));
+            if (reader.read() != '"') {
+                throw errors.bulkError("Unexpected batch result of " + request.field.name);
+            }
+            request.result = new CsvParser(errors).parse(reader);
+        } catch (IOException e) {
+            throw errors.ioError(e);
+        }
+    }
+
+    private static RequestEntity jobInfo(String content) throws DriverException {
+        try {
+            return new StringRequestEntity("<?xml version=\"1.0\" encoding=\"UTF-8\"?><jobInfo xmlns=\"http://www.force.com/2009/06/asyncapi/dataload\">"
+                + content + "</jobInfo>", "application/xml", "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new DriverException(e, "HY000", 10008);
+        }
+    }
+
+    /**
+     * A call of the Bulk API (a GET, or a POST of the body): the text of its
+     * answer, or the error it reports.
+     */
+    private String bulk(ConnectionSettings settings, String path, RequestEntity body) throws DriverException {
+        String url = loginResult.getServerUrl();
+        url = url.substring(0, url.indexOf("/services/")) + "/services/async/" + SforceAdapterFactory.DRIVER_NAME + "/" + path;
+        if (logger.isLoggable(Level.FINE)) {
+            logger.fine("BULK " + (body == null ? "GET " : "POST ") + path);
+        }
+        HttpMethod method;
+        if (body == null) {
+            method = new GetMethod(url);
+        } else {
+            PostMethod post = new PostMethod(url);
+            post.setRequestEntity(body);
+            method = post;
+        }
+        method.setRequestHeader("X-SFDC-Session", loginResult.getSessionId());
+        HttpClient client = new HttpClient();
+        client.getHttpConnectionManager().getParams().setConnectionTimeout(settings.timeoutMillis);
+        client.getHttpConnectionManager().getParams().setSoTimeout(settings.timeoutMillis);
+        if (settings.getProxyHost().length() != 0) {
+            client.getHostConfiguration().setProxy(settings.getProxyHost(), settings.getProxyPort());
+        }
+        try {
+            int status = client.executeMethod(method);
+            String text = new String(method.getResponseBody(), "UTF-8");
+            if (status >= 300) {
+                throw errors.bulkRequestError(element(text, "exceptionCode"), element(text, "exceptionMessage"));
+            }
+            return text;
+        } catch (HttpException e) {
+            throw errors.httpClientError(e);
+        } catch (IOException e) {
+            throw errors.ioError(e);
+        } finally {
+            method.releaseConnection();
+        }
+    }
+
+    /**
+     * The text of the first element of the name in an XML answer, "" when there is none.
+     */
+    private static String element(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
+        return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : "";
     }
 
     void execute(DeleteFieldRequest request, ConnectionSettings settings) throws DriverException {

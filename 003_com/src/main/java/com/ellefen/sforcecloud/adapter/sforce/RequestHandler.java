@@ -3,21 +3,13 @@ package com.ellefen.sforcecloud.adapter.sforce;
 import java.util.HashMap;
 
 /**
- * Describes the objects a session meets and remembers their kinds.
+ * What owns the tables of a schema (the adapter): it knows the objects that
+ * changed by DDL and how (2 created, 3 changed).
  */
-class RequestHandler {
-    static String revision = "$Revision: #1 $";
-
-    private final HashMap<String, Integer> kinds = new HashMap<String, Integer>();
-
-    void setKind(String name, int kind) {
-        kinds.put(name, Integer.valueOf(kind));
-    }
+interface RequestHandler {
 
     /**
-     * Adds the kinds of the objects described so far.
+     * Adds the objects changed so far to the map.
      */
-    void fillTypeMap(HashMap<String, Integer> map) {
-        map.putAll(kinds);
-    }
+    void fillTypeMap(HashMap<String, Integer> map);
 }

@@ -14,7 +14,7 @@ class SchemaCache {
         changed.putAll(changes);
     }
 
-    boolean isChanged(String name) {
-        return changed.containsKey(name);
+    void fill(HashMap<String, Integer> map) {
+        map.putAll(changed);
     }
 }

@@ -12,12 +12,14 @@ import com.ellefen.sforcecloud.adapter.metadata.ColumnList;
 import com.ellefen.sforcecloud.adapter.metadata.RequestMetadata;
 import com.ellefen.sforcecloud.error.DriverException;
 
+import java.util.HashMap;
 import java.util.logging.Logger;
 
 /**
- * The Salesforce adapter, as MetadataManager loads it by name.
+ * The Salesforce adapter, as MetadataManager loads it by name. It owns the
+ * tables it maps, and remembers the objects changed by DDL.
  */
-public class SforceAdapterFactory extends AdapterFactory {
+public class SforceAdapterFactory extends AdapterFactory implements RequestHandler {
     static String revision = "$Revision: #1 $";
 
     /**
@@ -30,6 +32,7 @@ public class SforceAdapterFactory extends AdapterFactory {
 
     public SforceAdapterFactory(String baseName) {
         this.errors = new SforceErrorFactory(Logger.getLogger("datadirect.cloud.adapter." + baseName));
+        metadataTables.setCache(new SchemaCache());
     }
 
     @Override
@@ -52,8 +55,20 @@ public class SforceAdapterFactory extends AdapterFactory {
         return new MetadataApi(this, context, (ConnectionSettings)connection2, hints);
     }
 
+    /**
+     * A custom object to create in the request's schema; the fields every custom
+     * object has are its existing fields.
+     */
     @Override
     public Response describe(RequestMetadata request) throws DriverException {
+        HashMap<String, Integer> fields = new HashMap<String, Integer>();
+        fields.put("ID", Integer.valueOf(SqlTypes.ID));
+        fields.put("NAME", Integer.valueOf(SqlTypes.TEXT));
+        fields.put("ISDELETED", Integer.valueOf(SqlTypes.CHECKBOX));
+        fields.put("CREATEDDATE", Integer.valueOf(0));
+        fields.put("LASTMODIFIEDDATE", Integer.valueOf(0));
+        fields.put("SYSTEMMODSTAMP", Integer.valueOf(0));
+        request.getParent().setSchema(new ObjectDefinition("Id", fields));
         return new CustomObjectTable(request);
     }
 
@@ -76,5 +91,10 @@ public class SforceAdapterFactory extends AdapterFactory {
      */
     ColumnList getMetadataTables() {
         return metadataTables;
+    }
+
+    @Override
+    public void fillTypeMap(HashMap<String, Integer> map) {
+        ((SchemaCache)metadataTables.getCache()).fill(map);
     }
 }

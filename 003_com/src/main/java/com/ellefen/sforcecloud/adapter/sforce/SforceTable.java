@@ -3,6 +3,8 @@ package com.ellefen.sforcecloud.adapter.sforce;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.TableMetadata;
 
+import java.util.HashMap;
+
 /**
  * A Salesforce object as a table.
  */
@@ -33,9 +35,19 @@ class SforceTable extends TableMetadata {
         }
     }
 
+    /**
+     * Ends the description: the object's kind, and its fields as the definition new
+     * fields are checked against. The DDL of all tables is that of the custom ones.
+     */
     void setCustomObject(boolean custom, boolean retrieveable) {
         this.customObject = custom;
         this.idQuery = retrieveable;
+        this.includedInDdl = custom;
+        HashMap<String, Integer> typeCodes = new HashMap<String, Integer>();
+        for (int n = 0; n < fields.size(); n++) {
+            typeCodes.put(fields.get(n).getName().toUpperCase(), Integer.valueOf(((SoapField)fields.get(n)).getNativeType()));
+        }
+        this.schema = new ObjectDefinition(idColumn == null ? "Id" : idColumn.getName(), typeCodes);
     }
 
     boolean isIncludedInDdl() {

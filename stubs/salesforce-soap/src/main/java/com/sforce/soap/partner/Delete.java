@@ -1,5 +1,25 @@
 // Stand-in for Delete, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"ids"})
+@XmlRootElement(name = "delete")
 public class Delete {
+
+    protected List<String> ids;
+
+    public List<String> getIds() {
+        if (ids == null) {
+            ids = new ArrayList<String>();
+        }
+        return this.ids;
+    }
 }

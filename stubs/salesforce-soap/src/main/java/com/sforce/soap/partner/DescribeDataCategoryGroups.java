@@ -1,5 +1,18 @@
 // Stand-in for DescribeDataCategoryGroups, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"sObjectType"})
+@XmlRootElement(name = "describeDataCategoryGroups")
 public class DescribeDataCategoryGroups {
+
+    protected List<String> sObjectType;
 }

@@ -7,7 +7,7 @@ import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
 import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {})
+@XmlType(name = "")
 @XmlRootElement(name = "describeGlobal")
 public class DescribeGlobal {
 }

@@ -1,5 +1,17 @@
 // Stand-in for DescribeSObjectResponse, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import com.sforce.soap.partner.sobject.SObject;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "describeSObjectResponse")
 public class DescribeSObjectResponse {
+
+    protected DescribeSObjectResult result;
 }

@@ -1,5 +1,23 @@
 // Stand-in for GetDeletedResponse, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "getDeletedResponse")
 public class GetDeletedResponse {
+
+    protected GetDeletedResult result;
+
+    public GetDeletedResult getResult() {
+        return result;
+    }
+
+    public void setResult(GetDeletedResult value) {
+        this.result = value;
+    }
 }

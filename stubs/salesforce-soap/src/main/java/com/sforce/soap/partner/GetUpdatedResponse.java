@@ -1,5 +1,23 @@
 // Stand-in for GetUpdatedResponse, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "getUpdatedResponse")
 public class GetUpdatedResponse {
+
+    protected GetUpdatedResult result;
+
+    public GetUpdatedResult getResult() {
+        return result;
+    }
+
+    public void setResult(GetUpdatedResult value) {
+        this.result = value;
+    }
 }

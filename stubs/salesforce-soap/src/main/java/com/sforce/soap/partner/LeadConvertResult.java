@@ -3,6 +3,7 @@ package com.sforce.soap.partner;
 
 import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
 import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlElement;
 import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
 
 import java.util.ArrayList;
@@ -19,10 +20,14 @@ import java.util.List;
 })
 public class LeadConvertResult {
 
+    @XmlElement(nillable = true)
     protected String accountId;
+    @XmlElement(nillable = true)
     protected String contactId;
     protected List<Error> errors;
+    @XmlElement(nillable = true)
     protected String leadId;
+    @XmlElement(nillable = true)
     protected String opportunityId;
     protected boolean success;
 

@@ -1,5 +1,25 @@
 // Stand-in for UpdateResponse, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "updateResponse")
 public class UpdateResponse {
+
+    protected List<SaveResult> result;
+
+    public List<SaveResult> getResult() {
+        if (result == null) {
+            result = new ArrayList<SaveResult>();
+        }
+        return this.result;
+    }
 }

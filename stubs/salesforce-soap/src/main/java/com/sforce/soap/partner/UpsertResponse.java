@@ -1,5 +1,25 @@
 // Stand-in for UpsertResponse, generated from Salesforce's partner WSDL, which this tree lacks.
 package com.sforce.soap.partner;
 
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"result"})
+@XmlRootElement(name = "upsertResponse")
 public class UpsertResponse {
+
+    protected List<UpsertResult> result;
+
+    public List<UpsertResult> getResult() {
+        if (result == null) {
+            result = new ArrayList<UpsertResult>();
+        }
+        return this.result;
+    }
 }
