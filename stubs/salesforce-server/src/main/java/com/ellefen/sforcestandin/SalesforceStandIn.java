@@ -170,7 +170,7 @@ public final class SalesforceStandIn {
 		String response;
 		int status = 200;
 		if (exchange.getRequestMethod().equals("GET")) {
-			send(exchange, wsdl(), "text/xml");
+			send(exchange, namespace.equals(PARTNER_NS) ? wsdl() : null, "text/xml");
 			return;
 		}
 		try {

@@ -3,6 +3,13 @@ package com.ellefen.sforcecloud.adapter.sforce;
 import com.ellefen.sforce.externals.javax.xml.ws.BindingProvider;
 import com.ellefen.sforce.externals.javax.xml.ws.Holder;
 import com.ellefen.sforce.externals.javax.xml.ws.WebServiceException;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpClient;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpException;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpMethod;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.GetMethod;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.PostMethod;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.RequestEntity;
+import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.apache.cxf.endpoint.Client;
 import org.apache.cxf.endpoint.ClientImpl;
 import org.apache.cxf.frontend.ClientProxy;
@@ -42,14 +49,6 @@ import com.sforce.soap.partner.Soap;
 import com.sforce.soap.partner.UnexpectedErrorFault;
 import com.sforce.soap.partner.UpsertResult;
 import com.sforce.soap.partner.sobject.SObject;
-
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpClient;
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpException;
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.HttpMethod;
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.GetMethod;
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.PostMethod;
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.RequestEntity;
-import com.ellefen.sforce.externals.org.apache.commons.httpclient.methods.StringRequestEntity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -374,8 +373,7 @@ class PartnerClient {
             String key = cursor.descriptor.kind == 4 ? "<externalIdFieldName>" + cursor.descriptor.rowIdColumn.getField().getName() + "</externalIdFieldName>" : "";
             cursor.jobId = element(bulk(settings, "job", jobInfo("<operation>" + cursor.getOperation() + "</operation><object>" + request.name
                 + "</object>" + key + "<concurrencyMode>" + mode + "</concurrencyMode><contentType>CSV</contentType>")), "id");
-        }
-        else {
+        } else {
             bulk(settings, "job/" + cursor.jobId, jobInfo("<state>" + request.name + "</state>"));
         }
     }
