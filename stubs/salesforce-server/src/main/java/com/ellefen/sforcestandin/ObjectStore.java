@@ -205,6 +205,7 @@ final class ObjectStore {
 
 	private final Connection db;
 	private final Map<String, ObjectDef> objects = new LinkedHashMap<String, ObjectDef>();
+	private int customObjects;
 
 	ObjectStore() throws SQLException {
 		// SOQL compares and sorts text without regard to case
@@ -478,11 +479,7 @@ final class ObjectStore {
 	synchronized ObjectDef createObject(String name, String nameField) throws SQLException {
 		List<String> specs = new ArrayList<String>(Arrays.asList(CUSTOM));
 		specs.add(2, nameField);
-		int custom = 0;
-		for (ObjectDef o : objects.values()) {
-			custom += o.custom ? 1 : 0;
-		}
-		ObjectDef object = define(name, String.format("a%02d", custom), specs.toArray(new String[specs.size()]));
+		ObjectDef object = define(name, String.format("a%02d", customObjects++), specs.toArray(new String[specs.size()]));
 		object.custom = true;
 		return object;
 	}
