@@ -1,3 +1,7 @@
+/*
+ * Stand-in: part of the SQL engine the Salesforce adapter is called from,
+ * which is not in the tree (see SqlEngine).
+ */
 package com.ellefen.sforcecloud.sql;
 
 import com.ellefen.sforcecloud.error.DriverException;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the SQL engine the Salesforce adapter is called from, which is
+ * not in the tree and would outgrow all its callers (see the class comment).
+ */
 package com.ellefen.sforcecloud.sql;
 
 import com.ellefen.sforcecloud.adapter.AdapterConnection;
