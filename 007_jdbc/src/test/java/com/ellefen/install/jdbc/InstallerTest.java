@@ -304,8 +304,9 @@ class InstallerTest {
   static String answer(Object choice) throws Exception {
     JOptionPane pane = await(JOptionPane.class, p -> true);
     Window dialog = SwingUtilities.getWindowAncestor(pane);
-    SwingUtilities.invokeAndWait(() -> pane.setValue(choice == null ? JOptionPane.OK_OPTION : choice));
+    // again until the dialog closes: showing it resets a value set too early
     for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+      SwingUtilities.invokeAndWait(() -> pane.setValue(choice == null ? JOptionPane.OK_OPTION : choice));
       Thread.sleep(50);
     }
     return String.valueOf(pane.getMessage());
