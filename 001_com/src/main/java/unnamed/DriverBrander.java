@@ -17,12 +17,12 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Brands the driver jars of a folder: for each known driver jar (and the pool
+ * Brands the driver jars of a folder: for each driver jar that the licence check opens (and the pool
  * manager's pool.jar) it writes a copy named with the file prefix, whose entries
  * and class file constants carry the package prefix in place of the product's
  * package, the subprotocol prefix in place of "datadirect" in the URL prefix and
  * the message prefix in the messages. Unbranding (-ib 0) writes the originals
- * back from the branded copies.
+ * back from the branded copies; it needs the original jars moved away and -open.
  */
 public class DriverBrander {
   private static String footprint = "$Revision: #1 $";
@@ -116,7 +116,11 @@ public class DriverBrander {
           continue;
         name = name.substring(filePrefix.length());
       }
-      if (DriverPaths.isKnownName(name) || name.equals(poolJar))
+      // only the jars that LicenseChecker opens, by their exact names
+      for (int j = 0; j < LicenseChecker.jarFileSuffixes.length; j++)
+        if (name.equals(LicenseChecker.jarFileSuffixes[j] + DriverPaths.jarSuffix))
+          jars.add(files[i]);
+      if (name.equals(poolJar))
         jars.add(files[i]);
     }
     return jars.toArray(new File[jars.size()]);

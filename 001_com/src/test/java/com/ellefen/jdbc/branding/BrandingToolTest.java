@@ -88,6 +88,7 @@ class BrandingToolTest {
     "5 | 1 |                     | -fp abc -pp com.acme -sp acme -mp Acme -p secret -d DIR  | Error: File prefix cannot exceed 2 characters.",
     "5 | 1 |                     | -fp ac -pp com.acme -sp acme -mp Acme -p secret -d DIR/x | does not exist.",
     "5 | 1 | SybaseLicense.class | -fp ac -pp com.acme -sp acme -mp Acme -p secret -d DIR   | The specified directory contains a licensed product.",
+    "5 | 1 | Sybase.jar          | -fp ac -pp com.acme -sp acme -mp Acme -p secret -d DIR   | Message: Branded sqlserver.jar to acsqlserver.jar.",
     "4 | 2 |                     | -fp ac -pp com.acme -sp acme -mp Acme -p secret -d DIR   | The specified directory contains previous version of the product.",
     "4 | 2 |                     | -fp ac -pp com.acme -sp acme -mp Acme -p secret -d DIR -open | Message: Branded sybase.jar to acsybase.jar.",
     "5 | 1 | acsybase.jar        | -fp ac -pp com.acme -sp acme -mp Acme -p secret -d DIR   | acsybase.jar already exists",
@@ -98,11 +99,13 @@ class BrandingToolTest {
     String out = run(args.replace("DIR", dir.getPath()));
     assertTrue(out.contains(message), out);
     assertEquals(out.contains("Error:"), out.contains("Usage:"), out);
-    assertEquals(message.startsWith("Message: Branded"), new File(dir, "acsybase.jar").length() > 0, out);
+    assertEquals(message.startsWith("Message: Branded"), new File(dir, "acsqlserver.jar").length() > 0, out);
+    // a jar that the licence check does not open is not branded
+    assertFalse(new File(dir, "acSybase.jar").exists(), out);
   }
 
   // An install of this build's Sybase and SQL Server drivers, named as the product names them,
-  // carrying the version entry of an EVAL install; extra: a license class, or an earlier branded copy
+  // carrying the version entry of an EVAL install; extra: a license class, a licensed jar named Sybase.jar, or an earlier branded copy
   static void install(File dir, String major, String minor, String extra) throws Exception {
     String version = "MajorVersion=" + major + "\nMinorVersion=" + minor + "\n";
     jar(new File(dir, "sybase.jar"), version, "com.ellefen.jdbc.sybase.SybaseDriver",
@@ -112,6 +115,9 @@ class BrandingToolTest {
         "com/ellefen/jdbc/sqlserver/SQLServerDriver", "com/ellefen/jdbc/h2standin/H2StandInDriver");
     if ("SybaseLicense.class".equals(extra)) {
       jar(new File(dir, "sybase.jar"), version, "", "com/ellefen/jdbc/sybase/SybaseLicense");
+    } else if ("Sybase.jar".equals(extra)) {
+      new File(dir, "sybase.jar").delete();
+      jar(new File(dir, extra), version, "", "com/ellefen/jdbc/sybase/SybaseLicense");
     } else if (extra != null) {
       Files.write(new File(dir, extra).toPath(), new byte[0]);
     }
