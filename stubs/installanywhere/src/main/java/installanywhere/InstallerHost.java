@@ -24,6 +24,7 @@ import com.zerog.ia.api.pub.PreviousRequestException;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.awt.BorderLayout;
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -164,7 +165,8 @@ public class InstallerHost
       return NEXT;
     }
     final int[] result = {CANCEL};
-    final JDialog window = new JDialog((Frame) null, panel.getTitle(), true);
+    // blocks only itself and its owner: a window that the panel opens (its help) takes input
+    final JDialog window = new JDialog((Frame) null, panel.getTitle(), Dialog.ModalityType.DOCUMENT_MODAL);
     JButton previous = new JButton("Previous");
     JButton next = new JButton("Next");
     JButton cancel = new JButton("Cancel");

@@ -40,7 +40,9 @@ public class InstallUtils {
 
     /**
      * Codes a license entry's name or value as the first <code>length</code>
-     * hex digits of its MD5 digest, which the drivers compare with their own.
+     * hex digits of its MD5 digest: the coding that JdbcLicenseInstaller's
+     * license entries call, chosen here because the drivers that read those
+     * entries (connectjdbc.properties) are not in the tree.
      */
     public String encode(String value, int length) throws IOException {
         try {

@@ -10,6 +10,8 @@ import installanywhere.InstallerHost;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -99,6 +101,13 @@ class InstallerTest {
     click("Help");
     HelpFrame help = await(HelpFrame.class, f -> true);
     assertTrue(help.JEditorPane1.getText().contains("Package prefix"));
+    // the panel blocks only its own window: the help scrolls under the mouse wheel
+    Robot robot = new Robot();
+    Point at = help.JScrollPane1.getLocationOnScreen();
+    robot.mouseMove(at.x + 20, at.y + 20);
+    robot.mouseWheel(10);
+    robot.waitForIdle();
+    assertTrue(help.JScrollPane1.getVerticalScrollBar().getValue() > 0);
     help.dispose();
     JTextField filePrefix = field(panel, "filePrefixField");
     SwingUtilities.invokeAndWait(() -> filePrefix.setText("ac"));
@@ -162,11 +171,16 @@ class InstallerTest {
   }
 
   @Test
-  void consoleEvalInstallWritesTheEvalEntries() throws Exception {
+  void consoleEvalInstallWritesTheEvalEntriesAndRebuildsTheRars() throws Exception {
     makeInstall();
-    assertEquals(0, run("INSTALLER_UI=CONSOLE\nUSER_INSTALL_DIR=" + dir, "\n", ConsoleLicenseInfo.class, ConsoleJarFileUpdate.class));
+    // as the README's console line runs them: the action too
+    assertEquals(0, run("INSTALLER_UI=CONSOLE\nUSER_INSTALL_DIR=" + dir, "\n", ConsoleLicenseInfo.class, ConsoleJarFileUpdate.class,
+        JarFileUpdateAction.class));
     assertTrue(output.toString().contains("This is an Eval install"), output.toString());
     assertEvalEntries(new File(dir, "lib/sybase.jar"), "sybase");
+    try (ZipFile rar = new ZipFile(new File(dir, "lib/sybase.rar"))) {
+      assertNotNull(rar.getEntry("sybase.jar"));
+    }
   }
 
   @Test
