@@ -82,7 +82,7 @@ public class PostgreSQLImplConnection extends BaseImplConnection
         String[] startup = { "user", user, "database", properties.getProperty("DatabaseName", user),
             "client_encoding", "UTF8", "DateStyle", "ISO", "extra_float_digits", "3", "TimeZone", zone };
         for (int i = 0; i < startup.length; i++)
-            if (i < startup.length - 2 || zone.matches("[A-Za-z_]+(/[A-Za-z_]+)*"))
+            if (i < startup.length - 2 || zone.matches("[\\w+-]+(/[\\w+-]+)*"))
                 message.writeString(startup[i]);
         message.writeEmptyString();
         channel.flush();

@@ -522,7 +522,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         break;
       case 67:
         if (j < k)
-          counts[(j++)] = channel.readCommandComplete();
+          counts[(j++)] = Math.max(channel.readCommandComplete(), 0);
         else
           channel.skipMessage();
         break;

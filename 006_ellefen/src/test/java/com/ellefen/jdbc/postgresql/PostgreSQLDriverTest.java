@@ -24,6 +24,7 @@ import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -71,13 +72,24 @@ class PostgreSQLDriverTest {
     }
   }
 
-  // P1: startup and login through DriverManager with the driver's URL
+  // P1: startup and login through DriverManager with the driver's URL; the session takes the JVM's zone
   @ParameterizedTest
   @ValueSource(strings = {PgServer.SCRAM_USER, PgServer.MD5_USER})
   void logsInWithScramOrMd5(String user) throws SQLException {
-    try (Connection c = DriverManager.getConnection(pg.url(""), user, PgServer.PASSWORD)) {
+    TimeZone jvmZone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("America/Port-au-Prince"));
+    try (Connection c = DriverManager.getConnection(pg.url(""), user, PgServer.PASSWORD);
+         PreparedStatement ps = c.prepareStatement("select ?::timestamptz")) {
       assertEquals(user, one(c, "select current_user"));
       assertEquals("ellefen", one(c, "select current_database()"));
+      Timestamp ts = Timestamp.valueOf("2024-07-01 12:34:56");
+      ps.setTimestamp(1, ts);
+      try (ResultSet rs = ps.executeQuery()) {
+        assertTrue(rs.next());
+        assertEquals(ts, rs.getTimestamp(1));
+      }
+    } finally {
+      TimeZone.setDefault(jvmZone);
     }
   }
 
@@ -192,10 +204,11 @@ class PostgreSQLDriverTest {
     run("create table p2 (id int primary key, name text)");
     try (Statement s = conn.createStatement()) {
       assertEquals(1, s.executeUpdate("insert into p2 values (1, 'a')"));
+      s.addBatch("create index p2n on p2 (name)");
       s.addBatch("insert into p2 values (2, 'b')");
       s.addBatch("update p2 set name = 'z' where id <= 2");
       s.addBatch("delete from p2 where id = 99");
-      assertArrayEquals(new int[] {1, 2, 0}, s.executeBatch());
+      assertArrayEquals(new int[] {0, 1, 2, 0}, s.executeBatch());
     }
     try (PreparedStatement ps = conn.prepareStatement("update p2 set name = ? where id >= ?")) {
       ps.setString(1, "u");
