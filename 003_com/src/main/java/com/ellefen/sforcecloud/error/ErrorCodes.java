@@ -51,7 +51,7 @@ public class ErrorCodes
     add(512, "HY000", "Empty input");
     add(513, "HY000", "{0}");
     add(514, "HY000", "Value of {0} out of range {1} to {2}");
-    add(515, "02000", "No data");
+    add(515, "0A000", "Data type not supported");
     add(516, "08003", "Connection closed");
     add(517, "HY000", "XML error: {0}");
     add(518, "HY000", "Index {0} out of range, size {1}");
@@ -92,7 +92,7 @@ public class ErrorCodes
     if (entry == null)
       return "Error " + code;
     if (args == null || args.length == 0)
-      return entry[1];
+      return entry[1].replaceAll("[:.]? ?\\{\\d\\}", "");
     if (entry[1].indexOf('{') < 0)
     {
       // a text without places for its arguments: they follow it

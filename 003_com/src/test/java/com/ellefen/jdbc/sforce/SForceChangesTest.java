@@ -92,6 +92,8 @@ class SForceChangesTest {
 			s.executeUpdate("create table Gadget (Color TEXT(20) REQUIRED, Weight NUMBER(8,2), Active CHECKBOX)");
 			s.executeUpdate("insert into gadget (sys_name, color, weight, active) values ('g1', 'red', 1.5, true)");
 			s.executeUpdate("alter table gadget add column size integer");
+			SQLException e = assertThrows(SQLException.class, () -> s.executeUpdate("alter table gadget add c frobnicate"));
+			assertEquals("0A000 Data type not supported: FROBNICATE", e.getSQLState() + " " + e.getMessage());
 			assertEquals(1, s.executeUpdate("update gadget set size = 3 where color = 'red'"));
 			ResultSet rs = s.executeQuery("select * from gadget");
 			rs.next();
@@ -103,8 +105,21 @@ class SForceChangesTest {
 			assertEquals(List.of("ACCOUNT", "CONTACT", "LEAD", "OPPORTUNITY"), SForceDriverTest.column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME"));
 			assertEquals(List.of("createMetadata", "createMetadata", "updateMetadata", "createMetadata", "updateMetadata", "deleteMetadata", "deleteMetadata"),
 				calls("createMetadata", "updateMetadata", "deleteMetadata"));
-			SQLException e = assertThrows(SQLException.class, () -> s.executeUpdate("drop table account"));
+			e = assertThrows(SQLException.class, () -> s.executeUpdate("drop table account"));
 			assertEquals("INVALID_CROSS_REFERENCE_KEY: no CustomObject named Account found", e.getMessage());
+		}
+	}
+
+	@Test
+	void referenceColumnsBecomeLookupAndMasterDetailFieldsOfTheirTable() throws SQLException {
+		try (Connection c = connect(""); Statement s = c.createStatement()) {
+			s.executeUpdate("create table vsorder (qty number(6,0), acct reference lookup account, parent reference masterdetail account)");
+			// a master-detail field is required, a lookup field not
+			assertEquals(List.of("0", "1", "1", "1", "0"), SForceDriverTest.column(c.getMetaData().getColumns(null, null, "VSORDER", null), "NULLABLE"));
+			s.executeUpdate("insert into vsorder (qty, acct, parent) values (2, '001000000000001AAA', '001000000000002AAA')");
+			assertEquals(List.of("001000000000001AAA"), column(s, "select acct from vsorder where parent = '001000000000002AAA'"));
+			SQLException e = assertThrows(SQLException.class, () -> s.executeUpdate("insert into vsorder (qty, acct, parent) values (3, '001000000000099AAA', '001000000000002AAA')"));
+			assertEquals("Row 1: acct__c: id value of incorrect type: 001000000000099AAA", e.getMessage());
 		}
 	}
 
@@ -124,6 +139,7 @@ class SForceChangesTest {
 	void theTestProceduresRunWhenEnabled() throws SQLException {
 		try (Connection c = connect(";enabletestprocs=1"); Statement s = c.createStatement()) {
 			assertEquals(List.of("10"), column(s, "{call GETROWCOUNT('CONTACT')}"));
+			assertEquals("Table not found", assertThrows(SQLException.class, () -> s.executeQuery("{call GETROWCOUNT('NOSUCH')}")).getMessage());
 			ResultSet rs = s.executeQuery("call CONVERTLEAD(null, null, 'Closed - Converted', true, '00Q000000000002AAA', null, false, null, false)");
 			rs.next();
 			assertEquals("001000000000013AAA 003000000000011AAA null TRUE", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(4) + " " + rs.getString(5));

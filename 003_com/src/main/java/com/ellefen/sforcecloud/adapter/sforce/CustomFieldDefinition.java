@@ -204,6 +204,7 @@ class CustomFieldDefinition extends Session
       if (targetTable == null)
         throw(ErrorCodes.errorCode(22));
       
+      customField.setType(newType);
       bind(targetTable);
     }
     else
