@@ -318,7 +318,8 @@ class GetColumnsResult
             } catch (SQLException s) {
                 if (s.getMessage().indexOf("Invalid primitive type")!=-1) {
                     fallback = new ColumnsResultSet((HiveStatement)statement,request);
-                    return fallback.fetchNext(pos);
+                    rows = fallback.rows;
+                    return 0 == pos || fallback.fetchNext(pos);
                 }
             }
             if ( !ret )
@@ -335,6 +336,9 @@ class GetColumnsResult
                 firstCall = false;
             }
         }
+
+        if ( 0 == pos )
+            return true;
 
         typeName = null;
 

@@ -129,6 +129,9 @@ extends HiveMetaResultSet
       }
     }
 
+    if ( 0 == pos )
+      return true;
+
     return super.fetchNext( pos );
   }
 

@@ -44,7 +44,10 @@ public abstract class BaseResultSet extends AbstractResultSet {
 	/** The value of column <code>column</code> in the current row. */
 	public abstract BaseData getData(int column, int type) throws SQLException;
 
-	/** Moves to row <code>position</code>; false when there is none. */
+	/**
+	 * Moves to row <code>position</code>; false when there is none. Position 0
+	 * reads the result's description only.
+	 */
 	public abstract boolean fetchNext(int position) throws SQLException;
 
 	void checkOpen() throws SQLException {
@@ -94,6 +97,8 @@ public abstract class BaseResultSet extends AbstractResultSet {
 	@Override
 	public ResultSetMetaData getMetaData() throws SQLException {
 		checkOpen();
+		if (null == rows && 0 == row)
+			fetchNext(0);
 		return rows;
 	}
 
@@ -206,7 +211,7 @@ public abstract class BaseResultSet extends AbstractResultSet {
 		if (lastNull)
 			return null;
 		DataValue v = d.getObject(rows.get(c).sqlType, exceptions);
-		return null == v ? null : v.getObject();
+		return null == v ? null : v.getObject(rows.get(c).sqlType, exceptions).getObject();
 	}
 
 	@Override

@@ -284,6 +284,8 @@ public abstract class BaseStatement extends AbstractPreparedStatement {
 		checkOpen();
 		if (null != results)
 			return results.getMetaData();
+		if (ParsedStatement.QUERY != command.getCommandType())
+			return null;
 		return describeResults(null);
 	}
 

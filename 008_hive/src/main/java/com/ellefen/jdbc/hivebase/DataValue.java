@@ -17,6 +17,10 @@ public class DataValue extends BaseData {
 	 */
 	public static final int STRING = 10;
 	public static final int OBJECT = 0;
+	/**
+	 * The type of text read from the server, whose object is of the column's type.
+	 */
+	public static final int SERVER_TEXT = 11;
 
 	Object value;
 	int type;
@@ -35,7 +39,9 @@ public class DataValue extends BaseData {
 	 * Text read from the server for the connection <code>connection</code>.
 	 */
 	public static DataValue of(String s, BaseConnection connection) {
-		return of(s);
+		DataValue v = new DataValue();
+		v.set(s, SERVER_TEXT);
+		return v;
 	}
 
 	public static DataValue of(Object o) {
@@ -144,7 +150,7 @@ public class DataValue extends BaseData {
 
 	@Override
 	public DataValue getObject(int sqlType, ExceptionFactory errors) throws SQLException {
-		return isNull ? null : this;
+		return isNull ? null : SERVER_TEXT == type ? super.getObject(sqlType, errors) : this;
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import java.sql.Types;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * H6: the query through HiveServer1Statement, its rows read by the
@@ -60,12 +61,26 @@ class HiveServer1Test {
 			assertEquals(Date.valueOf("2021-02-03"), rs.getDate(10));
 			assertArrayEquals("ABC".getBytes(), rs.getBytes(11));
 			assertEquals("[1, 2]", rs.getString(12));
+			assertEquals(Timestamp.valueOf("2020-01-02 03:04:05.123"), rs.getObject(6));
+			assertEquals(new BigDecimal("12.34"), rs.getObject(7));
+			assertEquals(Date.valueOf("2021-02-03"), rs.getObject(10));
 			assertTrue(rs.next());
-			for (int i = 2; i <= 10; i++) {
+			for (int i = 2; i <= 12; i++) {
 				assertNull(rs.getString(i), "column " + i);
 				assertTrue(rs.wasNull());
 			}
 			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void aValueLongerThanTheBufferBeforeAnotherColumn() throws SQLException {
+		try (Connection c = server.connect(); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select repeat('ab', 20000), 42")) {
+			assertTrue(rs.next());
+			assertEquals("ab".repeat(20000), rs.getString(1));
+			assertEquals(42, rs.getInt(2));
 		}
 	}
 

@@ -38,6 +38,7 @@ class MetaDataTest {
 		try (Connection c = server.connect()) {
 			DatabaseMetaData md = c.getMetaData();
 			try (ResultSet rs = md.getTables(null, "default", "m%", null)) {
+				assertEquals("TABLE_TYPE", rs.getMetaData().getColumnName(4));
 				assertTrue(rs.next());
 				assertEquals("default", rs.getString("TABLE_SCHEM"));
 				assertEquals("mt", rs.getString(3));
@@ -61,6 +62,7 @@ class MetaDataTest {
 			Object[][] expected = { { "a", Types.INTEGER, "int", 10 }, { "b", Types.VARCHAR, "varchar", 20 },
 					{ "c", Types.DECIMAL, "decimal", 8 }, { "d", Types.VARCHAR, "string", Integer.MAX_VALUE },
 					{ "e", Types.REAL, "float", 7 } };
+			assertEquals("COLUMN_NAME", rs.getMetaData().getColumnName(4));
 			for (int i = 0; i < expected.length; i++) {
 				assertTrue(rs.next());
 				assertEquals(expected[i][0], rs.getString("COLUMN_NAME"));

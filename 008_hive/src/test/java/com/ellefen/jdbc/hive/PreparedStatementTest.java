@@ -2,6 +2,7 @@ package com.ellefen.jdbc.hive;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -52,6 +53,7 @@ class PreparedStatementTest {
 			assertEquals("i", md.getColumnName(1));
 			assertEquals(Types.INTEGER, md.getColumnType(1));
 			assertEquals(Types.VARCHAR, md.getColumnType(2));
+			assertNull(c.prepareStatement("insert into p values (?, ?)").getMetaData());
 			ps.setString(1, "it's a \\ test");
 			ps.setDouble(2, 0.5);
 			ps.setBoolean(3, true);

@@ -110,13 +110,13 @@ class QueryTest {
 
 	@Test
 	void rowsComeInBatchesAndSurviveAnotherStatement() throws SQLException {
-		sasl.run("create table many (n int)", "insert into many values (1), (2), (3), (4), (5)");
+		sasl.run("create table many (n int, s string)", "insert into many values (1, '1'), (2, null), (3, '3'), (4, null), (5, '5')");
 		try (Connection c = sasl.connect(); Statement s1 = c.createStatement(); Statement s2 = c.createStatement()) {
 			s1.setFetchSize(2);
-			ResultSet rs = s1.executeQuery("select n from many order by n");
+			ResultSet rs = s1.executeQuery("select n, s from many order by n");
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
-			// the rest of the first batch is cached while another statement runs
+			// the rest of the first batch, a NULL last, is cached while another statement runs
 			try (ResultSet other = s2.executeQuery("select count(*) from many")) {
 				assertTrue(other.next());
 				assertEquals(5, other.getLong(1));
@@ -124,6 +124,7 @@ class QueryTest {
 			for (int n = 2; n <= 5; n++) {
 				assertTrue(rs.next());
 				assertEquals(n, rs.getInt(1));
+				assertEquals(0 == n % 2 ? null : String.valueOf(n), rs.getString(2));
 			}
 			assertFalse(rs.next());
 			rs.close();
@@ -133,6 +134,10 @@ class QueryTest {
 				while (limited.next()) rows++;
 				assertEquals(3, rows);
 			}
+			// closing caches the rows of the result sets left open
+			assertTrue(s2.executeQuery("select s from many order by n").next());
+			c.getMetaData().getTables(null, null, "%", null).next();
+			c.close();
 		}
 	}
 

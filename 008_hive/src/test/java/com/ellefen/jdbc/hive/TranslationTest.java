@@ -31,6 +31,10 @@ class TranslationTest {
 		current = new StandIn("");
 		old = new StandIn("", "--version", "0.13.0");
 		older = new StandIn("", "--version", "0.8.0");
+		for (StandIn s : new StandIn[] { current, older }) {
+			s.run("create table f (i int, d date, ts timestamp, s string, x double)",
+					"insert into f values (-7, '2020-05-17', '2020-05-17 13:14:15', 'abcdef', 2.5)");
+		}
 	}
 
 	@AfterAll
@@ -56,6 +60,37 @@ class TranslationTest {
 				assertEquals(0.0, rs.getDouble(5));
 				assertEquals("default", rs.getString(6));
 			}
+		}
+	}
+
+	// Hive's answers to what the mapper sends (its timestampdiff gives d1 - d2)
+	@ParameterizedTest
+	@CsvSource(delimiter = '|', value = {
+			"current | mod(i, 3) | 2",
+			"current | quarter(d) | 2",
+			"current | week(d) | 20",
+			"current | dayofweek(d) | 1",
+			"current | timestampadd(SQL_TSI_DAY, 1, d) | 2020-05-18",
+			"current | timestampadd(SQL_TSI_DAY, 15, {d '2020-05-17'}) | 2020-06-01",
+			"current | timestampadd(SQL_TSI_DAY, 1, {t '01:02:03'}) | \\d{4}-\\d\\d-\\d\\d",
+			"current | timestampdiff(SQL_TSI_DAY, d, {d '2020-06-01'}) | -15",
+			"current | curdate() | \\d{4}-\\d\\d-\\d\\d",
+			"current | curtime() | \\d\\d:\\d\\d:\\d\\d",
+			"current | now() | \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d[.0]*",
+			"current | ifnull(null, i) | -7",
+			"current | replace(s, 'cd', 'X') | abXef",
+			"current | concat(s, null) | null",
+			"current | ceiling(x) | 3",
+			"older | quarter(d) | 2",
+			"older | timestampadd(SQL_TSI_DAY, 1, ts) | 2020-05-18 13:14:15[.0]*",
+			"older | insert(s, 2, 3, 'X') | aXef",
+			"older | substring(s, 2, 3) | bcd" })
+	void escapesGiveHivesAnswers(String server, String escape, String expected) throws SQLException {
+		try (Connection c = ("current".equals(server) ? current : older).connect(); Statement s = c.createStatement();
+				ResultSet rs = s.executeQuery("select {fn " + escape + "} from f")) {
+			assertTrue(rs.next());
+			String value = rs.getString(1);
+			assertTrue(String.valueOf(value).matches(expected), escape + " gave " + value);
 		}
 	}
 

@@ -2,8 +2,9 @@
  * Stand-in for Hive's query engine, for the HiveServer stand-ins: the
  * statements run on an in-memory H2 database. The few Hive statements H2 does
  * not know (use, show, describe, INSERT INTO TABLE, Hive column types) are
- * rewritten, H2's column types are given their Hive names, and H2's errors are
- * reported in the words Hive uses.
+ * rewritten, Hive's functions that H2 lacks or means otherwise run as
+ * HiveFunctions, / divides as Hive's does, H2's column types are given their
+ * Hive names, and H2's errors are reported in the words Hive uses.
  */
 package com.ellefen.hivestandin;
 
@@ -62,7 +63,12 @@ final class HiveDialect {
 
 	/** A session's own connection to the database. */
 	Connection open() throws SQLException {
-		return DriverManager.getConnection(url, "sa", "");
+		Connection c = DriverManager.getConnection(url, "sa", "");
+		try (Statement s = c.createStatement()) {
+			for (String f : HiveFunctions.NAMES)
+				s.execute("CREATE ALIAS IF NOT EXISTS public.hive_" + f + " FOR \"" + HiveFunctions.class.getName() + "." + f + "\"");
+		}
+		return c;
 	}
 
 	static final int F = Pattern.CASE_INSENSITIVE | Pattern.DOTALL;
@@ -75,6 +81,7 @@ final class HiveDialect {
 	static final Pattern INSERT_TABLE = Pattern.compile("^(\\s*insert\\s+into)\\s+table\\s", F);
 	static final Pattern CREATE = Pattern.compile("\\s*create\\s+(?:external\\s+)?table\\s.*", F);
 	static final Pattern INSERT_TARGET = Pattern.compile("insert\\s+into\\s+(?:table\\s+)?`?([\\w.]+)", F);
+	static final Pattern FUNCTION = Pattern.compile("\\b(" + String.join("|", HiveFunctions.NAMES) + ")\\s*\\(", F);
 
 	static String schema(String hive) {
 		return "default".equalsIgnoreCase(hive) ? "public" : hive.toLowerCase(Locale.ROOT);
@@ -133,7 +140,7 @@ final class HiveDialect {
 						.replaceAll("(?i)\\bdouble\\b(?!\\s+precision)", "DOUBLE PRECISION")
 						.replaceAll("(?i)\\bbinary\\b", "VARBINARY");
 			}
-			text = quoting(text).replaceAll("(?i)\\bdefault\\.", "public.");
+			text = functions(quoting(text).replaceAll("(?i)\\bdefault\\.", "public."));
 			try (Statement s = c.createStatement()) {
 				if (!s.execute(text)) return null;
 				try (ResultSet rs = s.getResultSet()) {
@@ -174,6 +181,20 @@ final class HiveDialect {
 			}
 		}
 		return b.toString();
+	}
+
+	/**
+	 * Hive's functions and operators in H2's, outside the strings: the
+	 * functions of HiveFunctions, if as CASEWHEN, / dividing as doubles, a cast
+	 * as string one as VARCHAR.
+	 */
+	static String functions(String sql) {
+		String[] parts = sql.split("'", -1);
+		for (int i = 0; i < parts.length; i += 2) {
+			parts[i] = FUNCTION.matcher(parts[i]).replaceAll("public.hive_$1(").replaceAll("(?i)\\bif\\s*\\(", "CASEWHEN(")
+					.replace("/", "*CAST(1 AS DOUBLE)/").replaceAll("(?i)\\bas\\s+string\\b", "AS VARCHAR");
+		}
+		return String.join("'", parts);
 	}
 
 	/** Whether a Hive pattern (* any text, | between choices) takes the name. */

@@ -6,6 +6,7 @@ import com.ellefen.jdbc.hive.HiveImplConnection;
 import com.ellefen.jdbc.hive.HiveStatement;
 import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.RowSource;
+import com.ellefen.jdbc.hive.network.HiveRpcConstants;
 import com.ellefen.jdbc.hivebase.StreamValue;
 import com.ellefen.jdbc.hivebase.BaseValue;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
@@ -15,6 +16,7 @@ import com.ellefen.jdbc.hivebase.BaseStatement;
 
 import java.io.InputStream;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 public class BinaryValue extends StreamValue implements RowSource
 {
@@ -115,6 +117,9 @@ public class BinaryValue extends StreamValue implements RowSource
             // Copy the stream.
             data.write(0L, stream);
             
+            // The text NULL is a null value.
+            isNull = 4 == data.length() && Arrays.equals(HiveRpcConstants.nullUpperName, data.getInputStream().readAllBytes());
+
             return (length - (source.getUpdateCount() + (useBinaryStream ? 0 : 1)));
         }
         catch(Exception exception)

@@ -510,22 +510,18 @@ public class HiveServer1Statement extends HiveProtocol {
             }
 
         }
-        rLen = wire.limit - sPos;
-
-        wire.ensureAvailable(partialLength < 4096 ? partialLength : 4096);
-
-        for (int i = rLen; i < wire.limit; i++) {
-            if (sBuf[i] == '\t') {
-                if (i > holder.data.length) {
-                    int roundedUp = (i + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
-                    holder.data = new byte[roundedUp];
-                }
-                wire.position = i + 1;
-                int remaining = partialLength - wire.position;
-                System.arraycopy(sBuf, 0, holder.data, 0, i);
-                holder.length = i;
-                return i;
-            }
+        // The value goes on past the buffer: read it, a buffer at a time, up to its delimiter.
+        if (partialLength > holder.data.length) {
+            int roundedUp = (partialLength + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
+            holder.data = new byte[roundedUp];
+        }
+        endOfRow = false;
+        for (rLen = 0; !endOfRow && rLen < partialLength;) {
+            rLen += readDelimited(holder.data, rLen, partialLength - rLen, sBuf.length);
+        }
+        if (endOfRow) {
+            holder.length = rLen;
+            return rLen;
         }
         throw wire.source.exceptions.create(7001, "HY000");
     }

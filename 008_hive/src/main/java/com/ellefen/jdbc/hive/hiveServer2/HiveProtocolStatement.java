@@ -1576,7 +1576,8 @@ inner:
                         resetPosition();
                         throw statement.channel.exceptions.create(7001);
                     }
-                    wireCachingDataSource.buffer2.write(nonNullWirerep, 0, 4);
+                    nonNullWirerep[4] = reader.readByte();
+                    wireCachingDataSource.buffer2.write(nonNullWirerep, 0, 5);
                 }
             }  //for noOfColumns
             DataBuffer rows = wireCachingDataSource.buffer2;
