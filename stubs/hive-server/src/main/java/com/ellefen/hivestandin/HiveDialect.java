@@ -59,16 +59,18 @@ final class HiveDialect {
 
 	HiveDialect() {
 		url = "jdbc:h2:mem:hive" + DATABASES.incrementAndGet() + ";DB_CLOSE_DELAY=-1;DATABASE_TO_LOWER=TRUE";
+		// Hive's functions, once for the database
+		try (Connection c = open(); Statement s = c.createStatement()) {
+			for (String f : HiveFunctions.NAMES)
+				s.execute("CREATE ALIAS public.hive_" + f + " FOR \"" + HiveFunctions.class.getName() + "." + f + "\"");
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A session's own connection to the database. */
 	Connection open() throws SQLException {
-		Connection c = DriverManager.getConnection(url, "sa", "");
-		try (Statement s = c.createStatement()) {
-			for (String f : HiveFunctions.NAMES)
-				s.execute("CREATE ALIAS IF NOT EXISTS public.hive_" + f + " FOR \"" + HiveFunctions.class.getName() + "." + f + "\"");
-		}
-		return c;
+		return DriverManager.getConnection(url, "sa", "");
 	}
 
 	static final int F = Pattern.CASE_INSENSITIVE | Pattern.DOTALL;
