@@ -260,9 +260,9 @@ public class HiveSqlFunctionMapper extends BaseFunctionMapper {
       StringBuilder 
       arg1 = f.getArgument(1);
       StringBuilder 
-      arg3 = f.getArgument(2);
+      arg3 = f.getArgument(3);
       StringBuilder 
-      arg2 = f.getArgument(3);
+      arg2 = f.getArgument(2);
       if (!("SQL_TSI_DAY".equalsIgnoreCase(arg1.toString()))) {
         throw exceptions.create(SQLEXC_FUNCTION_NOT_SUPPORTED, SQLSTATE_ADAPTER_NOT_SUPPORTED);
       }

@@ -63,7 +63,7 @@ class TranslationTest {
 		}
 	}
 
-	// Hive's answers to what the mapper sends (its timestampdiff gives d1 - d2)
+	// Hive's answers to what the mapper sends
 	@ParameterizedTest
 	@CsvSource(delimiter = '|', value = {
 			"current | mod(i, 3) | 2",
@@ -73,7 +73,7 @@ class TranslationTest {
 			"current | timestampadd(SQL_TSI_DAY, 1, d) | 2020-05-18",
 			"current | timestampadd(SQL_TSI_DAY, 15, {d '2020-05-17'}) | 2020-06-01",
 			"current | timestampadd(SQL_TSI_DAY, 1, {t '01:02:03'}) | \\d{4}-\\d\\d-\\d\\d",
-			"current | timestampdiff(SQL_TSI_DAY, d, {d '2020-06-01'}) | -15",
+			"current | timestampdiff(SQL_TSI_DAY, d, {d '2020-06-01'}) | 15",
 			"current | curdate() | \\d{4}-\\d\\d-\\d\\d",
 			"current | curtime() | \\d\\d:\\d\\d:\\d\\d",
 			"current | now() | \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d[.0]*",
