@@ -133,6 +133,11 @@ class SForceChangesTest {
 			assertEquals(List.of("L1", "L2", "L3", "L4", "L5", "L7"), column(s, "select lastname from lead where company = 'C' order by lastname"));
 			assertEquals(List.of("create", "createJob", "createBatch", "createBatch", "closeJob"), calls("create", "createJob", "createBatch", "closeJob"));
 		}
+		try (Connection c = connect(";enablebulkload=true;bulkloadthreshold=3;bulkloadbatchsize=2;bulkloadasync=1"); Statement s = c.createStatement()) {
+			// the results of the batches are not waited for: the row the job refuses is not reported
+			assertEquals(4, s.executeUpdate("insert into lead (lastname, company, status) values ('A1', 'D', 'Open'), ('A2', 'D', 'Open'), ('A3', null, 'Open'), ('A4', 'D', 'Open')"));
+			assertEquals(List.of("A1", "A2", "A4"), column(s, "select lastname from lead where company = 'D' order by lastname"));
+		}
 	}
 
 	@Test

@@ -24,7 +24,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 /**
  * The Salesforce driver against the stand-in: login (S2), the mapped tables
- * (S3) and queries turned into SOQL (S4).
+ * and their types (S3) and queries turned into SOQL (S4).
  */
 class SForceDriverTest {
 
@@ -90,6 +90,37 @@ class SForceDriverTest {
 			String columns = column(c.getMetaData().getColumns(null, null, "%", null), "COLUMN_NAME").toString();
 			assertEquals(true, columns.startsWith("[" + first + ", "), columns);
 			assertEquals(true, columns.contains(", " + last + ", "), columns);
+		}
+	}
+
+	@ParameterizedTest
+	@CsvSource(delimiter = '|', value = {
+		"numberfieldmapping=emulateinteger|INTEGER(6,0) DOUBLE(6,2) DOUBLE(5,2) DOUBLE(18,2) VARCHAR(4000,0)|Integer",
+		"numberfieldmapping=alwaysdouble|DOUBLE(6,0) DOUBLE(6,2) DOUBLE(5,2) DOUBLE(18,2) VARCHAR(4000,0)|Double",
+		"numberfieldmapping=alwaysdecimal|DECIMAL(6,0) DECIMAL(6,2) DOUBLE(5,2) DOUBLE(18,2) VARCHAR(4000,0)|BigDecimal",
+		"currencydescribetype=decimal|INTEGER(6,0) DOUBLE(6,2) DOUBLE(5,2) DECIMAL(18,2) VARCHAR(4000,0)|Integer",
+		"percentdescribetype=decimal|INTEGER(6,0) DOUBLE(6,2) DECIMAL(5,2) DOUBLE(18,2) VARCHAR(4000,0)|Integer",
+		"multiselectpicklistlength=300|INTEGER(6,0) DOUBLE(6,2) DOUBLE(5,2) DOUBLE(18,2) VARCHAR(300,0)|Integer",
+	})
+	void mappingOptionsTypeTheColumns(String config, String expected, String wholeClass) throws SQLException {
+		try (Connection c = connect("types" + config.hashCode(), ";ConfigOptions=(" + config + ")", "tiger"); Statement s = c.createStatement()) {
+			s.executeUpdate("create table gauge (whole number(6,0), part number(6,2), pct percent(5,2))");
+			try {
+				List<String> types = new ArrayList<String>();
+				for (String column : new String[] {"GAUGE.WHOLE", "GAUGE.PART", "GAUGE.PCT", "OPPORTUNITY.AMOUNT", "LEAD.INTERESTS"}) {
+					ResultSet rs = c.getMetaData().getColumns(null, null, column.split("\\.")[0], column.split("\\.")[1]);
+					rs.next();
+					types.add(rs.getString("TYPE_NAME") + "(" + rs.getInt("COLUMN_SIZE") + "," + rs.getInt("DECIMAL_DIGITS") + ")");
+				}
+				assertEquals(expected, String.join(" ", types));
+				s.executeUpdate("insert into gauge (whole) values (42)");
+				ResultSet rs = s.executeQuery("select whole from gauge");
+				rs.next();
+				assertEquals(wholeClass + " 42", rs.getObject(1).getClass().getSimpleName() + " " + rs.getBigDecimal(1).stripTrailingZeros().toPlainString());
+			}
+			finally {
+				s.executeUpdate("drop table gauge");
+			}
 		}
 	}
 

@@ -144,7 +144,7 @@ final class ObjectStore {
 
 	private static final String[] LEAD = {
 		"Id id 18", "IsDeleted boolean 0", "FirstName string 40 nc", "LastName string 80 c", "Name string 121 Nk",
-		"Company string 255 c", "Status picklist 40 c", "IsConverted boolean 0", "ConvertedAccountId reference:Account 18 n",
+		"Company string 255 c", "Status picklist 40 c", "Interests__c multipicklist 4099 nc", "IsConverted boolean 0", "ConvertedAccountId reference:Account 18 n",
 		"ConvertedContactId reference:Contact 18 n", "ConvertedOpportunityId reference:Opportunity 18 n",
 		"CreatedDate datetime 0", "LastModifiedDate datetime 0", "SystemModstamp datetime 0",
 	};

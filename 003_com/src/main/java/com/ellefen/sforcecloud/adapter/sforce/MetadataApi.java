@@ -2820,7 +2820,7 @@ public class MetadataApi extends AdapterConnection {
 		boolean success = false;
 		int attempt = 0;
 		TableRoutine table = (TableRoutine)routine;
-		TableLoadRequest load = new TableLoadRequest(table, errors);
+		TableLoadRequest load = new TableLoadRequest(table, getProperties(), errors);
 
 		do {
 

@@ -81,10 +81,14 @@ class PagedCursor extends QueryCursor {
 
     /**
      * Waits for the batches and reads their results: the Ids of inserted rows go
-     * to their key column, failed rows become items. Returns the rows done.
+     * to their key column, failed rows become items. Returns the rows done; with
+     * bulkloadasync=1 the batches are not waited for, and the rows sent count.
      */
     @Override
     public int readRows(int maxRows, ArrayList<ResultItem> results) throws DriverException {
+        if (api.settings.getBulkAsync() == 1) {
+            return maxRows;
+        }
         int count = 0;
         int offset = 0;
         for (int b = 0; b < batches.size(); b++) {

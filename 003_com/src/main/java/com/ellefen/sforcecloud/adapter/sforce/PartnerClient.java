@@ -345,7 +345,7 @@ class PartnerClient {
         SforceTable table = request.table.table;
         DescribeSObjectResult result = describeSObjects(settings, null, Collections.singletonList(table.getObjectName())).get(0);
         for (int n = 0; n < result.getFields().size(); n++) {
-            table.addField(new SoapField(result.getFields().get(n), n, table));
+            table.addField(new SoapField(result.getFields().get(n), n, table, request.properties));
         }
         table.setCustomObject(result.isCustom(), result.isRetrieveable());
         request.table.loaded = true;

@@ -24,9 +24,9 @@ class SoapField extends FieldDescriptor {
     }
 
     /**
-     * A field as describeSObjects reports it, with its SQL type.
+     * A field as describeSObjects reports it, with the SQL type the mapping options give it.
      */
-    SoapField(Field field, int index, SforceTable owner) {
+    SoapField(Field field, int index, SforceTable owner, SforceAdapterProperties properties) {
         super(field.getName(), index, owner);
         length = field.getLength();
         precision = field.getPrecision();
@@ -58,11 +58,18 @@ class SoapField extends FieldDescriptor {
                 precision = 10;
                 break;
             case "double":
+                // emulateinteger: a whole number of 9 digits or less is an integer
+                nativeType = SqlTypes.NUMBER;
+                jdbcType = properties.getNumberFieldMapping() == SforceAdapterProperties.NUMBER_ALWAYS_DECIMAL ? Types.DECIMAL
+                    : properties.getNumberFieldMapping() == SforceAdapterProperties.NUMBER_EMULATE_INTEGER && precision <= 9 && scale == 0 ? Types.INTEGER : Types.DOUBLE;
+                break;
             case "currency":
+                nativeType = SqlTypes.CURRENCY;
+                jdbcType = properties.getCurrencyDescribeType() == SforceAdapterProperties.CURRENCY_DECIMAL ? Types.DECIMAL : Types.DOUBLE;
+                break;
             case "percent":
-                nativeType = type.equals("double") ? SqlTypes.NUMBER : type.equals("currency") ? SqlTypes.CURRENCY : SqlTypes.PERCENT;
-                jdbcType = Types.DOUBLE;
-                precision = 15;
+                nativeType = SqlTypes.PERCENT;
+                jdbcType = properties.getPercentDescribeType() == SforceAdapterProperties.PERCENT_DECIMAL ? Types.DECIMAL : Types.DOUBLE;
                 break;
             case "date":
                 jdbcType = Types.DATE;
@@ -80,6 +87,11 @@ class SoapField extends FieldDescriptor {
             case "base64":
                 jdbcType = Types.LONGVARBINARY;
                 precision = length;
+                break;
+            case "multipicklist":
+                nativeType = SqlTypes.TEXT;
+                jdbcType = Types.VARCHAR;
+                length = properties.getMultiSelectPicklistLength();
                 break;
             case "textarea":
                 nativeType = length > 4000 ? SqlTypes.LONGTEXTAREA : SqlTypes.TEXT;
@@ -115,9 +127,11 @@ class SoapField extends FieldDescriptor {
             case Types.BOOLEAN:
                 return Boolean.valueOf(text);
             case Types.INTEGER:
-                return Integer.valueOf(text);
+                return Integer.valueOf(new BigDecimal(text).intValue());
             case Types.DOUBLE:
                 return Double.valueOf(text);
+            case Types.DECIMAL:
+                return new BigDecimal(text);
             case Types.DATE:
                 return java.sql.Date.valueOf(text);
             case Types.TIMESTAMP:
