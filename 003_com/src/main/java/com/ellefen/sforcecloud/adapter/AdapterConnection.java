@@ -1,5 +1,6 @@
 package com.ellefen.sforcecloud.adapter;
 
+import com.ellefen.sforcecloud.adapter.metadata.ColumnList;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
 import com.ellefen.sforcecloud.adapter.metadata.MetadataRoutine;
 import com.ellefen.sforcecloud.adapter.metadata.RequestMetadata;
@@ -185,6 +186,11 @@ public abstract class AdapterConnection
 
   public abstract void loadTable(MetadataRoutine routine)
     throws DriverException;
+
+  /**
+   * Relates the loaded tables of the schema, once they have their names.
+   */
+  public abstract void loadRelationships(ColumnList tables);
 
   public abstract HashMap<String, Integer> createCustomObject(Response createDef)
     throws DriverException;

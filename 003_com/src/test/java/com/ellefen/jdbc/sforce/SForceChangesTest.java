@@ -120,6 +120,11 @@ class SForceChangesTest {
 			assertEquals(List.of("001000000000001AAA"), column(s, "select acct from vsorder where parent = '001000000000002AAA'"));
 			SQLException e = assertThrows(SQLException.class, () -> s.executeUpdate("insert into vsorder (qty, acct, parent) values (3, '001000000000099AAA', '001000000000002AAA')"));
 			assertEquals("Row 1: acct__c: id value of incorrect type: 001000000000099AAA", e.getMessage());
+			// CASCADE drops the custom tables that refer to the table first
+			s.executeUpdate("create table det (qty number(6,2), up reference masterdetail vsorder)");
+			s.executeUpdate("drop table vsorder cascade");
+			assertEquals(List.of("ACCOUNT", "CONTACT", "LEAD", "OPPORTUNITY"), SForceDriverTest.column(c.getMetaData().getTables(null, null, "%", null), "TABLE_NAME"));
+			assertEquals(List.of("deleteMetadata", "deleteMetadata"), calls("deleteMetadata"));
 		}
 	}
 
@@ -154,6 +159,16 @@ class SForceChangesTest {
 			// the converted lead changed last
 			List<String> updated = column(s, "{call GETUPDATEDROWS('LEAD', TIMESTAMP '2020-01-01 00:00:00', null)}");
 			assertEquals("[3, 00Q000000000002AAA]", List.of(updated.size(), updated.get(2)).toString());
+			s.executeUpdate("create table mast (qty number(6,0), nm text(20))");
+			s.executeUpdate("create table det (qty number(6,2), up reference masterdetail mast, acct reference lookup account)");
+			// the relationships of the reference columns; numbers of their own precision and scale
+			String det = "CREATE TABLE DET (ROWID ID, SYS_NAME TEXT(80), QTY NUMBER(6,2), UP REFERENCE NOT NULL, ACCT REFERENCE, PRIMARY KEY (ROWID),"
+				+ " FOREIGN KEY (UP) REFERENCES MAST (ROWID), FOREIGN KEY (ACCT) REFERENCES ACCOUNT (ROWID))";
+			assertEquals(List.of(det), column(s, "{call GETTABLEANSIDDL('DET')}"));
+			assertEquals(List.of("CREATE NATIVE TABLE DET (SYS_NAME TEXT (80), QTY NUMBER (6,2), UP REFERENCE T_MASTERDETAIL MAST, ACCT REFERENCE T_LOOKUP ACCOUNT)"),
+				column(s, "{call GETTABLENATIVEDDL('DET')}"));
+			assertEquals(List.of("CREATE TABLE MAST (ROWID ID, SYS_NAME TEXT(80), QTY NUMBER(6,0), NM TEXT(20), PRIMARY KEY (ROWID))", det),
+				column(s, "{call GETALLTABLEANSIDDL()}"));
 		}
 		try (Connection c = connect(""); Statement s = c.createStatement()) {
 			assertEquals("Unknown name: GETROWCOUNT", assertThrows(SQLException.class, () -> s.executeQuery("{call GETROWCOUNT('CONTACT')}")).getMessage());

@@ -66,8 +66,9 @@ public class RequestMetadata extends MetadataElement
   /**
    * Loads the tables of this schema from its connection: the objects it
    * describes, under the names of the schema's map (written by the adapter
-   * when there is none yet, or on reload), and the procedures it offers.
-   * The tables are owned by the connection's adapter.
+   * when there is none yet, or on reload), related as the connection relates
+   * them, and the procedures it offers. The tables are owned by the
+   * connection's adapter.
    */
   final void load(String baseName, AdapterConnection conn, boolean reload, HashMap<String, Integer> tableCounts, StorageContext storage) throws DriverException
   {
@@ -130,6 +131,7 @@ public class RequestMetadata extends MetadataElement
       {
         in.close();
       }
+      conn.loadRelationships(columns);
     }
     catch (XMLStreamException ex)
     {

@@ -101,12 +101,15 @@ public class TableMetadata extends MetadataElement implements SchemaInfo
   }
 
 
+  /**
+   * The relationships of a column: those that reach their table through it.
+   */
   public List<TableReference> findReferences(SchemaColumn column)
   {
     ArrayList<TableReference> result = new ArrayList<TableReference>();
     for (int i = 0; i < relationships.size(); i++)
     {
-      if (relationships.get(i).getElement() == column.getField())
+      if (relationships.get(i).getTarget().getLinkColumn() == column.getField())
         result.add(relationships.get(i));
     }
     return result;

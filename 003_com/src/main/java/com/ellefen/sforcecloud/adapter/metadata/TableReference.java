@@ -1,7 +1,10 @@
 package com.ellefen.sforcecloud.adapter.metadata;
 
 /**
- * A relationship of a table to a target table, through one of its elements.
+ * A relationship of a table: the table related to it, as its schema names it
+ * (the element), and the table the relationship reaches (the target): the
+ * related table as this one reaches it through a link column, or a table that
+ * depends on this one.
  */
 public class TableReference
 {

@@ -2871,6 +2871,29 @@ public class MetadataApi extends AdapterConnection {
 		}
 	}
 
+	/**
+	 * Relates each table to the tables its reference columns point to, and names
+	 * its key column as the table names it.
+	 */
+	@Override
+	public void loadRelationships(ColumnList tables) {
+		for (int i = 0; i < tables.size(); i++) {
+			ColumnList2 child = tables.get(i);
+			SforceTable table = (SforceTable)child.getTable();
+			for (int n = 0; n < child.getColumnCount(); n++) {
+				SoapField field = (SoapField)child.getColumn(n).getField();
+				if (child.getColumn(n).isPrimaryKey()) {
+					table.getObject().keyColumn = child.getColumn(n).getColumnName();
+				}
+				for (int p = 0; p < tables.size(); p++) {
+					if (tables.get(p).getTableName().equalsIgnoreCase(field.referenceTo)) {
+						table.addReference(field, child, tables.get(p));
+					}
+				}
+			}
+		}
+	}
+
 	private final void loadExtras(MetadataRoutine routine) throws DriverException {
 
 		boolean success = false;

@@ -11,7 +11,7 @@ import java.util.HashMap;
 class ObjectDefinition extends Schema {
     static String revision = "$Revision: #1 $";
 
-    private final String keyColumn;
+    String keyColumn;
     private final HashMap<String, Integer> typeCodes;
 
     ObjectDefinition(String keyColumn, HashMap<String, Integer> typeCodes) {

@@ -1,7 +1,9 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
+import com.ellefen.sforcecloud.adapter.metadata.ColumnList2;
 import com.ellefen.sforcecloud.adapter.metadata.ColumnMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.TableMetadata;
+import com.ellefen.sforcecloud.adapter.metadata.TableReference;
 
 import java.util.HashMap;
 
@@ -16,6 +18,33 @@ class SforceTable extends TableMetadata {
 
     SforceTable(String objectName) {
         super(objectName);
+    }
+
+    /**
+     * The table a reference field points to, as the field's table reaches it:
+     * through the field's relationship, which names it in SOQL.
+     */
+    SforceTable(SforceTable parent, SoapField link) {
+        super(parent.getObjectName());
+        fields.addAll(parent.fields);
+        idColumn = parent.idColumn;
+        linkColumn = link;
+        reference = new ReferenceTarget(link.relationshipName, parent);
+    }
+
+    /**
+     * Relates this table to the table one of its reference fields points to: this
+     * one reaches it through the field, and depends on it.
+     */
+    void addReference(SoapField field, ColumnList2 self, ColumnList2 parent) {
+        SforceTable target = (SforceTable)parent.getTable();
+        relationships.add(new TableReference(parent, new SforceTable(target, field)));
+        for (int n = 0; n < target.relationships.size(); n++) {
+            if (target.relationships.get(n).getTarget() == this) {
+                return;
+            }
+        }
+        target.relationships.add(new TableReference(self, this));
     }
 
     /**

@@ -19,6 +19,10 @@ import org.w3c.dom.Element;
 class SoapField extends FieldDescriptor {
     static String revision = "$Revision: #1 $";
 
+    /** The object a reference field points to (when it is one only), and the name of the relationship. */
+    String referenceTo;
+    String relationshipName;
+
     SoapField(String name, int index, SforceTable owner) {
         super(name, index, owner);
     }
@@ -37,6 +41,8 @@ class SoapField extends FieldDescriptor {
         generated = field.isCalculated() || !(field.isCreateable() || field.isUpdateable());
         externalId = field.isExternalId();
         reference = field.getReferenceTo().size() > 0;
+        referenceTo = field.getReferenceTo().size() == 1 ? field.getReferenceTo().get(0) : null;
+        relationshipName = field.getRelationshipName();
         String type = field.getType() == null ? "string" : field.getType().value();
         switch (type) {
             case "id":
