@@ -81,6 +81,7 @@ import net.sf.jsqlparser.statement.select.PlainSelect;
 import net.sf.jsqlparser.statement.select.SelectItem;
 import net.sf.jsqlparser.statement.update.Update;
 import net.sf.jsqlparser.statement.update.UpdateSet;
+import net.sf.jsqlparser.statement.upsert.Upsert;
 
 /**
  * A stand-in for the SQL engine the cloud adapters are called from, which
@@ -89,9 +90,10 @@ import net.sf.jsqlparser.statement.update.UpdateSet;
  * - a SELECT of one table (TOP or LIMIT, columns or *, a WHERE of comparisons,
  *   LIKE, IN and IS NULL joined by AND, OR and NOT, an ORDER BY of one column)
  *   as the adapter's QueryRequest;
- * - INSERT ... VALUES (rows of literals), UPDATE ... SET column = literal and
- *   DELETE, each WHERE as in a SELECT, as a RowBatch of the adapter (an insert,
- *   a list of updates by key, or a list of keys to delete);
+ * - INSERT ... VALUES (rows of literals), UPSERT ... VALUES (on the external id
+ *   column listed, else ROWID), UPDATE ... SET column = literal and DELETE, each
+ *   WHERE as in a SELECT, as a RowBatch of the adapter (an insert, an upsert on
+ *   its key, a list of updates by key, or a list of keys to delete);
  * - CREATE TABLE t (columns as the adapter's table definition reads them),
  *   ALTER TABLE t ADD [COLUMN] c (as the adapter's column definition reads it),
  *   ALTER TABLE t DROP [COLUMN] c and DROP TABLE t [CASCADE], through the
@@ -352,29 +354,37 @@ public class SqlEngine
     ArrayList<SchemaColumn> columns = new ArrayList<SchemaColumn>();
     ArrayList<Object[]> rows = new ArrayList<Object[]>();
     int kind;
-    if (statement instanceof Insert && ((Insert)statement).getValues() != null)
+    SchemaColumn keyColumn = null;
+    boolean upsert = statement instanceof Upsert && ((Upsert)statement).getValues() != null;
+    if (upsert || (statement instanceof Insert && ((Insert)statement).getValues() != null))
     {
-      Insert insert = (Insert)statement;
-      kind = RowBatch.KIND_SCALAR;
-      table = findTable(insert.getTable());
+      // an upsert's rows are given as an insert's are
+      List<Column> names = upsert ? ((Upsert)statement).getColumns() : ((Insert)statement).getColumns();
+      kind = upsert ? RowBatch.KIND_MAP : RowBatch.KIND_SCALAR;
+      table = findTable(upsert ? ((Upsert)statement).getTable() : ((Insert)statement).getTable());
       columns.add(keyOf(table));
       ArrayList<ColumnRef> given = new ArrayList<ColumnRef>();
-      if (insert.getColumns() == null)
+      if (names == null)
       {
         for (int i = 0; i < table.getColumnCount(); i++)
           given.add(new ColumnRef(table.getColumn(i)));
       }
       else
       {
-        for (Column c : insert.getColumns())
+        for (Column c : names)
           given.add(new ColumnRef(findColumn(table, c)));
       }
       for (ColumnRef c : given)
       {
         if (c.getSchemaColumn() != columns.get(0))
           columns.add(c.getSchemaColumn());
+        // the key of an upsert: the external id column listed, else ROWID where it is listed
+        if (upsert && (c.getColumnMetadata().isExternalId() || (keyColumn == null && c.getSchemaColumn() == columns.get(0))))
+          keyColumn = c.getSchemaColumn();
       }
-      ExpressionList<?> values = insert.getValues().getExpressions();
+      if (upsert && keyColumn == null)
+        throw ErrorCodes.errorWith(535, table.getName());
+      ExpressionList<?> values = (upsert ? ((Upsert)statement).getValues() : ((Insert)statement).getValues()).getExpressions();
       // one row in parentheses, or a list of rows, each in parentheses
       for (Object v : values instanceof ParenthesedExpressionList ? Collections.singletonList(values) : values)
       {
@@ -422,7 +432,7 @@ public class SqlEngine
 
     if (rows.isEmpty())
       return 0;
-    RowBatch batch = new RowBatch(kind, table, columns.toArray(new SchemaColumn[columns.size()]), null, null, rows.size());
+    RowBatch batch = new RowBatch(kind, table, columns.toArray(new SchemaColumn[columns.size()]), null, keyColumn, rows.size());
     for (Object row[] : rows)
       batch.appendRow(row);
     int count = context.findByMetadata(table).executeBatch(batch);

@@ -12,6 +12,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -23,8 +24,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * The Salesforce driver's changes against the stand-in: DML (S5), DDL through
- * the Metadata API (S6), bulk loads (S7) and the test procedures (S8).
+ * The Salesforce driver's changes against the stand-in: DML and upserts (S5),
+ * DDL through the Metadata API (S6), bulk loads (S7) and the test procedures (S8).
  */
 class SForceChangesTest {
 
@@ -68,6 +69,20 @@ class SForceChangesTest {
 			assertEquals(1, s.getUpdateCount());
 			assertEquals(List.of("Ann Lee"), column(s, "select sys_name from contact where lastname = 'Lee'"));
 			assertEquals(List.of("create", "update", "delete"), calls("create", "update", "delete"));
+			// an upsert on the external id column listed, else on ROWID
+			s.executeUpdate("create table gad (code text(10) ext_id, color text(20))");
+			assertEquals(2, s.executeUpdate("upsert into gad (code, color) values ('a1', 'red'), ('a2', 'blue')"));
+			assertEquals(2, s.executeUpdate("upsert into gad (code, color) values ('a1', 'green'), ('a3', 'black')"));
+			String a2 = column(s, "select rowid from gad where code = 'a2'").get(0);
+			assertEquals(1, s.executeUpdate("upsert into gad (rowid, color) values ('" + a2 + "', 'white')"));
+			ResultSet rs = s.executeQuery("select code, color from gad order by code");
+			List<String> rows = new ArrayList<String>();
+			while (rs.next()) {
+				rows.add(rs.getString(1) + " " + rs.getString(2));
+			}
+			assertEquals(List.of("a1 green", "a2 white", "a3 black"), rows);
+			assertEquals("Missing key: GAD", assertThrows(SQLException.class, () -> s.executeUpdate("upsert into gad (color) values ('x')")).getMessage());
+			assertEquals(List.of("upsert", "upsert", "upsert"), calls("upsert"));
 		}
 	}
 
@@ -137,6 +152,12 @@ class SForceChangesTest {
 			assertEquals("Row 3: Required fields are missing: [Company]", e.getMessage());
 			assertEquals(List.of("L1", "L2", "L3", "L4", "L5", "L7"), column(s, "select lastname from lead where company = 'C' order by lastname"));
 			assertEquals(List.of("create", "createJob", "createBatch", "createBatch", "closeJob"), calls("create", "createJob", "createBatch", "closeJob"));
+			// an upsert job on its key
+			String l1 = column(s, "select rowid from lead where lastname = 'L1'").get(0);
+			assertEquals(4, s.executeUpdate("upsert into lead (rowid, lastname, company, status) values ('" + l1 + "', 'L1', 'E', 'Open'),"
+				+ " (null, 'U1', 'E', 'Open'), (null, 'U2', 'E', 'Open'), (null, 'U3', 'E', 'Open')"));
+			assertEquals(List.of("L1", "U1", "U2", "U3"), column(s, "select lastname from lead where company = 'E' order by lastname"));
+			assertEquals(List.of("createJob", "closeJob"), calls("createJob", "closeJob").subList(2, 4));
 		}
 		try (Connection c = connect(";enablebulkload=true;bulkloadthreshold=3;bulkloadbatchsize=2;bulkloadasync=1"); Statement s = c.createStatement()) {
 			// the results of the batches are not waited for: the row the job refuses is not reported

@@ -25,6 +25,7 @@ public class ColumnMetadata extends MetadataElement
   protected boolean unique;
   protected boolean excluded;
   protected boolean masterDetail;
+  protected boolean externalId;
   protected long options;
 
   public ColumnMetadata(String name, int index)
@@ -139,6 +140,12 @@ public class ColumnMetadata extends MetadataElement
   public boolean isMasterDetail()
   {
     return masterDetail;
+  }
+
+
+  public boolean isExternalId()
+  {
+    return externalId;
   }
 
 

@@ -10,7 +10,6 @@ class FieldDescriptor extends ColumnMetadata {
 
     protected int nativeType;
     protected boolean reference;
-    protected boolean externalId;
     protected String defaultValue;
     protected SforceTable owner;
 
@@ -28,10 +27,6 @@ class FieldDescriptor extends ColumnMetadata {
 
     boolean isReference() {
         return reference;
-    }
-
-    boolean isExternalId() {
-        return externalId;
     }
 
     String getDefaultValue() {

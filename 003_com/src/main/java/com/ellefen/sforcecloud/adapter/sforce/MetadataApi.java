@@ -805,7 +805,7 @@ public class MetadataApi extends AdapterConnection {
 				}
 			}
 
-			if (rowBatch.kind == 3) {  // update
+			if (rowBatch.kind == 3 || rowBatch.kind == 4) {  // update, upsert
 				sObject.setId((String)row[rowBatch.columnIndexes[0]]);  // get pk
 			}
 
