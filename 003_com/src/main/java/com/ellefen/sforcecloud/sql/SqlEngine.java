@@ -21,10 +21,13 @@ import com.ellefen.sforcecloud.adapter.metadata.MetadataRoutine;
 import com.ellefen.sforcecloud.adapter.metadata.RequestMetadata;
 import com.ellefen.sforcecloud.adapter.metadata.RoutineArgument;
 import com.ellefen.sforcecloud.adapter.metadata.SchemaColumn;
+import com.ellefen.sforcecloud.adapter.metadata.TableReference;
 import com.ellefen.sforcecloud.adapter.query.ColumnRef;
 import com.ellefen.sforcecloud.adapter.query.ComparisonFilter;
 import com.ellefen.sforcecloud.adapter.query.CompoundFilter;
+import com.ellefen.sforcecloud.adapter.query.ExpressionNode;
 import com.ellefen.sforcecloud.adapter.query.NotFilter;
+import com.ellefen.sforcecloud.adapter.query.QueryColumnNode;
 import com.ellefen.sforcecloud.adapter.query.QueryFilter;
 import com.ellefen.sforcecloud.adapter.query.QueryRequest;
 import com.ellefen.sforcecloud.adapter.query.ValueAccessor;
@@ -76,6 +79,7 @@ import net.sf.jsqlparser.statement.delete.Delete;
 import net.sf.jsqlparser.statement.insert.Insert;
 import net.sf.jsqlparser.statement.select.AllColumns;
 import net.sf.jsqlparser.statement.select.AllTableColumns;
+import net.sf.jsqlparser.statement.select.Join;
 import net.sf.jsqlparser.statement.select.OrderByElement;
 import net.sf.jsqlparser.statement.select.PlainSelect;
 import net.sf.jsqlparser.statement.select.SelectItem;
@@ -89,7 +93,9 @@ import net.sf.jsqlparser.statement.upsert.Upsert;
  * and its adapter, lists the tables the adapter maps, and runs
  * - a SELECT of one table (TOP or LIMIT, columns or *, a WHERE of comparisons,
  *   LIKE, IN and IS NULL joined by AND, OR and NOT, an ORDER BY of one column)
- *   as the adapter's QueryRequest;
+ *   as the adapter's QueryRequest, or of a table joined (JOIN, LEFT JOIN or a
+ *   comma) with the parent one of its reference columns points to, on that
+ *   column, the parent as the request's child node;
  * - INSERT ... VALUES (rows of literals), UPSERT ... VALUES (on the external id
  *   column listed, else ROWID), UPDATE ... SET column = literal and DELETE, each
  *   WHERE as in a SELECT, as a RowBatch of the adapter (an insert, an upsert on
@@ -106,18 +112,20 @@ public class SqlEngine
 {
   static String revision = "$Revision: #1 $";
 
-  /** The rows of a query: its columns and where they come from. */
+  /** The rows of a query: its columns, where they come from and where each is in a row of the source. */
   public static class Result
   {
     public final ColumnList2 table;
     public final SchemaColumn columns[];
+    private final int positions[];
     private final RowSource rows;
     private int limit;
 
-    Result(ColumnList2 table, SchemaColumn columns[], RowSource rows, int limit)
+    Result(ColumnList2 table, SchemaColumn columns[], int positions[], RowSource rows, int limit)
     {
       this.table = table;
       this.columns = columns;
+      this.positions = positions;
       this.rows = rows;
       this.limit = limit;
     }
@@ -131,7 +139,94 @@ public class SqlEngine
       if (limit == 0)
         return null;
       limit--;
-      return rows.nextRow();
+      Object row[] = rows.nextRow();
+      if (row == null)
+        return null;
+      Object values[] = new Object[positions.length];
+      for (int i = 0; i < positions.length; i++)
+        values[i] = row[positions[i]];
+      return values;
+    }
+  }
+
+  /**
+   * The tables of a query, each as the query names it: its table and the parent
+   * one of its reference columns (the link column) points to, joined to it by the
+   * link condition, and reached through its node.
+   */
+  private static final class Scope
+  {
+    final ColumnList2 table;
+    ColumnList2 parent;
+    Table parentName;
+    Expression link;
+    SchemaColumn linkColumn;
+    QueryColumnNode node;
+
+    Scope(ColumnList2 table)
+    {
+      this.table = table;
+    }
+
+    /**
+     * The table a qualifier names: the parent when it names the parent.
+     */
+    ColumnList2 tableOf(Table qualifier)
+    {
+      if (parent != null && qualifier != null && qualifier.getName() != null && (matches(qualifier.getName(), parentName.getName())
+        || (parentName.getAlias() != null && matches(qualifier.getName(), parentName.getAlias().getName()))))
+        return parent;
+      return table;
+    }
+
+    /**
+     * The column a name means: in the table its qualifier names, or when it has
+     * none, in the table, else in the parent.
+     */
+    SchemaColumn find(Column name)
+      throws DriverException
+    {
+      if (parent == null || (name.getTable() != null && name.getTable().getName() != null))
+        return findColumn(tableOf(name.getTable()), name);
+      try
+      {
+        return findColumn(table, name);
+      }
+      catch (DriverException ex)
+      {
+        return findColumn(parent, name);
+      }
+    }
+
+    ColumnRef ref(SchemaColumn column)
+    {
+      return new ColumnRef(column, column.getTable() == parent ? node : null);
+    }
+  }
+
+  /** A table of a query bound as the adapter's query nodes read it: its plan, no filter. */
+  private static final class BoundTable extends SqlSession
+  {
+    private final QueryPlan plan;
+
+    BoundTable(ColumnList2 table)
+    {
+      this.plan = new QueryPlan(table, null);
+    }
+
+    public Object getPlan()
+    {
+      return plan;
+    }
+
+    public ExpressionNode getExpression()
+    {
+      return null;
+    }
+
+    public Object lookup(String databaseName, String schemaName)
+    {
+      return this;
     }
   }
 
@@ -207,39 +302,87 @@ public class SqlEngine
     throws DriverException
   {
     Statement statement = parse(sql);
-    if (!(statement instanceof PlainSelect) || ((PlainSelect)statement).getJoins() != null
-      || !(((PlainSelect)statement).getFromItem() instanceof Table))
+    if (!(statement instanceof PlainSelect) || !(((PlainSelect)statement).getFromItem() instanceof Table))
       throw ErrorCodes.newError(AdapterErrors.ERROR_505);
     PlainSelect select = (PlainSelect)statement;
 
-    ColumnList2 table = findTable((Table)select.getFromItem());
+    Scope scope = new Scope(findTable((Table)select.getFromItem()));
+    Join join = select.getJoins() == null ? null : select.getJoins().get(0);
+    if (join != null)
+    {
+      // the parent a reference column points to, joined on it: by JOIN ... ON, LEFT
+      // [OUTER] JOIN ... ON, or a comma with the condition in WHERE
+      if (select.getJoins().size() > 1 || !(join.getRightItem() instanceof Table) || join.isRight() || join.isFull())
+        throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+      scope.parentName = (Table)join.getRightItem();
+      scope.parent = findTable(scope.parentName);
+      Expression condition = join.isSimple() ? select.getWhere() : join.getOnExpression();
+      scope.link = condition == null || scope.parent == scope.table ? null : link(scope, condition);
+      if (scope.link == null || (!join.isSimple() && toFilter(scope, condition) != null))
+        throw ErrorCodes.newError(AdapterErrors.ERROR_505);
+    }
+
     ArrayList<SchemaColumn> columns = new ArrayList<SchemaColumn>();
     for (SelectItem<?> item : select.getSelectItems())
     {
       Expression e = item.getExpression();
-      if (e instanceof AllColumns || e instanceof AllTableColumns)
+      if (e instanceof AllColumns)
       {
-        for (int i = 0; i < table.getColumnCount(); i++)
-          columns.add(table.getColumn(i));
+        // *: the columns of both tables; t.*: those of t
+        for (ColumnList2 table : new ColumnList2[] {scope.table, scope.parent})
+        {
+          if (table != null && (!(e instanceof AllTableColumns) || table == scope.tableOf(((AllTableColumns)e).getTable())))
+          {
+            for (int i = 0; i < table.getColumnCount(); i++)
+              columns.add(table.getColumn(i));
+          }
+        }
       }
       else if (e instanceof Column)
-        columns.add(findColumn(table, (Column)e));
+        columns.add(scope.find((Column)e));
       else
         throw ErrorCodes.newError(AdapterErrors.ERROR_505);
     }
 
-    ColumnRef refs[] = new ColumnRef[columns.size()];
-    for (int i = 0; i < refs.length; i++)
-      refs[i] = new ColumnRef(columns.get(i));
-    QueryRequest query = new QueryRequest(table, refs, select.getWhere() == null ? null : toFilter(table, select.getWhere()));
+    // a row of the source: the table's columns (its key when none is selected), then the parent's
+    ArrayList<ColumnRef> refs = new ArrayList<ColumnRef>();
+    int positions[] = new int[columns.size()];
+    for (int i = 0; i < positions.length; i++)
+    {
+      if (columns.get(i).getTable() == scope.table)
+      {
+        positions[i] = refs.size();
+        refs.add(new ColumnRef(columns.get(i)));
+      }
+    }
+    if (refs.isEmpty())
+      refs.add(new ColumnRef(keyOf(scope.table)));
+    for (int i = 0; i < positions.length; i++)
+    {
+      if (columns.get(i).getTable() != scope.table)
+      {
+        positions[i] = refs.size() + scope.node.getColumnCount();
+        scope.node.addColumn(columns.get(i).getField());
+      }
+    }
+
+    QueryFilter filter = select.getWhere() == null ? null : toFilter(scope, select.getWhere());
+    if (join != null && !join.isLeft())
+    {
+      // an inner join leaves out the rows with no parent
+      QueryFilter linked = new NotFilter(new ComparisonFilter(QueryFilter.IS_NULL, new ColumnRef(scope.linkColumn), null));
+      filter = filter == null ? linked : new CompoundFilter(QueryFilter.AND, new QueryFilter[] {filter, linked});
+    }
+    QueryRequest query = new QueryRequest(scope.table, refs.toArray(new ColumnRef[refs.size()]), filter);
+    if (scope.node != null)
+      query.addChild(scope.node);
 
     List<OrderByElement> order = select.getOrderByElements();
     if (order != null)
     {
       if (order.size() > 1 || !(order.get(0).getExpression() instanceof Column))
         throw ErrorCodes.newError(AdapterErrors.ERROR_505);
-      query.setOrderBy(new QueryRequest.OrderBy(new ColumnRef(findColumn(table, (Column)order.get(0).getExpression())),
-        !order.get(0).isAsc()));
+      query.setOrderBy(new QueryRequest.OrderBy(scope.ref(scope.find((Column)order.get(0).getExpression())), !order.get(0).isAsc()));
     }
 
     int limit = -1;
@@ -248,8 +391,40 @@ public class SqlEngine
     else if (select.getLimit() != null && select.getLimit().getRowCount() instanceof LongValue)
       limit = (int)((LongValue)select.getLimit().getRowCount()).getValue();
 
-    AdapterConnection conn = context.findByMetadata(table);
-    return new Result(table, columns.toArray(new SchemaColumn[columns.size()]), conn.openQuery(query, 0, false), limit);
+    AdapterConnection conn = context.findByMetadata(scope.table);
+    return new Result(scope.table, columns.toArray(new SchemaColumn[columns.size()]), positions, conn.openQuery(query, 0, false), limit);
+  }
+
+  /**
+   * Finds, among the conditions joined by AND, the one that joins the table to
+   * its parent: a reference column of the table that points to the parent, equal
+   * to the parent's key. The parent is then the query's node that the column's
+   * relationship reaches.
+   */
+  private static Expression link(Scope scope, Expression e)
+    throws DriverException
+  {
+    if (e instanceof Parenthesis)
+      return link(scope, ((Parenthesis)e).getExpression());
+    if (e instanceof AndExpression)
+    {
+      Expression found = link(scope, ((AndExpression)e).getLeftExpression());
+      return found != null ? found : link(scope, ((AndExpression)e).getRightExpression());
+    }
+    if (!(e instanceof EqualsTo) || !(((EqualsTo)e).getLeftExpression() instanceof Column) || isBoolean(((EqualsTo)e).getLeftExpression())
+      || !(((EqualsTo)e).getRightExpression() instanceof Column) || isBoolean(((EqualsTo)e).getRightExpression()))
+      return null;
+    SchemaColumn left = scope.find((Column)((EqualsTo)e).getLeftExpression());
+    SchemaColumn right = scope.find((Column)((EqualsTo)e).getRightExpression());
+    SchemaColumn column = left.getTable() == scope.table ? left : right;
+    SchemaColumn key = column == left ? right : left;
+    List<TableReference> references = scope.table.getDefinition().findReferences(column);
+    if (column.getTable() != scope.table || key.getTable() != scope.parent || !key.isPrimaryKey() || references.isEmpty()
+      || references.get(0).getElement() != scope.parent)
+      return null;
+    scope.linkColumn = column;
+    scope.node = new QueryColumnNode(new BoundTable(scope.parent), references.get(0).getTarget());
+    return e;
   }
 
   /**
@@ -459,7 +634,7 @@ public class SqlEngine
     throws DriverException
   {
     QueryRequest query = new QueryRequest(table, new ColumnRef[] {new ColumnRef(keyOf(table))},
-      where == null ? null : toFilter(table, where));
+      where == null ? null : toFilter(new Scope(table), where));
     RowSource source = context.findByMetadata(table).openQuery(query, 0, false);
     ArrayList<Object> keys = new ArrayList<Object>();
     for (Object row[] = source.nextRow(); row != null; row = source.nextRow())
@@ -572,29 +747,35 @@ public class SqlEngine
     return sqlName.equalsIgnoreCase(name);
   }
 
-  private static QueryFilter toFilter(ColumnList2 table, Expression e)
+  private static QueryFilter toFilter(Scope scope, Expression e)
     throws DriverException
   {
+    if (e == scope.link)
+      return null;
     if (e instanceof Parenthesis)
-      return toFilter(table, ((Parenthesis)e).getExpression());
+      return toFilter(scope, ((Parenthesis)e).getExpression());
     if (e instanceof NotExpression)
-      return new NotFilter(toFilter(table, ((NotExpression)e).getExpression()));
+      return new NotFilter(toFilter(scope, ((NotExpression)e).getExpression()));
     if (e instanceof AndExpression || e instanceof OrExpression)
     {
       BinaryExpression b = (BinaryExpression)e;
-      return new CompoundFilter(e instanceof AndExpression ? QueryFilter.AND : QueryFilter.OR,
-        new QueryFilter[] {toFilter(table, b.getLeftExpression()), toFilter(table, b.getRightExpression())});
+      QueryFilter left = toFilter(scope, b.getLeftExpression());
+      QueryFilter right = toFilter(scope, b.getRightExpression());
+      // the condition of a join is no filter
+      if (left == null || right == null)
+        return left == null ? right : left;
+      return new CompoundFilter(e instanceof AndExpression ? QueryFilter.AND : QueryFilter.OR, new QueryFilter[] {left, right});
     }
     if (e instanceof IsNullExpression)
     {
       IsNullExpression n = (IsNullExpression)e;
-      QueryFilter f = new ComparisonFilter(QueryFilter.IS_NULL, columnOf(table, n.getLeftExpression()), null);
+      QueryFilter f = new ComparisonFilter(QueryFilter.IS_NULL, columnOf(scope, n.getLeftExpression()), null);
       return n.isNot() ? new NotFilter(f) : f;
     }
     if (e instanceof InExpression)
     {
       InExpression in = (InExpression)e;
-      ColumnRef column = columnOf(table, in.getLeftExpression());
+      ColumnRef column = columnOf(scope, in.getLeftExpression());
       if (!(in.getRightExpression() instanceof ExpressionList))
         throw ErrorCodes.newError(AdapterErrors.ERROR_505);
       final ArrayList<Object> values = new ArrayList<Object>();
@@ -633,7 +814,7 @@ public class SqlEngine
       if (type >= QueryFilter.BIGGER_EQUAL && type <= QueryFilter.SMALLER_EQUAL)
         type = QueryFilter.BIGGER_EQUAL + QueryFilter.SMALLER_EQUAL - type;
     }
-    ColumnRef column = columnOf(table, left);
+    ColumnRef column = columnOf(scope, left);
     return new ComparisonFilter(type, column, valueOf(column, right));
   }
 
@@ -642,12 +823,12 @@ public class SqlEngine
     return e instanceof Column && (((Column)e).getColumnName().equalsIgnoreCase("TRUE") || ((Column)e).getColumnName().equalsIgnoreCase("FALSE"));
   }
 
-  private static ColumnRef columnOf(ColumnList2 table, Expression e)
+  private static ColumnRef columnOf(Scope scope, Expression e)
     throws DriverException
   {
     if (!(e instanceof Column) || isBoolean(e))
       throw ErrorCodes.newError(AdapterErrors.ERROR_505);
-    return new ColumnRef(findColumn(table, (Column)e));
+    return scope.ref(scope.find((Column)e));
   }
 
   /**

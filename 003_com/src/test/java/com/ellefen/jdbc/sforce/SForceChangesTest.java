@@ -12,7 +12,6 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -75,12 +74,7 @@ class SForceChangesTest {
 			assertEquals(2, s.executeUpdate("upsert into gad (code, color) values ('a1', 'green'), ('a3', 'black')"));
 			String a2 = column(s, "select rowid from gad where code = 'a2'").get(0);
 			assertEquals(1, s.executeUpdate("upsert into gad (rowid, color) values ('" + a2 + "', 'white')"));
-			ResultSet rs = s.executeQuery("select code, color from gad order by code");
-			List<String> rows = new ArrayList<String>();
-			while (rs.next()) {
-				rows.add(rs.getString(1) + " " + rs.getString(2));
-			}
-			assertEquals(List.of("a1 green", "a2 white", "a3 black"), rows);
+			assertEquals(List.of("a1 green", "a2 white", "a3 black"), SForceDriverTest.rows(s.executeQuery("select code, color from gad order by code")));
 			assertEquals("Missing key: GAD", assertThrows(SQLException.class, () -> s.executeUpdate("upsert into gad (color) values ('x')")).getMessage());
 			assertEquals(List.of("upsert", "upsert", "upsert"), calls("upsert"));
 		}

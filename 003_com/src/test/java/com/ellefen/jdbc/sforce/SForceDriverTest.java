@@ -56,6 +56,19 @@ class SForceDriverTest {
 		return values;
 	}
 
+	/** Each row, its values joined by spaces. */
+	static List<String> rows(ResultSet rs) throws SQLException {
+		List<String> rows = new ArrayList<String>();
+		while (rs.next()) {
+			StringBuilder row = new StringBuilder();
+			for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+				row.append(i == 1 ? "" : " ").append(rs.getString(i));
+			}
+			rows.add(row.toString());
+		}
+		return rows;
+	}
+
 	@Test
 	void wrongPasswordIsRefused() {
 		SQLException e = assertThrows(SQLException.class, () -> connect("db", "", "lion"));
@@ -134,6 +147,19 @@ class SForceDriverTest {
 			assertEquals("Burlington Textiles Corp of America", names.get(10));
 			ResultSet rs = s.executeQuery("select top 3 * from contact where sys_name like '%a%' order by lastname");
 			assertEquals(List.of("Barr", "Forbes", "Frank"), column(rs, "LASTNAME"));
+
+			// a join with the parent a reference column points to: the parent's fields through its relationship
+			s.executeUpdate("insert into contact (lastname) values ('Solo')");
+			List<String> inner = rows(s.executeQuery("select c.lastname, a.sys_name from contact c join account a on c.accountid = a.rowid order by c.lastname"));
+			assertEquals(10, inner.size());
+			assertEquals("Song United Oil & Gas Corp.", inner.get(7));
+			assertEquals(inner, rows(s.executeQuery("select lastname, a.sys_name from contact c, account a where a.rowid = c.accountid order by lastname")));
+			assertEquals(List.of("University of Arizona Grey", "United Oil & Gas Corp. Song"),
+				rows(s.executeQuery("select top 2 a.sys_name, c.lastname from contact c, account a where c.accountid = a.rowid and a.sys_name like 'Uni%' order by a.sys_name desc")));
+			assertEquals(List.of("Solo null null", "Song United Oil & Gas Corp. 145000"), rows(s.executeQuery("select c.lastname, a.sys_name, a.numberofemployees"
+				+ " from contact c left outer join account a on c.accountid = a.rowid where c.lastname in ('Solo', 'Song') order by c.lastname")));
+			assertEquals(16, s.executeQuery("select * from contact c join account a on c.accountid = a.rowid").getMetaData().getColumnCount());
+			s.executeUpdate("delete from contact where lastname = 'Solo'");
 		}
 	}
 
@@ -160,6 +186,8 @@ class SForceDriverTest {
 		"select revenue from account|42S22|Column not found: revenue",
 		"update account set phone = null|0A000|Feature not supported",
 		"select sys_name from account where sys_name = rowid|0A000|Feature not supported",
+		"select a.sys_name from account a join contact c on c.accountid = a.rowid|0A000|Feature not supported",
+		"select c.lastname from contact c join account a on c.lastname = a.sys_name|0A000|Feature not supported",
 	})
 	void unknownNamesAndStatementsAreRefused(String sql, String state, String message) throws SQLException {
 		try (Connection c = connect("db", "", "tiger"); Statement s = c.createStatement()) {

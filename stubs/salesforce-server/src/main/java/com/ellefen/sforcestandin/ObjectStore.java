@@ -2,8 +2,9 @@
  * Stand-in for the data of a Salesforce organization, which cannot be had
  * here: its objects (Account, Contact, Lead, Opportunity and the custom
  * objects made through the Metadata API) held in an in-memory H2 database,
- * SOQL run on them by rewriting each query as SQL, and the changes of records
- * with Salesforce's checks and status codes.
+ * SOQL run on them by rewriting each query as SQL (a parent reached through a
+ * relationship joined in), and the changes of records with Salesforce's checks
+ * and status codes.
  */
 package com.ellefen.sforcestandin;
 
@@ -116,10 +117,16 @@ final class ObjectStore {
 		}
 	}
 
-	/** The rows of a query: the object, its selected fields, and the rows not yet sent. */
+	/**
+	 * The rows of a query: the object, its selected fields (with the relationship of each, null
+	 * for the object's own), the reference field of each relationship used, and the rows not yet
+	 * sent: the values of the fields, then the Id of each relationship's parent.
+	 */
 	static final class Result {
 		final ObjectDef object;
 		final List<FieldDef> fields;
+		final List<String> relationships = new ArrayList<String>();
+		final Map<String, FieldDef> links = new LinkedHashMap<String, FieldDef>();
 		final List<Object[]> rows = new ArrayList<Object[]>();
 		int size;
 		int sent;
@@ -625,22 +632,24 @@ final class ObjectStore {
 
 		boolean count = from == 4 && tokens.get(1).equalsIgnoreCase("COUNT") && tokens.get(2).equals("(") && tokens.get(3).equals(")");
 		List<FieldDef> fields = new ArrayList<FieldDef>();
+		Result result = new Result(object, fields);
 		StringBuilder sql = new StringBuilder(count ? "SELECT COUNT(*)" : "SELECT ");
 		for (int i = 1; !count && i < from; i++) {
-			FieldDef f = field(object, tokens.get(i));
-			fields.add(f);
-			sql.append(fields.size() == 1 ? "" : ", ").append(quote(f.name));
+			sql.append(fields.size() == 0 ? "" : ", ").append(column(object, tokens.get(i), result, true));
 			if (++i < from && !tokens.get(i).equals(",")) {
 				throw SoapFault.malformedQuery("unexpected token: '" + tokens.get(i) + "'");
 			}
 		}
-		sql.append(" FROM ").append(quote(object.name)).append(" WHERE ");
+		int selected = sql.length();
+		sql.append(" FROM ").append(quote(object.name));
+		int joined = sql.length();
+		sql.append(" WHERE ");
 		int i = from + 2;
 		if (i < tokens.size() && tokens.get(i).equals("WHERE")) {
 			sql.append('(');
 			String last = "";
 			for (i++; i < tokens.size() && !isClause(tokens, i); i++) {
-				String t = translate(object, tokens.get(i));
+				String t = translate(object, tokens.get(i), result);
 				if (t.equalsIgnoreCase("NULL") && (last.equals("=") || last.equals("!="))) {
 					// SOQL compares with null for IS [NOT] NULL
 					sql.setLength(sql.length() - last.length());
@@ -651,22 +660,30 @@ final class ObjectStore {
 			}
 			sql.append(" ) AND ");
 		}
-		sql.append(all ? "TRUE" : "\"ISDELETED\" = FALSE");
+		sql.append(all ? "TRUE" : quote(object.name) + ".\"ISDELETED\" = FALSE");
 		for (; i < tokens.size(); i++) {
 			String t = tokens.get(i);
-			sql.append(' ').append(t.equals("ORDER") || t.equals("BY") || t.equals("LIMIT") || t.equals("OFFSET") ? t : translate(object, t));
+			sql.append(' ').append(t.equals("ORDER") || t.equals("BY") || t.equals("LIMIT") || t.equals("OFFSET") ? t : translate(object, t, result));
 		}
+		// the parent of each relationship joined under the relationship's name, and its Id after the fields
+		StringBuilder joins = new StringBuilder();
+		StringBuilder ids = new StringBuilder();
+		for (Map.Entry<String, FieldDef> link : result.links.entrySet()) {
+			joins.append(" LEFT JOIN ").append(quote(link.getValue().referenceTo)).append(' ').append(quote(link.getKey())).append(" ON ")
+				.append(quote(object.name)).append('.').append(quote(link.getValue().name)).append(" = ").append(quote(link.getKey())).append(".\"ID\"");
+			ids.append(", ").append(quote(link.getKey())).append(".\"ID\"");
+		}
+		sql.insert(joined, joins).insert(selected, count ? "" : ids);
 
-		Result result = new Result(object, fields);
 		try (Statement st = db.createStatement(); ResultSet rs = st.executeQuery(sql.toString())) {
 			while (rs.next()) {
 				if (count) {
 					result.size = rs.getInt(1);
 					break;
 				}
-				Object[] row = new Object[fields.size()];
+				Object[] row = new Object[fields.size() + result.links.size()];
 				for (int c = 0; c < row.length; c++) {
-					row[c] = fields.get(c).type.equals("datetime") ? rs.getObject(c + 1, LocalDateTime.class) : rs.getObject(c + 1);
+					row[c] = c < fields.size() && fields.get(c).type.equals("datetime") ? rs.getObject(c + 1, LocalDateTime.class) : rs.getObject(c + 1);
 				}
 				result.rows.add(row);
 			}
@@ -694,9 +711,36 @@ final class ObjectStore {
 	}
 
 	/**
+	 * A field of a query as SQL: the object's own (Name), or a parent's through a relationship
+	 * (Account.Name), whose reference field the result keeps; a selected one is added to the
+	 * result's fields.
+	 */
+	private String column(ObjectDef object, String name, Result result, boolean selected) throws SoapFault {
+		int dot = name.indexOf('.');
+		String relationship = null;
+		ObjectDef owner = object;
+		for (FieldDef f : object.fields) {
+			if (dot > 0 && name.substring(0, dot).equalsIgnoreCase(f.relationshipName())) {
+				relationship = f.relationshipName();
+				owner = object(f.referenceTo);
+				result.links.put(relationship, f);
+			}
+		}
+		if (dot > 0 && relationship == null) {
+			throw SoapFault.invalidField(name, object.name);
+		}
+		FieldDef field = field(owner, name.substring(dot + 1));
+		if (selected) {
+			result.fields.add(field);
+			result.relationships.add(relationship);
+		}
+		return quote(relationship == null ? object.name : relationship) + "." + quote(field.name);
+	}
+
+	/**
 	 * A token of a condition or order as SQL: field names quoted, literals in SQL's form.
 	 */
-	private static String translate(ObjectDef object, String token) throws SoapFault {
+	private String translate(ObjectDef object, String token, Result result) throws SoapFault {
 		char c = token.charAt(0);
 		if (c == '\'') {
 			return "'" + token.substring(1, token.length() - 1).replaceAll("\\\\(.)", "$1").replace("'", "''") + "'";
@@ -711,7 +755,7 @@ final class ObjectStore {
 			if (KEYWORDS.contains(token.toUpperCase(Locale.ROOT))) {
 				return token;
 			}
-			return quote(field(object, token).name);
+			return column(object, token, result, false);
 		}
 		return token.equals("<>") ? "!=" : token;
 	}

@@ -478,7 +478,7 @@ public final class SalesforceStandIn {
 		sb.append("<done>").append(done).append("</done>");
 		sb.append(locator == null ? "<queryLocator xsi:nil=\"true\"/>" : "<queryLocator>" + locator + "</queryLocator>");
 		for (int r = result.sent; r < end; r++) {
-			record(sb, "records", result.object, result.fields, result.rows.get(r), 0);
+			record(sb, "records", result, result.rows.get(r), 0);
 		}
 		result.sent = end;
 		return sb.append("<size>").append(result.size).append("</size></result>").toString();
@@ -503,26 +503,45 @@ public final class SalesforceStandIn {
 				sb.append("<result xsi:nil=\"true\"/>");
 			}
 			else {
-				record(sb, "result", result.object, result.fields, found, 1);
+				record(sb, "result", result, found, 1);
 			}
 		}
 		return sb.toString();
 	}
 
 	/**
-	 * A record: its type, its Id, and the fields from the first given on.
+	 * A record: its type, its Id, and the fields from the first given on; those of a parent in
+	 * the parent's record, named by the relationship (nil when there is no parent).
 	 */
-	private static void record(StringBuilder sb, String element, ObjectStore.ObjectDef object, List<ObjectStore.FieldDef> fields, Object[] row, int first) {
-		sb.append('<').append(element).append(" xsi:type=\"sf:sObject\"><sf:type>").append(object.name).append("</sf:type>");
+	private static void record(StringBuilder sb, String element, ObjectStore.Result result, Object[] row, int first) {
+		List<ObjectStore.FieldDef> fields = result.fields;
+		sb.append('<').append(element).append(" xsi:type=\"sf:sObject\"><sf:type>").append(result.object.name).append("</sf:type>");
 		Object id = null;
 		for (int c = 0; c < fields.size(); c++) {
-			if (fields.get(c).name.equals("Id")) {
+			if (fields.get(c).name.equals("Id") && result.relationships.get(c) == null) {
 				id = row[c];
 			}
 		}
 		value(sb, "Id", id);
+		List<String> links = new ArrayList<String>(result.links.keySet());
 		for (int c = first; c < fields.size(); c++) {
-			value(sb, fields.get(c).name, row[c]);
+			String link = result.relationships.get(c);
+			if (link == null) {
+				value(sb, fields.get(c).name, row[c]);
+			}
+			else if (result.relationships.indexOf(link) == c && row[fields.size() + links.indexOf(link)] == null) {
+				sb.append("<sf:").append(link).append(" xsi:nil=\"true\"/>");
+			}
+			else if (result.relationships.indexOf(link) == c) {
+				sb.append("<sf:").append(link).append(" xsi:type=\"sf:sObject\"><sf:type>").append(result.links.get(link).referenceTo).append("</sf:type>");
+				value(sb, "Id", row[fields.size() + links.indexOf(link)]);
+				for (int p = c; p < fields.size(); p++) {
+					if (link.equals(result.relationships.get(p)) && !fields.get(p).name.equals("Id")) {
+						value(sb, fields.get(p).name, row[p]);
+					}
+				}
+				sb.append("</sf:").append(link).append('>');
+			}
 		}
 		sb.append("</").append(element).append('>');
 	}

@@ -53,6 +53,10 @@ public class QueryRequest {
         return children.get(index);
     }
 
+    public void addChild(QueryColumnNode child) {
+        children.add(child);
+    }
+
     public int getSubqueryCount() {
         return subqueries.size();
     }

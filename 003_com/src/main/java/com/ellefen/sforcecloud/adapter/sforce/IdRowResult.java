@@ -83,7 +83,7 @@ class IdRowResult implements RowSource, ResultRows {
         while (position < records.size()) {
             SObject record = records.get(position++);
             if (record != null) {
-                return QueryResultCursor.readRow(record, fields);
+                return QueryResultCursor.readRow(record, fields, null);
             }
         }
         return null;

@@ -660,7 +660,7 @@ public class MetadataApi extends AdapterConnection {
 
 		if (query.getOrderBy() != null) {
 			coreSoql.append(" ORDER BY ");
-			coreSoql.append(query.getOrderBy().getColumnRef().getColumnMetadata().getName());
+			coreSoql.append(SoqlBuilder.nameOf(query.getOrderBy().getColumnRef()));
 			if (query.getOrderBy().isDescending()) {
 				coreSoql.append(" DESC");
 			}

@@ -29,6 +29,15 @@ class SoqlBuilder {
         soql.setLength(0);
     }
 
+    /**
+     * The field of a column in SOQL: through the relationship of its node when it
+     * is a joined parent's (Account.Name).
+     */
+    static String nameOf(ColumnRef column) {
+        String name = column.getColumnMetadata().getName();
+        return column.getNode() == null ? name : ((ReferenceTarget)column.getNode().getTableMetadata().getReference()).getName() + "." + name;
+    }
+
     String toSoql(QueryFilter filter) throws DriverException {
         reset();
         append(filter);
@@ -55,7 +64,7 @@ class SoqlBuilder {
                 ValueListFilter in = (ValueListFilter)filter;
                 ColumnRef column = (ColumnRef)in.getColumn();
                 Object values[] = in.resolveValues(api, column.getSchemaColumn().getLength());
-                soql.append(column.getColumnMetadata().getName()).append(" IN (");
+                soql.append(nameOf(column)).append(" IN (");
                 for (int n = 0; n < values.length; n++) {
                     soql.append(n == 0 ? "" : ",").append(SoqlLiterals.format(values[n]));
                 }
@@ -70,7 +79,7 @@ class SoqlBuilder {
             case QueryFilter.LIKE:
             case QueryFilter.IS_NULL:
                 ComparisonFilter comparison = (ComparisonFilter)filter;
-                soql.append(comparison.getColumn().getColumnMetadata().getName());
+                soql.append(nameOf(comparison.getColumn()));
                 soql.append(OPERATORS[filter.getType() - QueryFilter.EQUAL]);
                 soql.append(filter.getType() == QueryFilter.IS_NULL ? "null" : SoqlLiterals.format(comparison.getValue()));
                 break;
