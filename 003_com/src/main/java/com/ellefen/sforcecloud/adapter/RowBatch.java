@@ -138,7 +138,7 @@ public class RowBatch
 
 	public void addJoinedRow(Object left[], Object values[])
 	{
-    Object row[] = new Object[columns.length];
+    Object row[] = new Object[selectColumns.length + columns.length];
 
     // Copy primary key columns from left.
     for (int i = 0; i < selectColumns.length; i++)
@@ -146,7 +146,7 @@ public class RowBatch
 
     // Put select columns from right image in their original order.
     for (int i = 0; i < columns.length; i++)
-      row[i] = values[columns[i].getIndex()];
+      row[selectColumns.length + i] = values[columns[i].getIndex()];
 
     rows[nextRow++] = row;
   }
