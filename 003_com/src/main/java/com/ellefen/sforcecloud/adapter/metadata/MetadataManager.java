@@ -201,6 +201,7 @@ public class MetadataManager extends MetadataElement
 
       int entryCount = meta.getEntryCount();
       AdapterConnection conn = null;
+      HashMap<String, AdapterConnection> connsByTable = new HashMap<String, AdapterConnection>();
 
       for (int j = 0; j < entryCount; ++j)
       {
@@ -263,6 +264,7 @@ public class MetadataManager extends MetadataElement
         }
 
         context.register(conn, schemaName);
+        connsByTable.put(pe.getName(), conn);
       }
 
       for (int j = 0; j < entryCount; ++j)
@@ -279,7 +281,7 @@ public class MetadataManager extends MetadataElement
         {
           MetadataElement mde = cols.get(col);
           // entries are registered by name next to the schemas
-          context.register(conn, mde.name);
+          context.register(connsByTable.get(pe.getName()), mde.name);
         }
       }
 
@@ -606,6 +608,8 @@ public class MetadataManager extends MetadataElement
           throw ErrorCodes.build(256, new Object[] {ex.toString()});
         }
       }
+      else
+        throw ErrorCodes.build(256, new Object[] {adapterNameString});
       adaptersByName.put(adapterNameString, adapter);
     }
     return adapter;
