@@ -26,6 +26,13 @@ public class FieldValue extends ExpressionNode {
     }
 
     @Override
+    public ExpressionNode clone() {
+        FieldValue copy = (FieldValue)super.clone();
+        copy.reference = (ColumnReference)reference.clone();
+        return copy;
+    }
+
+    @Override
     ExpressionNode mapColumns(ColumnMapper mapper) {
         reference = (ColumnReference)mapper.map(reference);
         return this;
