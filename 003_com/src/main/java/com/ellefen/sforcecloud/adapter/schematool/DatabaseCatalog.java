@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class DatabaseCatalog {
 	static String revision = "$Revision: #1 $";
 
-	ArrayList<MappedSchema> databases;
+	ArrayList<MappedSchema> databases = new ArrayList<MappedSchema>();
 	SchemaSource source;
 
 	public DatabaseCatalog(SchemaSource ss) {
