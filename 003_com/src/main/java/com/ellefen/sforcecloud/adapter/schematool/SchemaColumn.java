@@ -548,7 +548,7 @@ public abstract class SchemaColumn extends SchemaNode
 					return col;
 				}
 			}
-			SchemaColumn cc = col.findChildByName(targetName);
+			SchemaColumn cc = col.findDescendant(targetName, isInput);
 			if(cc != null) {
 				return cc;
 			}
