@@ -103,7 +103,10 @@ class CsvParser {
             }
 
             // finish the last record if the stream ended right after
-            // its newline.
+            // its closing quote or its newline.
+            if(state == afterQuoteState){
+                state.accept('\n');
+            }
             if(state == recordEndState){
                 state.accept('\n');
             }
