@@ -593,7 +593,7 @@ public class MetadataApi extends AdapterConnection {
 			}
 		}
 
-		if (query.includeDeleted && (soqlContainer.idIndex == -1)) {
+		if (includeDeleted && (soqlContainer.idIndex == -1)) {
 			coreSoql.append(",IsDeleted");
 			soqlContainer.idIndex = aIndex;
 			aIndex++;
