@@ -139,13 +139,7 @@ class MetadataFieldCreator {
             } else {
                 // delete the unfinished object.
                 try {
-                    String ename = "";
-                    if(cofName != null && cofName.length() > 0){
-                        ename += api.getTableName();
-                        ename += "__";
-                    }
-
-                    ename += cof2.getFullName();
+                    String ename = cof2.getFullName();
                     ArrayList<String> ales4 = new ArrayList<String>(1);
                     ales4.add(ename);
                     if(!api.deleteMetadata2("CustomObject", ales4)){
@@ -355,7 +349,8 @@ class MetadataFieldCreator {
             int rlen = tbl.getRelationshipCount();
             for(int  r=0; r < rlen; r++){
                 TableMetadata crel = (TableMetadata)tbl.getRelationship(r).getTarget();
-                if(crel == null || !crel.isCustomObject() || crel == tbl){
+                if(crel == null || !crel.isCustomObject() || crel == tbl
+                        || Integer.valueOf(1).equals(cdl.get(crel.getName()))){
                     continue;
                 }
 
