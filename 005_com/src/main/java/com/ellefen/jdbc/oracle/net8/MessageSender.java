@@ -174,7 +174,7 @@ public class MessageSender {
 			throw session.errors.convert(ex);
 
 		} catch (SQLException e) {
-			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+			if ("HY008".equalsIgnoreCase(e.getSQLState())) {
 				processMarkers(writer);
 				try {
 					reader.readByte();
@@ -196,11 +196,12 @@ public class MessageSender {
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		} catch (SQLException e) {
-			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+			if ("HY008".equalsIgnoreCase(e.getSQLState())) {
 				processMarkers(writer);
 				try {
 					reader.readByte();
 					reader.readByte();
+					sendWithRetry(message);
 				} catch (NetException ex) {
 					throw session.errors.convert(ex);
 				}
