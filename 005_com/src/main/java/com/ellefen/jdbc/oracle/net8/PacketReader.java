@@ -1498,7 +1498,7 @@ public abstract class PacketReader {
       int contentLength = packetLength;
 
       if (connection.algorithm != 0) {
-        if (connection.negotiatedMode == 0 && buf[10 + off] == 222 && packetType == 6 && contentLength >= 11) {
+        if (connection.negotiatedMode == 0 && (buf[10 + off] & 0xFF) == 222 && packetType == 6 && contentLength >= 11) {
           return contentLength;
         }
 
