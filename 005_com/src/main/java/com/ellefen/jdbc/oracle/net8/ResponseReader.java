@@ -68,7 +68,7 @@ public class ResponseReader {
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		} catch (SQLException e) {
-			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+			if ("HY008".equalsIgnoreCase(e.getSQLState())) {
 				processMarkers(writer);
 				try {
 					packetWriter.readByte();
@@ -90,11 +90,12 @@ public class ResponseReader {
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		} catch (SQLException e) {
-			if (e.getSQLState().equalsIgnoreCase("HY008")) {
+			if ("HY008".equalsIgnoreCase(e.getSQLState())) {
 				processMarkers(writer);
 				try {
 					packetWriter.readByte();
 					packetWriter.readByte();
+					sendMessage(message);
 				} catch (NetException ex) {
 					throw session.errors.convert(ex);
 				}
