@@ -68,11 +68,38 @@ extends BinaryValue
                     }
                     else
                     {
-                        byteBuffer.writeByte(initialpos++, (byte)one);
-                        byteBuffer.writeByte(initialpos++, (byte)two);
+                        // escape format: decode the bytes already read
+                        if (one != '\\')
+                        {
+                            byteBuffer.writeByte(initialpos++, (byte)one);
+                            if (two == '\\')
+                            {
+                                one = two;
+                                two = (char)stream.readByte();
+                                sz--;
+                            }
+                        }
+                        if (one == '\\')
+                        {
+                            if (two == '\\')
+                            {
+                                byteBuffer.writeByte(initialpos++, (byte)'\\');
+                            }
+                            else
+                            {
+                                char three = (char)stream.readByte();
+                                char four = (char)stream.readByte();
+                                sz -= 2;
+                                byteBuffer.writeByte(initialpos++, (byte)(((two - '0') << 6) | ((three - '0') << 3) | (four - '0')));
+                            }
+                        }
+                        else
+                        {
+                            byteBuffer.writeByte(initialpos++, (byte)two);
+                        }
 
-                        // set up for normal behavior
-                        ins = stream.openStream(sz); 
+                        // set up for escaped behavior
+                        ins = stream.openEscapedStream(sz); 
                     }
                 }
                 else

@@ -181,6 +181,21 @@ class PostgreSQLDriverTest {
     }
   }
 
+  // P1: bytea values in the server's escape output format
+  @Test
+  void readsByteaInTheEscapeFormat() throws SQLException {
+    run("set bytea_output = 'escape'");
+    try (Statement s = conn.createStatement();
+         ResultSet rs = s.executeQuery("select '\\x41005c'::bytea, '\\x5c5cff'::bytea, '\\x0102'::bytea")) {
+      assertTrue(rs.next());
+      assertArrayEquals(new byte[] {'A', 0, '\\'}, rs.getBytes(1));
+      assertArrayEquals(new byte[] {'\\', '\\', (byte) 0xff}, rs.getBytes(2));
+      assertArrayEquals(new byte[] {1, 2}, rs.getBytes(3));
+    } finally {
+      run("reset bytea_output");
+    }
+  }
+
   @Test
   void readsTheSameValueObjectsForEachRow() throws SQLException {
     try (PreparedStatement ps = conn.prepareStatement(
