@@ -315,7 +315,7 @@ implements BinaryReadable
                 charBuffer = new char[(int)totalLen];
 
             // buffer positions start at 1
-            buffer.getChars(charBuffer, 0, 1L, charBuffer.length);
+            buffer.getChars(charBuffer, 0, 1L, (int)totalLen);
 
             String val = new String(charBuffer, 0, (int)totalLen);
 
@@ -483,6 +483,9 @@ implements BinaryReadable
             {
                 // bytes version
                 useBytes = true;
+
+                // Ensure any prior buffer is released
+                releaseBuffer();
 
                 int udtLen = p.readInt();
 
