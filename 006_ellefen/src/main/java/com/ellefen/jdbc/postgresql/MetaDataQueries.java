@@ -7,7 +7,7 @@ public class MetaDataQueries
 {
     private static String literal(String s)
     {
-        return "'" + s.replace("'", "''") + "'";
+        return "E'" + s.replace("\\", "\\\\").replace("'", "''") + "'";
     }
 
     /**
