@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.sql.BatchUpdateException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class PreparedStatementImpl extends BaseImplStatement
 {
@@ -505,13 +506,12 @@ public class PreparedStatementImpl extends BaseImplStatement
       this.wireWriter.beginMessage('Q').writeString(query.toString());
     }
     channel.flush();
-    if ((waitForCommandComplete) && (channel.readMessageType() == 50) && (channel.readMessageType() == 67))
-    {
-      channel.readCommandComplete();
-    }
-
     int[] counts = new int[k];
     int j = 0;
+    if ((waitForCommandComplete) && (channel.readMessageType() == 50) && (channel.readMessageType() == 67))
+    {
+      counts[(j++)] = Math.max(channel.readCommandComplete(), 0);
+    }
     SQLException batchError = null;
     for (i = 0; i == 0; )
       switch (channel.readMessageType())
@@ -668,10 +668,12 @@ public class PreparedStatementImpl extends BaseImplStatement
     if (this.tableName == null)
       return;
     ResultSet rs = null;
+    Statement stmt = null;
     try {
       String str = MetaDataQueries.buildColumnsQuery(this.connection, null, this.tableName, null);
 
-      rs = ((BaseImplConnection)this.connection).jdbcConnection.createStatement(1004, 1007).executeQuery(str);
+      stmt = ((BaseImplConnection)this.connection).jdbcConnection.createStatement(1004, 1007);
+      rs = stmt.executeQuery(str);
 
       int startRow = findMatchIndex(rs, this.pendingColumns.length);
       if (startRow <= 0)
@@ -719,8 +721,16 @@ public class PreparedStatementImpl extends BaseImplStatement
     }
     finally
     {
-      if (rs != null)
-        rs.close();
+      try
+      {
+        if (rs != null)
+          rs.close();
+      }
+      finally
+      {
+        if (stmt != null)
+          stmt.close();
+      }
     }
   }
 
