@@ -159,6 +159,8 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
     @Override
     public boolean execute(String text) throws SQLException
     {
+        if (sql != null)
+            throw NotSupported.feature("PreparedStatement.execute with SQL text");
         start();
         if (sql == null && impl != null)
             impl.close();
