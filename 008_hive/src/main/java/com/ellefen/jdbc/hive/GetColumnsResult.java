@@ -321,6 +321,7 @@ class GetColumnsResult
                     rows = fallback.rows;
                     return 0 == pos || fallback.fetchNext(pos);
                 }
+                throw s;
             }
             if ( !ret )
             {
