@@ -136,8 +136,8 @@ public class HiveSqlTranslator {
 		int start = pos;
 		int cursor = pos;
 		
-		if( T_NOT == tokenType ) {
-			hasNot = true;
+		hasNot = T_NOT == tokenType;
+		if( hasNot ) {
 			notPos = tokenStart;
 		}
 		
@@ -237,7 +237,10 @@ public class HiveSqlTranslator {
 		}else if( '\'' == ch ) {
 			tokenType = UNKNOWN;
 			do {
-				ch = sqlChars[++cursor];
+				if(length == ++cursor) {
+					break;
+				}
+				ch = sqlChars[cursor];
 				if( '\'' == ch ) {
 					if(cursor + 1 < length && '\'' == sqlChars[cursor + 1]) {
 						cursor += 1;
@@ -633,7 +636,7 @@ public class HiveSqlTranslator {
 						if (parenDepth != 0 && !hasParameter && isLegacy) {
 							int start = output.length() - 7;
 							output.setLength(start);
-							conditionStart = start;
+							conditionStart = start - 1;
 							tokenStart = start;
 							output.append(">=");
 							tokenEnd = start + 2;

@@ -120,6 +120,9 @@ class TranslationTest {
 			"older | select {fn substring(s, 1, 2)} | select substr(s,cast(1 as int), cast(2 as int)) ",
 			"older | select a from t where a between 1 and 3 | select a from t t where a >= 1 and a <= 3",
 			"older | select a from t where a not between 1 and 3 | select a from t t where NOT( a >= 1 and a <= 3)",
+			"older | select a from t where b is not null and a between 1 and 3 | select a from t t where b is not null and a >= 1 and a <= 3",
+			"older | select * from (select a from t where a between 1 and 3) s | select * from (select a from t t where a >= 1 and a <= 3) s",
+			"current | select 'abc from t | select 'abc from t",
 			"older | select {ts '2020-01-02 03:04:05'} | select cast('2020-01-02 03:04:05' AS TIMESTAMP)" })
 	void statementsAreRewrittenForTheServer(String server, String sql, String expected) throws SQLException {
 		StandIn s = "current".equals(server) ? current : "old".equals(server) ? old : older;
