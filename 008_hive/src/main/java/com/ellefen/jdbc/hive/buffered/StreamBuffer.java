@@ -78,6 +78,10 @@ public class StreamBuffer extends WireReader
             try
             {
                 available = input.read(buffer, limit, buffer.length - limit);
+                if (available <= 0)
+                {
+                    throw source.exceptions.create(6017, "HY000");
+                }
                 needed -= available;
                 limit += available;
                 source.bytesRead += available;
