@@ -34,8 +34,15 @@ public class BinaryValue extends StreamValue implements RowSource
 
     public BinaryValue(BinaryValue other)
     {
-        super(((BaseValue)other).context, 150);
+        super(((BaseValue)other).context, 159);
         source = other.source;
+        data = other.data;
+        isNull = other.isNull;
+        length = other.length;
+        shared = true;
+        other.shared = true;
+        if (data != null)
+            data.reusable = false;
     }
 
     // BaseValue
