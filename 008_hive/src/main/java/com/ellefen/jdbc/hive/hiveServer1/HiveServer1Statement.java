@@ -824,9 +824,8 @@ public class HiveServer1Statement extends HiveProtocol {
                 HiveServer1Statement.this.bytesRead += numBytes;
                 return numBytes;
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
-            return -1;
         }
 
     }
