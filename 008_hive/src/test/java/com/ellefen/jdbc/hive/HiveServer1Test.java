@@ -46,7 +46,7 @@ class HiveServer1Test {
 	@Test
 	void rowsOfEachTypeThroughTheGetters() throws SQLException {
 		try (Connection c = server.connect(); Statement s = c.createStatement();
-				ResultSet rs = s.executeQuery("select * from h order by i")) {
+				ResultSet rs = s.executeQuery("select h.*, cast(l as varchar) from h order by i")) {
 			assertEquals(Types.TIMESTAMP, rs.getMetaData().getColumnType(6));
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
@@ -61,11 +61,12 @@ class HiveServer1Test {
 			assertEquals(Date.valueOf("2021-02-03"), rs.getDate(10));
 			assertArrayEquals("ABC".getBytes(), rs.getBytes(11));
 			assertEquals("[1, 2]", rs.getString(12));
+			assertEquals(10000000000L, rs.getLong(13));
 			assertEquals(Timestamp.valueOf("2020-01-02 03:04:05.123"), rs.getObject(6));
 			assertEquals(new BigDecimal("12.34"), rs.getObject(7));
 			assertEquals(Date.valueOf("2021-02-03"), rs.getObject(10));
 			assertTrue(rs.next());
-			for (int i = 2; i <= 12; i++) {
+			for (int i = 2; i <= 13; i++) {
 				assertNull(rs.getString(i), "column " + i);
 				assertTrue(rs.wasNull());
 			}

@@ -160,7 +160,7 @@ public class HiveStringColumn extends AbstractHiveValue
 		if (isNull)
 			return (0);
 
-		if (byteCount > 0)
+		if (byteCount <= 0)
 			throw errSource.create(6024);
 
 		for (size = byteCount; true; --size)
