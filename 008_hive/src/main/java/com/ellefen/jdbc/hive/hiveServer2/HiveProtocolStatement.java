@@ -2098,7 +2098,7 @@ inner2:
         }
       } catch(Exception e) {
         e.printStackTrace();
-        return -1;
+        throw new RuntimeException(e);
       }
       rowsRead +=bytesRead;
       return bytesRead;
