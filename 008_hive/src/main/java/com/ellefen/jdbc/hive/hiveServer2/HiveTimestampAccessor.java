@@ -193,6 +193,19 @@ class HiveTimestampAccessor extends ByteArrayValue
     {
         int len = super.length;
 
+        // time-only values take today's date, as in getString
+        if( 8 == len) {
+            Calendar today = Calendar.getInstance();
+            year   = today.get(Calendar.YEAR);
+            month  = today.get(Calendar.MONTH) + 1;
+            day    = today.get(Calendar.DAY_OF_MONTH);
+            hour   = 10*(super.bytes[0]-'0') + (super.bytes[1]-'0');
+            minute = 10*(super.bytes[3]-'0') + (super.bytes[4]-'0');
+            second = 10*(super.bytes[6]-'0') + (super.bytes[7]-'0');
+            nanos  = 0;
+            return;
+        }
+
         // extract the year
         year    = 1000* (super.bytes[0]-'0') + 100*(super.bytes[1]-'0') + 
             10*(super.bytes[2]-'0') + (super.bytes[3]-'0');
