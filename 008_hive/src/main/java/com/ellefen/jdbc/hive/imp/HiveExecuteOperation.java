@@ -11,6 +11,7 @@ import com.ellefen.jdbc.hive.network.SocketConnection;
 import com.ellefen.jdbc.hive.network.SocketReadBuffer;
 import com.ellefen.jdbc.hivebase.BaseConnection;
 
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 public class HiveExecuteOperation extends HiveProtocolStatement {
@@ -71,9 +72,10 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 			writer.writeInt(0);
 		}
 		else {
-			writer.writeInt(s.length);
-			for(int si = 0; si < s.length; ++si) {
-				writer.writeByte((byte)s[si]);
+			byte[] sb = new String(s).getBytes(StandardCharsets.UTF_8);
+			writer.writeInt(sb.length);
+			for(int si = 0; si < sb.length; ++si) {
+				writer.writeByte(sb[si]);
 			}
 		}
 		
@@ -86,9 +88,10 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 			writer.writeInt(0);
 		}
 		else {
-			writer.writeInt(t.length);
-			for(int ti = 0; ti < t.length; ++ti) {
-				writer.writeByte((byte)t[ti]);
+			byte[] tb = new String(t).getBytes(StandardCharsets.UTF_8);
+			writer.writeInt(tb.length);
+			for(int ti = 0; ti < tb.length; ++ti) {
+				writer.writeByte(tb[ti]);
 			}
 		}
 
