@@ -128,6 +128,7 @@ public class GssUnwrapInputStream extends InputStream {
     // required = the number of bytes needed at the beginning of the buffer
     if(buffer.length < required) {
       resizeBuffer(required);
+      required -= limit;
     } else {
       int available = limit-readPos;
       if(0 < available) {
