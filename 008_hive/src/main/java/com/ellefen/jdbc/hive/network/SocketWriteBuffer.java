@@ -174,7 +174,7 @@ public class SocketWriteBuffer {
 	 * <code>data</code> from <code>offset</code>.
 	 */
 	public void setBatch(byte [] data, int offset, int rows, int rowSize) {
-		try { writeRaw(data, offset, rows * rowSize); } catch(SQLException e) { }
+		try { writeRaw(data, offset, rows * rowSize); } catch(SQLException e) { throw new IllegalStateException(e.getMessage(), e); }
 	}
 	
 	public void flush() throws SQLException {
