@@ -2,6 +2,8 @@ package com.ellefen.jdbc.hivebase;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A statement's text as the driver reads it: its leading verb and kind, its
@@ -90,12 +92,12 @@ public class ParsedStatement {
 	 */
 	private void findInsertClauses() {
 		String upper = sql.toUpperCase(Locale.ROOT);
-		int at = upper.indexOf(" PARTITION");
+		int values = keyword(upper, "VALUES", upper.length());
+		int select = keyword(upper, "SELECT", upper.length());
+		int end = -1 == values ? select : (-1 == select ? values : Math.min(values, select));
+		int at = keyword(upper, "PARTITION", -1 == end ? upper.length() : end);
 		int open = -1 == at ? -1 : sql.indexOf('(', at);
 		if (-1 == open) {
-			int values = upper.indexOf(" VALUES");
-			int select = upper.indexOf(" SELECT");
-			int end = -1 == values ? select : (-1 == select ? values : Math.min(values, select));
 			tableClause = (-1 == end ? sql : sql.substring(0, end)).trim();
 			return;
 		}
@@ -110,6 +112,12 @@ public class ParsedStatement {
 				break;
 			}
 		}
+	}
+
+	/** Index of the whitespace before the first <code>word</code> that starts before <code>limit</code>, or -1. */
+	private static int keyword(String upper, String word, int limit) {
+		Matcher m = Pattern.compile("\\s" + word + "\\b").matcher(upper);
+		return m.find() && m.start() < limit ? m.start() : -1;
 	}
 
 	public int getCommandType() {
