@@ -216,9 +216,17 @@ public class SalesforceConnectSample
 		int 	jvm_major, jvm_minor;
 		
 		firstDotIndex = jvm_version.indexOf('.');
+		if( firstDotIndex < 0 )
+		{
+			firstDotIndex = jvm_version.length();
+		}
 		jvm_major = Integer.parseInt( jvm_version.substring( 0, firstDotIndex ) );
 		secondDotIndex = jvm_version.indexOf( '.', ++firstDotIndex );
-		jvm_minor = Integer.parseInt( jvm_version.substring( firstDotIndex, secondDotIndex ) );
+		if( secondDotIndex < 0 )
+		{
+			secondDotIndex = jvm_version.length();
+		}
+		jvm_minor = ( firstDotIndex < secondDotIndex ) ? Integer.parseInt( jvm_version.substring( firstDotIndex, secondDotIndex ) ) : 0;
 		if( jvm_major == 1 && jvm_minor == 5)
 		{
 			isJDK15 = true;
