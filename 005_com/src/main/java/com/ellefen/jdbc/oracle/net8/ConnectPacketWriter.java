@@ -27,7 +27,7 @@ public class ConnectPacketWriter {
 	public void sendConnect() throws SQLException {
 
 		try {
-			connection.setSocketTimeout(1);
+			connection.beginPacket(1);
 			if (useNewProtocol) {
 				writer.writeBytes(connectPrefixA, 0, connectPrefixA.length);
 				if (sduSize < 65535)

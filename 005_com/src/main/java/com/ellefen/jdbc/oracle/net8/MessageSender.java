@@ -22,7 +22,7 @@ public class MessageSender {
 
 		try {
 			if (!needsHeader) {
-				session.setSocketTimeout(6);
+				session.beginPacket(6);
 				writer.writeDataFlags(2);
 				needsHeader = true;
 			}

@@ -80,9 +80,9 @@ public class NetSession {
         return writer;
     }
 
-    public void setSocketTimeout(int i) {
+    public void beginPacket(int type) {
 
-        writer.beginPacket(i);
+        writer.beginPacket(type);
     }
 
     public void close() throws SQLException {
