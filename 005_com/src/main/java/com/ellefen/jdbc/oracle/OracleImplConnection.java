@@ -46,7 +46,7 @@ public class OracleImplConnection extends BaseConnection {
 				AcceptPacketReader accept = new AcceptPacketReader(session);
 				accept.readAcceptPacket();
 				breakOptions = accept.serviceOptions & 0xffff;
-				session.setProtocolVersion(accept.sduSize);
+				session.setSduSize(accept.sduSize);
 				break;
 			}
 			if (type == 5) { // REDIRECT to the address it holds

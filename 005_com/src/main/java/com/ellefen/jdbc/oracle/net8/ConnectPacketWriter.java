@@ -11,7 +11,7 @@ public class ConnectPacketWriter {
 		pending = false;
 		this.connection = connection;
 		this.connectString = connectString;
-		sduSize = this.connection.protocolVersion;
+		sduSize = this.connection.sduSize;
 		this.useNewProtocol = useNewProtocol;
 		tduSize = this.useNewProtocol ? 0x200000 : 32767;
 		flags = 4;

@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class NetSession {
 
-    public NetSession(Socket socket, OracleImplConnection connection, int protocolVersion, ExceptionFactory errors, ConnectionState state) throws SQLException {
+    public NetSession(Socket socket, OracleImplConnection connection, int sduSize, ExceptionFactory errors, ConnectionState state) throws SQLException {
 
         serverEncrypted = false;
         clientEncrypted = false;
@@ -47,7 +47,7 @@ public class NetSession {
         this.state = state;
         this.connection = connection;
         this.socket = socket;
-        this.protocolVersion = protocolVersion;
+        this.sduSize = sduSize;
         writer = new PacketWriter(this);
         reader = new SocketReader(this, connection.readChunked);
     }
@@ -58,11 +58,11 @@ public class NetSession {
             stream.flush();
     }
 
-    public void setProtocolVersion(int version) {
+    public void setSduSize(int size) {
 
-        writer.setCapacity(version);
-        reader.setCapacity(version);
-        protocolVersion = version;
+        writer.setCapacity(size);
+        reader.setCapacity(size);
+        sduSize = size;
     }
 
     public SocketReader getReader() {
@@ -200,7 +200,7 @@ public class NetSession {
     public ConnectionStream stream;
     private SocketReader reader;
     private PacketWriter writer;
-    public int protocolVersion;
+    public int sduSize;
     public ExceptionFactory errors;
     public DataBuffer sendBuffer;
     public DataBuffer recvBuffer;

@@ -24,7 +24,7 @@ public class PacketWriter {
 			;
 		}
 
-		buffer = new byte[this.session.protocolVersion];
+		buffer = new byte[this.session.sduSize];
 		position = 8;
 	}
 

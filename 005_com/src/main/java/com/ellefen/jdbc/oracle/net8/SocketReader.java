@@ -18,7 +18,7 @@ public class SocketReader extends PacketReader {
 			;
 		}
 
-		capacity = this.connection.protocolVersion;
+		capacity = this.connection.sduSize;
 		buffer = new byte[capacity];
 		chunked = flag;
 	}
