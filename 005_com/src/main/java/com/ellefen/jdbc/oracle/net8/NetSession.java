@@ -28,7 +28,7 @@ public class NetSession {
 
         serverEncrypted = false;
         clientEncrypted = false;
-        closed = false;
+        ub4ChunkLengths = false;
         sessionKey = new byte[32];
 
         rc4Encrypt = null;
@@ -205,7 +205,7 @@ public class NetSession {
     public DataBuffer sendBuffer;
     public DataBuffer recvBuffer;
     ConnectionState state;
-    public boolean closed;
+    public boolean ub4ChunkLengths;
     public byte sessionKey[];
     public int sequence;
     public byte algorithm;

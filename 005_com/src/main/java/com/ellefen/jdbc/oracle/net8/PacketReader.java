@@ -716,13 +716,13 @@ public abstract class PacketReader {
     case 254: {
       boolean firstChunk = true;
 
-      chunkLength = (connection.closed ? readLengthInt() : readByte() & 0xff);
+      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
 
     chunkless:
       while (chunkLength > 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.closed ? readLengthInt() : readByte() & 0xff);
+            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
           }
 
           if (chunkLength < 254) {
@@ -763,7 +763,7 @@ public abstract class PacketReader {
             break packeted;
         }
 
-        nextChunk = (connection.closed ? readLengthInt() : readByte()&0xff);
+        nextChunk = (connection.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
 
         if (nextChunk > 0) {
           chunkLength = nextChunk;
@@ -832,13 +832,13 @@ public abstract class PacketReader {
     case 254: {
       boolean firstChunk = true;
 
-      chunkLength = (connection.closed ? readLengthInt() : readByte() & 0xff);
+      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
 
     chunkless:
       while (chunkLength > 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.closed ? readLengthInt() : readByte() & 0xff);
+            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
           }
 
           if (chunkLength < 254) {
@@ -870,7 +870,7 @@ public abstract class PacketReader {
             break packeted;
         }
 
-        nextChunk = (connection.closed ? readLengthInt() : readByte()&0xff);
+        nextChunk = (connection.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
 
         if (nextChunk > 0) {
           chunkLength = nextChunk;
@@ -941,13 +941,13 @@ public abstract class PacketReader {
       boolean firstChunk = true;
 
       res = new byte[len];
-      chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
     chunkless:
       while (chunkLength > 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
           }
 
           if (chunkLength < 254) {
@@ -990,7 +990,7 @@ public abstract class PacketReader {
             break packeted;
         }
 
-        nextChunk = (connection.closed ? readLengthInt() : readByte()&0xff);
+        nextChunk = (connection.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
 
         if (nextChunk > 0) {
           chunkLength = nextChunk;
@@ -1058,12 +1058,12 @@ public abstract class PacketReader {
       return;
 
     case 254: {
-      chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
       while (chunkLength > 0) {
         skipBytes(chunkLength);
 
-        chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+        chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
       }
 
       return;
@@ -1146,12 +1146,12 @@ public abstract class PacketReader {
       boolean firstChunk = true;
       int chunkLength;
 
-      chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
       while (chunkLength != 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
           }
 
           if (chunkLength < 254) {
@@ -1184,7 +1184,7 @@ public abstract class PacketReader {
           readNextPacket();
         }
 
-        chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+        chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
       }
 
       return;
@@ -1247,12 +1247,12 @@ public abstract class PacketReader {
       boolean firstChunk = true;
       int chunkLength;
 
-      chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
       while (chunkLength != 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
           }
 
           if (chunkLength < 254) {
@@ -1281,7 +1281,7 @@ public abstract class PacketReader {
           readNextPacket();
         }
 
-        chunkLength = (connection.closed ? readLengthInt() : (readByte()&0xff));
+        chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
       }
 
       utbc.write(null, 0, 0, null, 0, 0, true); // signal the end of input to the chunker
