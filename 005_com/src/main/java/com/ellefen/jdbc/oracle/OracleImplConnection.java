@@ -39,9 +39,9 @@ public class OracleImplConnection extends BaseConnection {
 					+ "))(CONNECT_DATA=(SERVICE_NAME=" + serviceName + ")))";
 			ConnectPacketWriter connect = new ConnectPacketWriter(session, connectString, true);
 			connect.sendConnect();
-			while (connect.readCount() == 11) // RESEND
+			while (connect.getPacketType() == 11) // RESEND
 				connect.sendConnect();
-			int type = connect.readCount();
+			int type = connect.getPacketType();
 			if (type == 2) { // ACCEPT
 				AcceptPacketReader accept = new AcceptPacketReader(session);
 				accept.readAcceptPacket();

@@ -74,7 +74,7 @@ public class ConnectPacketWriter {
 		}
 	}
 
-	public int readCount() throws SQLException {
+	public int getPacketType() throws SQLException {
 
 		return reader.getPacketType();
 	}
