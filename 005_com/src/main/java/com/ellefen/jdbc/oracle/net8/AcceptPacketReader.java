@@ -19,7 +19,7 @@ public class AcceptPacketReader {
 			serviceOptions = reader.readBigShort();
 			sduSize = reader.readBigShort();
 			tduSize = reader.readBigShort();
-			ntProtocolChars = reader.readBigShort();
+			byteOrder = reader.readBigShort();
 			connectDataLength = reader.readBigShort();
 			connectDataOffset = reader.readBigShort();
 			connectFlags1 = reader.readByte();
@@ -49,7 +49,7 @@ public class AcceptPacketReader {
 	public short serviceOptions;
 	public int sduSize;
 	public int tduSize;
-	public int ntProtocolChars;
+	public int byteOrder;
 	public int connectDataLength;
 	public int connectDataOffset;
 	public byte connectFlags1;
