@@ -76,7 +76,7 @@ public class OracleImplConnection extends BaseConnection {
 		int answer = response.readResultCode();
 		if (answer != first.type)
 			throw errors.createException(7006, new String[] { String.valueOf(answer) });
-		response.sendMessage(first);
+		response.readMessage(first);
 		banner = first.banner;
 	}
 

@@ -189,7 +189,7 @@ public class MessageSender {
 		}
 	}
 
-	public void sendWithRetry(Message message) throws SQLException {
+	public void readMessage(Message message) throws SQLException {
 
 		try {
 			message.readFrom(reader);
@@ -201,7 +201,7 @@ public class MessageSender {
 				try {
 					reader.readByte();
 					reader.readByte();
-					sendWithRetry(message);
+					readMessage(message);
 				} catch (NetException ex) {
 					throw session.errors.convert(ex);
 				}

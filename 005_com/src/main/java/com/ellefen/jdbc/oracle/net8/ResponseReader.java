@@ -83,7 +83,7 @@ public class ResponseReader {
 		}
 	}
 
-	public void sendMessage(Message message) throws SQLException {
+	public void readMessage(Message message) throws SQLException {
 
 		try {
 			message.readFrom(packetWriter);
@@ -95,7 +95,7 @@ public class ResponseReader {
 				try {
 					packetWriter.readByte();
 					packetWriter.readByte();
-					sendMessage(message);
+					readMessage(message);
 				} catch (NetException ex) {
 					throw session.errors.convert(ex);
 				}
