@@ -7,13 +7,13 @@ import java.sql.SQLException;
 
 public class ResponseReader {
 
-	public ResponseReader(NetSession session, PacketReader sink) {
+	public ResponseReader(NetSession session, PacketReader reader) {
 
 		needsInit = false;
 		ready = false;
 		this.session = session;
 		needsInit = false;
-		packetWriter = sink;
+		this.reader = reader;
 		writer = this.session.getWriter();
 	}
 
@@ -25,12 +25,12 @@ public class ResponseReader {
 			if (markerType == 0) {
 				writeMarker(markerWriter);
 				for (; markerType != 1; markerType = readMarkerType())
-					packetWriter.fetchPacket();
+					reader.fetchPacket();
 
 			} else if (markerType == 1) {
 				writeMarker(markerWriter);
 			}
-			packetWriter.fetchPacket();
+			reader.fetchPacket();
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		}
@@ -51,10 +51,10 @@ public class ResponseReader {
 
 	private final int readMarkerType() throws NetException, SQLException {
 
-		byte marker = packetWriter.readByte();
-		packetWriter.readByte();
+		byte marker = reader.readByte();
+		reader.readByte();
 		if (marker == 1)
-			if (packetWriter.readByte() == 2)
+			if (reader.readByte() == 2)
 				marker = 1;
 			else
 				marker = 0;
@@ -64,15 +64,15 @@ public class ResponseReader {
 	public int readResultCode() throws SQLException {
 
 		try {
-			return packetWriter.readByte();
+			return reader.readByte();
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		} catch (SQLException e) {
 			if ("HY008".equalsIgnoreCase(e.getSQLState())) {
 				processMarkers(writer);
 				try {
-					packetWriter.readByte();
-					packetWriter.readByte();
+					reader.readByte();
+					reader.readByte();
 					return readResultCode();
 				} catch (NetException ex) {
 					throw session.errors.convert(ex);
@@ -86,15 +86,15 @@ public class ResponseReader {
 	public void readMessage(Message message) throws SQLException {
 
 		try {
-			message.readFrom(packetWriter);
+			message.readFrom(reader);
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		} catch (SQLException e) {
 			if ("HY008".equalsIgnoreCase(e.getSQLState())) {
 				processMarkers(writer);
 				try {
-					packetWriter.readByte();
-					packetWriter.readByte();
+					reader.readByte();
+					reader.readByte();
 					readMessage(message);
 				} catch (NetException ex) {
 					throw session.errors.convert(ex);
@@ -106,7 +106,7 @@ public class ResponseReader {
 	}
 
 	protected NetSession session;
-	public PacketReader packetWriter;
+	public PacketReader reader;
 	public PacketWriter writer;
 	private boolean needsInit;
 	public boolean ready;
