@@ -73,9 +73,9 @@ public class MessageSender {
 				session.initCiphers();
 				processMarkers(writer);
 			}
-			flags = reader.readByte();
-			type = reader.readByte();
-			moreData = type == 64;
+			highFlags = reader.readByte();
+			lowFlags = reader.readByte();
+			moreData = lowFlags == 64;
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		}
@@ -215,8 +215,8 @@ public class MessageSender {
 	public PacketReader reader;
 	public PacketWriter writer;
 	private boolean needsHeader;
-	protected int flags;
-	protected int type;
+	protected int highFlags;
+	protected int lowFlags;
 	public boolean moreData;
 	private static String footprint = "$Revision: #22 $";
 
