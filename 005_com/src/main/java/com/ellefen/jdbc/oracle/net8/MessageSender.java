@@ -11,7 +11,7 @@ public class MessageSender {
 	public MessageSender(NetSession session) {
 
 		needsHeader = false;
-		moreData = false;
+		eof = false;
 		this.session = session;
 		needsHeader = false;
 		reader = this.session.getReader();
@@ -75,7 +75,7 @@ public class MessageSender {
 			}
 			highFlags = reader.readByte();
 			lowFlags = reader.readByte();
-			moreData = lowFlags == 64;
+			eof = lowFlags == 64;
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		}
@@ -217,7 +217,7 @@ public class MessageSender {
 	private boolean needsHeader;
 	protected int highFlags;
 	protected int lowFlags;
-	public boolean moreData;
+	public boolean eof;
 	private static String footprint = "$Revision: #22 $";
 
 }
