@@ -1,7 +1,6 @@
 package com.ellefen.jdbc.oracle.net8;
 
 import com.ellefen.jdbc.oracle.OracleImplConnection;
-import com.ellefen.jdbc.oraclebase.BaseConnection;
 import com.ellefen.oracleutil.NetException;
 
 import java.sql.SQLException;
@@ -40,7 +39,7 @@ public class MessageSender {
 	public void flushWriter() throws SQLException {
 
 		try {
-			if (((BaseConnection) session.connection).interceptSend)
+			if (session.connection.interceptSend)
 				session.connection.prepareSend();
 			writer.flush();
 			needsHeader = false;
@@ -52,7 +51,7 @@ public class MessageSender {
 	public void endMessage() throws SQLException {
 
 		try {
-			if (((BaseConnection) session.connection).interceptSend)
+			if (session.connection.interceptSend)
 				session.connection.prepareSend();
 			else if (session.connection.pendingAction) {
 				session.connection.runPendingAction();

@@ -1,6 +1,5 @@
 package com.ellefen.jdbc.oracle.net8;
 
-import com.ellefen.jdbc.oraclebase.BaseConnection;
 import com.ellefen.jdbc.oraclebase.CharDecoder;
 import com.ellefen.oracleutil.ByteChunker;
 import com.ellefen.oracleutil.ByteSink;
@@ -1353,7 +1352,7 @@ public abstract class PacketReader {
         catch (Exception x1) {
           // timeOut stays -1
         }
-        if (timeOut != ((BaseConnection) connection.connection).settings.socketTimeout) {
+        if (timeOut != connection.connection.settings.socketTimeout) {
           throw new SQLException("SOCKETTIMEOUT");
         }
 

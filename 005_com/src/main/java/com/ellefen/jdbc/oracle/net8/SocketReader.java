@@ -1,6 +1,5 @@
 package com.ellefen.jdbc.oracle.net8;
 
-import com.ellefen.jdbc.oraclebase.BaseConnection;
 import com.ellefen.oracleutil.NetException;
 
 import java.io.IOException;
@@ -36,7 +35,7 @@ public class SocketReader extends PacketReader {
 				} catch (Exception ignored) {
 					;
 				}
-				if (timeout != ((BaseConnection) (connection.connection)).settings.socketTimeout)
+				if (timeout != connection.connection.settings.socketTimeout)
 					throw new SQLException("SOCKETTIMEOUT");
 
 				// retry the read up to five times while a marker can still be sent
