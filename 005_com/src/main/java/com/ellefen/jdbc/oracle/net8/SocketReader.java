@@ -105,8 +105,8 @@ public class SocketReader extends PacketReader {
 			}
 		}
 		packetType = buffer[position + 4];
-		position += 8;
-		remaining -= 8;
+		position += headerSize;
+		remaining -= headerSize;
 	}
 
 	private static String footprint = "$Revision: #47 $";
