@@ -20,7 +20,7 @@ public abstract class PacketReader {
 
   protected abstract void fillPacket() throws NetException, SQLException;
 
-  protected NetSession connection;
+  protected NetSession session;
 
   /**
    * Next byte to be read.
@@ -63,7 +63,7 @@ public abstract class PacketReader {
   public int readIntAt(int index) {
     int result;
 
-    if (connection.legacyFraming)
+    if (session.legacyFraming)
       result = (((buffer[index]) & 0x00FF) << 8) + ((buffer[index + 1]) & 0xFF);
 
     else
@@ -83,11 +83,11 @@ public abstract class PacketReader {
   }
 
   public DataBuffer getFormatA() {
-    return (connection.sendBuffer);
+    return (session.sendBuffer);
   }
 
   public DataBuffer getFormatB() {
-    return (connection.recvBuffer);
+    return (session.recvBuffer);
   }
 
   /**
@@ -715,13 +715,13 @@ public abstract class PacketReader {
     case 254: {
       boolean firstChunk = true;
 
-      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
+      chunkLength = (session.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
 
     chunkless:
       while (chunkLength > 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
+            chunkLength = (session.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
           }
 
           if (chunkLength < 254) {
@@ -762,7 +762,7 @@ public abstract class PacketReader {
             break packeted;
         }
 
-        nextChunk = (connection.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
+        nextChunk = (session.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
 
         if (nextChunk > 0) {
           chunkLength = nextChunk;
@@ -831,13 +831,13 @@ public abstract class PacketReader {
     case 254: {
       boolean firstChunk = true;
 
-      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
+      chunkLength = (session.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
 
     chunkless:
       while (chunkLength > 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
+            chunkLength = (session.ub4ChunkLengths ? readLengthInt() : readByte() & 0xff);
           }
 
           if (chunkLength < 254) {
@@ -869,7 +869,7 @@ public abstract class PacketReader {
             break packeted;
         }
 
-        nextChunk = (connection.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
+        nextChunk = (session.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
 
         if (nextChunk > 0) {
           chunkLength = nextChunk;
@@ -940,13 +940,13 @@ public abstract class PacketReader {
       boolean firstChunk = true;
 
       res = new byte[len];
-      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
     chunkless:
       while (chunkLength > 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+            chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
           }
 
           if (chunkLength < 254) {
@@ -989,7 +989,7 @@ public abstract class PacketReader {
             break packeted;
         }
 
-        nextChunk = (connection.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
+        nextChunk = (session.ub4ChunkLengths ? readLengthInt() : readByte()&0xff);
 
         if (nextChunk > 0) {
           chunkLength = nextChunk;
@@ -1057,12 +1057,12 @@ public abstract class PacketReader {
       return;
 
     case 254: {
-      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
       while (chunkLength > 0) {
         skipBytes(chunkLength);
 
-        chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+        chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
       }
 
       return;
@@ -1101,9 +1101,9 @@ public abstract class PacketReader {
       this.fillPacket();
 
       if (packetType == 12) {
-        connection.initCiphers();
+        session.initCiphers();
 
-        throw connection.errors.createException(6078, "HY008");
+        throw session.errors.createException(6078, "HY008");
       }
 
       // skip two bytes of the new packet
@@ -1118,8 +1118,8 @@ public abstract class PacketReader {
     byte[] markerPacket = { 0x00, 0x0A, 0x00, 0x00, 0x06, 0x00, 0x00, 0x00, 0x00, 0x00 };
 
     try {
-      connection.socket.getOutputStream().write(markerPacket);
-      connection.socket.getOutputStream().flush();
+      session.socket.getOutputStream().write(markerPacket);
+      session.socket.getOutputStream().flush();
     }
     catch (Exception e) {
       return false;
@@ -1145,12 +1145,12 @@ public abstract class PacketReader {
       boolean firstChunk = true;
       int chunkLength;
 
-      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
       while (chunkLength != 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+            chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
           }
 
           if (chunkLength < 254) {
@@ -1183,7 +1183,7 @@ public abstract class PacketReader {
           readNextPacket();
         }
 
-        chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+        chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
       }
 
       return;
@@ -1246,12 +1246,12 @@ public abstract class PacketReader {
       boolean firstChunk = true;
       int chunkLength;
 
-      chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+      chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
 
       while (chunkLength != 0) {
         if (chunked) {
           if (chunkLength == 254 && !firstChunk) {
-            chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+            chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
           }
 
           if (chunkLength < 254) {
@@ -1280,7 +1280,7 @@ public abstract class PacketReader {
           readNextPacket();
         }
 
-        chunkLength = (connection.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
+        chunkLength = (session.ub4ChunkLengths ? readLengthInt() : (readByte()&0xff));
       }
 
       utbc.write(null, 0, 0, null, 0, 0, true); // signal the end of input to the chunker
@@ -1347,12 +1347,12 @@ public abstract class PacketReader {
         timeOut = -1;
 
         try {
-          timeOut = connection.socket.getSoTimeout();
+          timeOut = session.socket.getSoTimeout();
         }
         catch (Exception x1) {
           // timeOut stays -1
         }
-        if (timeOut != connection.connection.settings.socketTimeout) {
+        if (timeOut != session.connection.settings.socketTimeout) {
           throw new SQLException("SOCKETTIMEOUT");
         }
 
@@ -1369,25 +1369,25 @@ public abstract class PacketReader {
               cancelSucc = false;
             }
             catch (IOException x2) {
-              connection.connection.handleConnectionLost();
+              session.connection.handleConnectionLost();
             }
           }
           else {
             // the marker could not be sent or the retries are used up
-            connection.connection.handleConnectionLost();
+            session.connection.handleConnectionLost();
           }
           cancelRetryCount--;
         }
       }
       catch (IOException x) {
-        connection.connection.handleConnectionLost();
+        session.connection.handleConnectionLost();
       }
       if (readByteCount == 0) {
-        throw connection.errors.createException(7004);
+        throw session.errors.createException(7004);
       }
 
       if (readByteCount == -1) {
-        connection.connection.handleConnectionLost();
+        session.connection.handleConnectionLost();
       }
 
       totalCount += readByteCount;
@@ -1403,7 +1403,7 @@ public abstract class PacketReader {
   final int readPacket(byte[] buf, int off, int len) throws NetException, SQLException {
     int packetLength;
 
-    if (connection.legacyFraming) {
+    if (session.legacyFraming) {
       readFromStream(buf, off, 2);
       packetLength = ((buf[off]&0xFF) << 8) + (buf[off + 1]&0xFF);
       checkPacketLength(buf, off, packetLength);
@@ -1419,14 +1419,14 @@ public abstract class PacketReader {
     packetType = buf[off + 4];
 
     if (packetLength > 10 && (packetLength != 11 || packetType != 12)) {
-      if (connection.negotiatedMode != 0) {
+      if (session.negotiatedMode != 0) {
         int end = packetLength - 1;
 
         if (buf[off + end] != 0) {
-          throw connection.errors.createException(7082, "HY008");
+          throw session.errors.createException(7082, "HY008");
         }
 
-        int blockSize = connection.rc4Decrypt.getBlockSize();
+        int blockSize = session.rc4Decrypt.getBlockSize();
 
         if (blockSize > 0) {
           end--;
@@ -1434,43 +1434,43 @@ public abstract class PacketReader {
           byte padding = (byte) (buf[off + end] - 1);
 
           if (padding >= blockSize) {
-            throw connection.errors.createException(7082, "HY008");
+            throw session.errors.createException(7082, "HY008");
           }
 
           int dataLength = end - 10;
 
           if (blockSize == 8) {
             if ((dataLength & 7) > 0) {
-              throw connection.errors.createException(7082, "HY008");
+              throw session.errors.createException(7082, "HY008");
             }
           }
           else if ((dataLength & 0xf) > 0 && (dataLength & 7) > 0) {
-            throw connection.errors.createException(7082, "HY008");
+            throw session.errors.createException(7082, "HY008");
           }
 
           try {
-            if (connection.negotiatedMode != 12 && connection.negotiatedMode != 11 && connection.negotiatedMode != 2) {
-              connection.rc4Decrypt.doFinal(buf, off + 10, dataLength, buf, off + 10);
+            if (session.negotiatedMode != 12 && session.negotiatedMode != 11 && session.negotiatedMode != 2) {
+              session.rc4Decrypt.doFinal(buf, off + 10, dataLength, buf, off + 10);
             }
             else {
               // decrypt block by block, chaining each block with the previous ciphertext
               for (int block = off + 10; block < end + off; block += 8) {
                 for (int k = 0; k < 8; k++) {
-                  connection.cipherIv[k] = buf[block + k];
+                  session.cipherIv[k] = buf[block + k];
                 }
 
-                connection.rc4Decrypt.doFinal(buf, block, 8, buf, block);
+                session.rc4Decrypt.doFinal(buf, block, 8, buf, block);
 
                 for (int k = 0; k < 8; k++) {
-                  buf[block + k] ^= connection.sessionIv[k];
-                  connection.sessionIv[k] = connection.cipherIv[k];
+                  buf[block + k] ^= session.sessionIv[k];
+                  session.sessionIv[k] = session.cipherIv[k];
                 }
               }
             }
           }
           catch (Exception e) {
             String[] args = { e.getMessage() };
-            throw connection.errors.createException(7088, args);
+            throw session.errors.createException(7088, args);
           }
 
           end -= padding;
@@ -1479,15 +1479,15 @@ public abstract class PacketReader {
           end--;
 
           if (buf[off + end] != 0) {
-            throw connection.errors.createException(7082, "HY008");
+            throw session.errors.createException(7082, "HY008");
           }
 
           try {
-            connection.rc4Decrypt.update(buf, off + 10, end - 10, buf, off + 10);
+            session.rc4Decrypt.update(buf, off + 10, end - 10, buf, off + 10);
           }
           catch (Exception e) {
             String[] args = { e.getMessage() };
-            throw connection.errors.createException(7088, args);
+            throw session.errors.createException(7088, args);
           }
         }
 
@@ -1496,56 +1496,56 @@ public abstract class PacketReader {
 
       int contentLength = packetLength;
 
-      if (connection.algorithm != 0) {
-        if (connection.negotiatedMode == 0 && (buf[10 + off] & 0xFF) == 222 && packetType == 6 && contentLength >= 11) {
+      if (session.algorithm != 0) {
+        if (session.negotiatedMode == 0 && (buf[10 + off] & 0xFF) == 222 && packetType == 6 && contentLength >= 11) {
           return contentLength;
         }
 
-        if (connection.negotiatedMode == 0) {
+        if (session.negotiatedMode == 0) {
           contentLength--;
 
           if (buf[off + contentLength] != 0) {
-            throw connection.errors.createException(7082, "HY008");
+            throw session.errors.createException(7082, "HY008");
           }
         }
 
-        if (contentLength < 10 + connection.checksumLength) {
-          throw connection.errors.createException(7082, "HY008");
+        if (contentLength < 10 + session.checksumLength) {
+          throw session.errors.createException(7082, "HY008");
         }
 
-        contentLength -= connection.checksumLength;
+        contentLength -= session.checksumLength;
 
-        System.arraycopy(buf, off + contentLength, connection.receivedChecksum, 0, connection.checksumLength);
+        System.arraycopy(buf, off + contentLength, session.receivedChecksum, 0, session.checksumLength);
 
         try {
-          if (connection.checksumChained) {
-            connection.aesEncryptB.update(connection.checksumKey == null ? NetSession.EMPTY_PAD : connection.checksumKey, 0,
-                connection.checksumLength, buf, off + contentLength);
+          if (session.checksumChained) {
+            session.aesEncryptB.update(session.checksumKey == null ? NetSession.EMPTY_PAD : session.checksumKey, 0,
+                session.checksumLength, buf, off + contentLength);
 
-            if (connection.checksumKey == null) {
-              connection.checksumKey = new byte[connection.checksumLength];
+            if (session.checksumKey == null) {
+              session.checksumKey = new byte[session.checksumLength];
             }
 
-            System.arraycopy(buf, off + contentLength, connection.checksumKey, 0, connection.checksumLength);
+            System.arraycopy(buf, off + contentLength, session.checksumKey, 0, session.checksumLength);
           }
           else {
-            connection.aesEncryptB.update(NetSession.EMPTY_PAD, 0, connection.checksumLength, buf, off + contentLength);
+            session.aesEncryptB.update(NetSession.EMPTY_PAD, 0, session.checksumLength, buf, off + contentLength);
           }
 
-          connection.md5Digest.update(buf, off + 10, contentLength - 10 + connection.checksumLength);
-          connection.md5Digest.digest(connection.computedChecksum, 0, connection.computedChecksum.length);
+          session.md5Digest.update(buf, off + 10, contentLength - 10 + session.checksumLength);
+          session.md5Digest.digest(session.computedChecksum, 0, session.computedChecksum.length);
         }
         catch (Exception e) {
           String[] args = { e.getMessage() };
-          throw connection.errors.createException(7087, args);
+          throw session.errors.createException(7087, args);
         }
 
-        if (!Arrays.equals(connection.receivedChecksum, connection.computedChecksum)) {
-          throw connection.errors.createException(7082, "HY008");
+        if (!Arrays.equals(session.receivedChecksum, session.computedChecksum)) {
+          throw session.errors.createException(7082, "HY008");
         }
       }
 
-      if (connection.legacyFraming) {
+      if (session.legacyFraming) {
         buf[off] = (byte) (contentLength >> 8);
         buf[off + 1] = (byte) contentLength;
       }
@@ -1565,7 +1565,7 @@ public abstract class PacketReader {
   // A packet holds at least its header and must fit into the buffer.
   private void checkPacketLength(byte[] buf, int off, int packetLength) throws NetException, SQLException {
     if (packetLength < headerSize || packetLength > buf.length - off) {
-      throw connection.errors.createException(7082, "HY008");
+      throw session.errors.createException(7082, "HY008");
     }
   }
 }

@@ -8,16 +8,16 @@ import java.sql.SQLException;
 
 public class SocketReader extends PacketReader {
 
-	public SocketReader(NetSession connection, boolean flag) {
+	public SocketReader(NetSession session, boolean flag) {
 
-		this.connection = connection;
+		this.session = session;
 		try {
-			stream = this.connection.socket.getInputStream();
+			stream = this.session.socket.getInputStream();
 		} catch (Exception ignored) {
 			;
 		}
 
-		capacity = this.connection.sduSize;
+		capacity = this.session.sduSize;
 		buffer = new byte[capacity];
 		chunked = flag;
 	}
@@ -25,17 +25,17 @@ public class SocketReader extends PacketReader {
 	protected int readBytes2(byte[] bytes, int offset, int length) throws NetException, SQLException {
 
 		int count = 0;
-		if (connection.negotiatedMode == 0 && connection.algorithm == 0) {
+		if (session.negotiatedMode == 0 && session.algorithm == 0) {
 			try {
 				count = stream.read(bytes, offset, length);
 			} catch (InterruptedIOException e) {
 				int timeout = -1;
 				try {
-					timeout = connection.socket.getSoTimeout();
+					timeout = session.socket.getSoTimeout();
 				} catch (Exception ignored) {
 					;
 				}
-				if (timeout != connection.connection.settings.socketTimeout)
+				if (timeout != session.connection.settings.socketTimeout)
 					throw new SQLException("SOCKETTIMEOUT");
 
 				// retry the read up to five times while a marker can still be sent
@@ -49,19 +49,19 @@ public class SocketReader extends PacketReader {
 						} catch (InterruptedIOException retryTimeout) {
 							;
 						} catch (IOException retryFailure) {
-							connection.connection.handleConnectionLost();
+							session.connection.handleConnectionLost();
 						}
 					else
-						connection.connection.handleConnectionLost();
+						session.connection.handleConnectionLost();
 					retries--;
 				}
 			} catch (IOException e) {
-				connection.connection.handleConnectionLost();
+				session.connection.handleConnectionLost();
 			}
 			if (count == 0)
-				throw connection.errors.createException(7004);
+				throw session.errors.createException(7004);
 			if (count == -1)
-				connection.connection.handleConnectionLost();
+				session.connection.handleConnectionLost();
 			mark += count;
 			return count;
 		} else {
@@ -75,7 +75,7 @@ public class SocketReader extends PacketReader {
 
 		position = 0;
 		limit += readBytes2(buffer, limit, capacity - limit);
-		for (; limit < connection.minFrameLength; limit += readBytes2(buffer, limit, capacity - limit))
+		for (; limit < session.minFrameLength; limit += readBytes2(buffer, limit, capacity - limit))
 			;
 		int packetLength = readIntAt(0);
 		for (; limit < packetLength; limit += readBytes2(buffer, limit, capacity - limit))
@@ -87,7 +87,7 @@ public class SocketReader extends PacketReader {
 	protected void fillPacket() throws NetException, SQLException {
 
 		int available = limit - position;
-		if (available < connection.minFrameLength) {
+		if (available < session.minFrameLength) {
 			for (int j = 0; j < available; j++)
 				buffer[j] = buffer[position + j];
 
