@@ -8,7 +8,7 @@ import java.sql.SQLException;
 
 public class SocketReader extends PacketReader {
 
-	public SocketReader(NetSession session, boolean flag) {
+	public SocketReader(NetSession session, boolean chunked) {
 
 		this.session = session;
 		try {
@@ -19,7 +19,7 @@ public class SocketReader extends PacketReader {
 
 		capacity = this.session.sduSize;
 		buffer = new byte[capacity];
-		chunked = flag;
+		this.chunked = chunked;
 	}
 
 	protected int readBytes2(byte[] bytes, int offset, int length) throws NetException, SQLException {
