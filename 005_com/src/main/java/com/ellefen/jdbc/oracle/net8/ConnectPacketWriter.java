@@ -6,17 +6,17 @@ import java.sql.SQLException;
 
 public class ConnectPacketWriter {
 
-	public ConnectPacketWriter(NetSession connection, String connectString, boolean useNewProtocol) {
+	public ConnectPacketWriter(NetSession session, String connectString, boolean useNewProtocol) {
 
 		pending = false;
-		this.connection = connection;
+		this.session = session;
 		this.connectString = connectString;
-		sduSize = this.connection.sduSize;
+		sduSize = this.session.sduSize;
 		this.useNewProtocol = useNewProtocol;
 		tduSize = this.useNewProtocol ? 0x200000 : 32767;
 		flags = 4;
-		reader = this.connection.getReader();
-		writer = this.connection.getWriter();
+		reader = this.session.getReader();
+		writer = this.session.getWriter();
 	}
 
 	public void setFlags(int flags) {
@@ -27,7 +27,7 @@ public class ConnectPacketWriter {
 	public void sendConnect() throws SQLException {
 
 		try {
-			connection.beginPacket(1);
+			session.beginPacket(1);
 			if (useNewProtocol) {
 				writer.writeBytes(connectPrefixA, 0, connectPrefixA.length);
 				if (sduSize < 65535)
@@ -70,7 +70,7 @@ public class ConnectPacketWriter {
 			writer.flush();
 			reader.reset();
 		} catch (NetException ex) {
-			throw connection.errors.convert(ex);
+			throw session.errors.convert(ex);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class ConnectPacketWriter {
 		return reader.buffer[index];
 	}
 
-	NetSession connection;
+	NetSession session;
 	String connectString;
 	public PacketReader reader;
 	PacketWriter writer;
