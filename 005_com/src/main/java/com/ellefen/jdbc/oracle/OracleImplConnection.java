@@ -59,7 +59,7 @@ public class OracleImplConnection extends BaseConnection {
 			}
 			if (type == 4) { // REFUSE
 				ServerInfoReader refuse = new ServerInfoReader(session);
-				refuse.readServerInfo();
+				refuse.readRefusePacket();
 				session.close();
 				throw errors.createException(7005, new String[] { refuse.errorText });
 			}

@@ -13,11 +13,11 @@ public class ServerInfoReader {
 		writer = this.session.getWriter();
 	}
 
-	public void readServerInfo() throws SQLException {
+	public void readRefusePacket() throws SQLException {
 
 		try {
-			sessionId = reader.readByte();
-			serialNumber = reader.readByte();
+			userReason = reader.readByte();
+			systemReason = reader.readByte();
 			short length = reader.readBigShort();
 			errorText = reader.readString(length);
 		} catch (NetException ex) {
@@ -28,8 +28,8 @@ public class ServerInfoReader {
 	private NetSession session;
 	private PacketReader reader;
 	private PacketWriter writer;
-	public int sessionId;
-	public int serialNumber;
+	public int userReason;
+	public int systemReason;
 	public String errorText;
 	private static String footprint = "$Revision: #1 $";
 
