@@ -9,10 +9,10 @@ public class MessageSender {
 
 	public MessageSender(NetSession session) {
 
-		needsHeader = false;
+		packetStarted = false;
 		eof = false;
 		this.session = session;
-		needsHeader = false;
+		packetStarted = false;
 		reader = this.session.getReader();
 		writer = this.session.getWriter();
 	}
@@ -20,10 +20,10 @@ public class MessageSender {
 	public void sendMessage(Message message) throws SQLException {
 
 		try {
-			if (!needsHeader) {
+			if (!packetStarted) {
 				session.beginPacket(6);
 				writer.writeDataFlags(2);
-				needsHeader = true;
+				packetStarted = true;
 			}
 			writer.writeByte((byte) message.type);
 			if (message.type == 3 || message.type == 17) {
@@ -42,7 +42,7 @@ public class MessageSender {
 			if (session.connection.interceptSend)
 				session.connection.prepareSend();
 			writer.flush();
-			needsHeader = false;
+			packetStarted = false;
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		}
@@ -58,7 +58,7 @@ public class MessageSender {
 				session.connection.pendingAction = false;
 			}
 			writer.flush();
-			needsHeader = false;
+			packetStarted = false;
 		} catch (NetException ex) {
 			throw session.errors.convert(ex);
 		}
@@ -213,7 +213,7 @@ public class MessageSender {
 	protected NetSession session;
 	public PacketReader reader;
 	public PacketWriter writer;
-	private boolean needsHeader;
+	private boolean packetStarted;
 	protected int highFlags;
 	protected int lowFlags;
 	public boolean eof;
