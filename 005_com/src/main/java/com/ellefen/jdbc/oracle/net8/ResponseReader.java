@@ -23,12 +23,12 @@ public class ResponseReader {
 			session.pendingReset = false;
 			int markerType = readMarkerType();
 			if (markerType == 0) {
-				writeMarker(markerWriter);
+				writeResetMarker(markerWriter);
 				for (; markerType != 1; markerType = readMarkerType())
 					reader.fetchPacket();
 
 			} else if (markerType == 1) {
-				writeMarker(markerWriter);
+				writeResetMarker(markerWriter);
 			}
 			reader.fetchPacket();
 		} catch (NetException ex) {
@@ -36,7 +36,7 @@ public class ResponseReader {
 		}
 	}
 
-	private final void writeMarker(PacketWriter markerWriter) throws NetException {
+	private final void writeResetMarker(PacketWriter markerWriter) throws NetException {
 
 		try {
 			// reset marker packet; the length field position depends on the framing
