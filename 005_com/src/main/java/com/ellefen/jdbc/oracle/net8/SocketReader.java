@@ -22,7 +22,7 @@ public class SocketReader extends PacketReader {
 		this.chunked = chunked;
 	}
 
-	protected int readBytes2(byte[] bytes, int offset, int length) throws NetException, SQLException {
+	protected int readFromSocket(byte[] bytes, int offset, int length) throws NetException, SQLException {
 
 		int count = 0;
 		if (session.negotiatedMode == 0 && session.algorithm == 0) {
@@ -74,11 +74,11 @@ public class SocketReader extends PacketReader {
 	private final void refillBuffer() throws NetException, SQLException {
 
 		position = 0;
-		limit += readBytes2(buffer, limit, capacity - limit);
-		for (; limit < session.minFrameLength; limit += readBytes2(buffer, limit, capacity - limit))
+		limit += readFromSocket(buffer, limit, capacity - limit);
+		for (; limit < session.minFrameLength; limit += readFromSocket(buffer, limit, capacity - limit))
 			;
 		int packetLength = readIntAt(0);
-		for (; limit < packetLength; limit += readBytes2(buffer, limit, capacity - limit))
+		for (; limit < packetLength; limit += readFromSocket(buffer, limit, capacity - limit))
 			;
 		remaining = packetLength;
 	}
