@@ -1114,11 +1114,11 @@ public abstract class PacketReader {
   }
 
   // Writes a ten-byte packet to the socket; returns false if the write fails.
-  public boolean sendMarker() {
-    byte[] markerPacket = { 0x00, 0x0A, 0x00, 0x00, 0x06, 0x00, 0x00, 0x00, 0x00, 0x00 };
+  public boolean sendEmptyDataPacket() {
+    byte[] packet = { 0x00, 0x0A, 0x00, 0x00, 0x06, 0x00, 0x00, 0x00, 0x00, 0x00 };
 
     try {
-      session.socket.getOutputStream().write(markerPacket);
+      session.socket.getOutputStream().write(packet);
       session.socket.getOutputStream().flush();
     }
     catch (Exception e) {
@@ -1360,7 +1360,7 @@ public abstract class PacketReader {
         int cancelRetryCount = 5;
 
         while (!cancelSucc) {
-          if (sendMarker() && cancelRetryCount > 0) {
+          if (sendEmptyDataPacket() && cancelRetryCount > 0) {
             try {
               readByteCount = stream.read(buf, off + totalCount, len - totalCount);
               cancelSucc = true;

@@ -42,7 +42,7 @@ public class SocketReader extends PacketReader {
 				boolean done = false;
 				int retries = 5;
 				while (done == false) {
-					if (sendMarker() && retries > 0)
+					if (sendEmptyDataPacket() && retries > 0)
 						try {
 							count = stream.read(bytes, offset, length);
 							done = true;
