@@ -21,7 +21,7 @@ public class AlternateResultCursor extends ResultCursor
         super.setStatement(statement);
         rows.clear();
         current = 0;
-        ColumnInfo[] columns = statement.params;
+        ColumnInfo[] columns = statement.columns;
         while (readRow())
         {
             // the row keeps the values read; the columns get new ones

@@ -36,7 +36,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   private boolean paramsBound;
   private boolean binaryParams;
   private int updateCount;
-  public ColumnInfo[] params;
+  public ColumnInfo[] columns;
   private byte[] paramFormats;
   private byte[] paramTypeBytes;
   private int[] updateCounts;
@@ -171,19 +171,19 @@ public class PreparedStatementImpl extends BaseImplStatement
       message.writeEmptyString();
       message.writeString(this.statementName);
       writeParameters(message, (ParameterSet)super.parameterSets.get(0));
-      if (this.params == null)
+      if (this.columns == null)
       {
         message.writeZeroCount();
       }
       else
       {
-        int columnCount = this.params.length;
+        int columnCount = this.columns.length;
         if (this.paramFormats == null)
         {
           this.paramFormats = new byte[columnCount << 1];
           for (int j = 0; j < columnCount; j++)
           {
-            this.paramFormats[((j << 1) + 1)] = (byte)this.params[j].formatCode;
+            this.paramFormats[((j << 1) + 1)] = (byte)this.columns[j].formatCode;
           }
         }
         message.writeInt16(columnCount);
@@ -242,16 +242,16 @@ public class PreparedStatementImpl extends BaseImplStatement
     {
       return srcrs;
     }
-    if (this.params != null)
+    if (this.columns != null)
     {
-      if ((this.connection.fetchColumnMetadata) && (this.params.length > 0) && (this.state != 2))
+      if ((this.connection.fetchColumnMetadata) && (this.columns.length > 0) && (this.state != 2))
       {
         refreshColumns(super.statement);
       }
       ResultColumns columns = new ResultColumns();
-      for (int i = 0; i < this.params.length; i++)
+      for (int i = 0; i < this.columns.length; i++)
       {
-        columns.add(this.params[i]);
+        columns.add(this.columns[i]);
       }
       return columns;
     }
@@ -271,16 +271,16 @@ public class PreparedStatementImpl extends BaseImplStatement
 
     query.append("select c.oid,a.attnum,n.nspname,c.relname,a.attname,t.typname,a.attnotnull,pg_catalog.pg_get_expr(d.adbin,d.adrelid),r.contype from ((((pg_catalog.pg_class c inner join pg_catalog.pg_namespace n on n.oid=c.relnamespace and (");
 
-    for (j = 0; j < this.params.length; j++)
+    for (j = 0; j < this.columns.length; j++)
     {
-      if ((lastOid != this.params[j].tableOid) && (this.params[j].tableOid > 0))
+      if ((lastOid != this.columns[j].tableOid) && (this.columns[j].tableOid > 0))
       {
-        lastOid = this.params[j].tableOid;
+        lastOid = this.columns[j].tableOid;
         if (oidCount > 0)
           query.append(" or ");
         oidCount++;
         query.append("c.oid=");
-        query.append(this.params[j].tableOid);
+        query.append(this.columns[j].tableOid);
       }
     }
 
@@ -301,15 +301,15 @@ public class PreparedStatementImpl extends BaseImplStatement
       {
         query.append("(");
         int termCount = 0;
-        for (j = 0; j < this.params.length; j++)
+        for (j = 0; j < this.columns.length; j++)
         {
-          if (this.params[j].columnNumber == 0)
+          if (this.columns[j].columnNumber == 0)
             unnumberedColumns++;
           if (termCount > 0)
             query.append(" or ");
           termCount++;
           query.append("a.attnum=");
-          query.append(Short.toString(this.params[j].columnNumber));
+          query.append(Short.toString(this.columns[j].columnNumber));
         }
         query.append(")");
       }
@@ -321,7 +321,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       metadataChannel.flush();
       if (84 == metadataChannel.readMessageType())
       {
-        this.params = metadataChannel.readColumnMetadata(this.connection.supportsMultiRowInsert, this.params, unnumberedColumns);
+        this.columns = metadataChannel.readColumnMetadata(this.connection.supportsMultiRowInsert, this.columns, unnumberedColumns);
       }
       else
         metadataChannel.discardResponses();
@@ -347,24 +347,24 @@ public class PreparedStatementImpl extends BaseImplStatement
 
   public void releaseLargeObjects()
   {
-    if (this.params == null)
+    if (this.columns == null)
     {
       return;
     }
-    int count = this.params.length;
+    int count = this.columns.length;
     try
     {
       for (int i = 0; i < count; i++)
       {
-        if (this.params[i] == null)
+        if (this.columns[i] == null)
         {
           continue;
         }
 
-        int typeCode = this.params[i].value.getTypeCode();
+        int typeCode = this.columns[i].value.getTypeCode();
         if ((typeCode == 166) || (typeCode == 172))
         {
-          ((LobValue)this.params[i].value).free();
+          ((LobValue)this.columns[i].value).free();
         }
       }
     }
@@ -774,7 +774,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           }
           break handled;
         case 50:
-          if ((!this.connectionWrapper.waitForCommandComplete) && (this.params != null) && (!this.binaryParams))
+          if ((!this.connectionWrapper.waitForCommandComplete) && (this.columns != null) && (!this.binaryParams))
           {
             if (this.wireWriter.peekMessageType() == 69)
             {
@@ -823,15 +823,15 @@ public class PreparedStatementImpl extends BaseImplStatement
         case 84:
           if (parseSeen)
           {
-            this.params = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
+            this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
             break handled;
           }
           if (channel.cancelRequested) {
-            this.params = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
+            this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
             channel.discardResponses();
             throw ((BaseImplConnection)this.connection).exceptions.createExceptionWithState(6078, "HY008");
           }
-          this.params = channel.readRowDescription(this.connection, false);
+          this.columns = channel.readRowDescription(this.connection, false);
           this.state = 2;
           return;
         case 90:
@@ -848,7 +848,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         // a data row carries output parameter values the first time; anything else is skipped
         if ((this.binaryParams) && (super.parameterSets != null) && (!this.paramsBound))
         {
-          channel.readDataRow(this.params);
+          channel.readDataRow(this.columns);
           ParameterSet firstSet = (ParameterSet)super.parameterSets.get(0);
           int count = firstSet.getCount();
           int column = 0;
@@ -858,7 +858,7 @@ public class PreparedStatementImpl extends BaseImplStatement
             ParameterValue output = firstSet.outputs[n];
             if (output != null)
             {
-              output.setValue(this.params[(column++)].value);
+              output.setValue(this.columns[(column++)].value);
             }
           }
           this.paramsBound = true;

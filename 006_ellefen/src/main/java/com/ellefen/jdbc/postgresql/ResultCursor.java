@@ -35,7 +35,7 @@ public class ResultCursor extends BaseCursor
             switch (channel.readMessageType())
             {
             case 'D':
-                channel.readDataRow(statement.params);
+                channel.readDataRow(statement.columns);
                 return true;
             case 'C':
                 channel.readCommandComplete();
@@ -77,6 +77,6 @@ public class ResultCursor extends BaseCursor
     @Override
     public DataValue getValue(int column) throws SQLException
     {
-        return statement.params[column].value;
+        return statement.columns[column].value;
     }
 }
