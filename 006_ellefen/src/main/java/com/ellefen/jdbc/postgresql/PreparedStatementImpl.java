@@ -37,7 +37,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   private boolean binaryParams;
   private int updateCount;
   public ColumnInfo[] columns;
-  private byte[] paramFormats;
+  private byte[] resultFormats;
   private byte[] paramTypeBytes;
   private int[] updateCounts;
   private int cachedParamCount = -1;
@@ -178,16 +178,16 @@ public class PreparedStatementImpl extends BaseImplStatement
       else
       {
         int columnCount = this.columns.length;
-        if (this.paramFormats == null)
+        if (this.resultFormats == null)
         {
-          this.paramFormats = new byte[columnCount << 1];
+          this.resultFormats = new byte[columnCount << 1];
           for (int j = 0; j < columnCount; j++)
           {
-            this.paramFormats[((j << 1) + 1)] = (byte)this.columns[j].formatCode;
+            this.resultFormats[((j << 1) + 1)] = (byte)this.columns[j].formatCode;
           }
         }
         message.writeInt16(columnCount);
-        message.writeBytes(this.paramFormats, 0, this.paramFormats.length);
+        message.writeBytes(this.resultFormats, 0, this.resultFormats.length);
       }
       message.nextMessage('E');
       message.writeEmptyString();
