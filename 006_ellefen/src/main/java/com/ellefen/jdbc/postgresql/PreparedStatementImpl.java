@@ -38,7 +38,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   private int updateCount;
   public ColumnInfo[] columns;
   private byte[] resultFormats;
-  private byte[] paramTypeBytes;
+  private byte[] parameterFormats;
   private int[] updateCounts;
   private int cachedParamCount = -1;
   boolean[] pendingColumns;
@@ -881,12 +881,12 @@ public class PreparedStatementImpl extends BaseImplStatement
     {
       this.cachedParamCount = (i - k);
 
-      this.paramTypeBytes = new byte[this.cachedParamCount << 1];
+      this.parameterFormats = new byte[this.cachedParamCount << 1];
       int slot = 0;
       for (int n = k; n < i; n++)
       {
         ParameterInfo info = paramSet.getInfo(n);
-        this.paramTypeBytes[((slot << 1) + 1)] = PostgreSQLImplConnection.formatCodeForOid(info.typeOid);
+        this.parameterFormats[((slot << 1) + 1)] = PostgreSQLImplConnection.formatCodeForOid(info.typeOid);
         slot++;
       }
     }
@@ -894,7 +894,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     writer.writeInt16(this.cachedParamCount);
 
     if (this.cachedParamCount > 0)
-      writer.writeBytes(this.paramTypeBytes, 0, this.paramTypeBytes.length);
+      writer.writeBytes(this.parameterFormats, 0, this.parameterFormats.length);
     writer.writeInt16(this.cachedParamCount);
     for (int j = k; j < i; j++)
     {
