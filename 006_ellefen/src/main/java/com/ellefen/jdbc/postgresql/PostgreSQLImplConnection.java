@@ -226,7 +226,7 @@ public class PostgreSQLImplConnection extends BaseImplConnection
         PreparedStatementImpl st = new PreparedStatementImpl(this);
         if (statement.getStatementType() == SqlStatement.CALL)
         {
-            st.tableName = statement.getProcedureName();
+            st.procedureName = statement.getProcedureName();
             st.hasReturnParam = statement.hasReturnParameter();
             // the catalog lists each procedure's return value first: a call without a return marker skips it
             boolean[] skipped = st.allocPending(statement.getParameterCount() + (st.hasReturnParam ? 0 : 1));

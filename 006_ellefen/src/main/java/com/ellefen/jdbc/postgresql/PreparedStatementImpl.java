@@ -30,7 +30,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   private boolean prepared;
   private boolean parseComplete;
   public boolean hasReturnParam;
-  public String tableName;
+  public String procedureName;
   // 0 after sending, 1 complete, 2 result rows pending, 3 update count available
   public int state;
   private boolean paramsBound;
@@ -643,7 +643,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         {
           if (matchRow != -1)
           {
-            String[] args = { this.tableName };
+            String[] args = { this.procedureName };
             throw ((BaseImplConnection)this.connection).exceptions.createExceptionWithArgs(7002, args);
           }
 
@@ -665,12 +665,12 @@ public class PreparedStatementImpl extends BaseImplStatement
   {
     if (this.parseComplete)
       return;
-    if (this.tableName == null)
+    if (this.procedureName == null)
       return;
     ResultSet rs = null;
     Statement stmt = null;
     try {
-      String str = MetaDataQueries.buildColumnsQuery(this.connection, null, this.tableName, null);
+      String str = MetaDataQueries.buildColumnsQuery(this.connection, null, this.procedureName, null);
 
       stmt = ((BaseImplConnection)this.connection).jdbcConnection.createStatement(1004, 1007);
       rs = stmt.executeQuery(str);
