@@ -13,9 +13,9 @@ public abstract class BinaryParameter extends BufferedValue
 {
   boolean isNull;
 
-  public BinaryParameter(BaseConnection connection, int oid, int scale)
+  public BinaryParameter(BaseConnection connection, int type, int size)
   {
-    super(connection, oid, scale);
+    super(connection, type, size);
   }
 
   public void readFrom(com.ellefen.jdbc.postgresql.wp.ProtocolReader in)
