@@ -34,10 +34,10 @@ public abstract class BinaryParameter extends BufferedValue
   }
 
   @Override
-  public void setRow(RowData rag)
+  public void setRow(RowData row)
     throws SQLException
   {
-    super.setRow(rag);
+    super.setRow(row);
     this.isNull = false;
   }
 
