@@ -25,7 +25,7 @@ public class PreparedStatementImpl extends BaseImplStatement
 
   private PostgreSQLImplConnection connection;
   com.ellefen.jdbc.postgresql.wp.WireConnection connectionWrapper;
-  com.ellefen.jdbc.postgresql.wp.ProtocolChannel wireWriter;
+  com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel;
   public String statementName;
   private boolean prepared;
   private boolean parseComplete;
@@ -54,7 +54,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void setup(BaseImplConnection conn, StatementContext info)
   {
     super.setup(conn, info);
-    wireWriter = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(connectionWrapper, info);
+    channel = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(connectionWrapper, info);
   }
 
   final boolean[] allocPending(int count)
@@ -67,7 +67,7 @@ public class PreparedStatementImpl extends BaseImplStatement
  private final void sendDescribe(ParameterSet desc)
     throws SQLException
   {
-    com.ellefen.jdbc.postgresql.wp.MessageBuilder message = this.wireWriter.beginMessage('P');
+    com.ellefen.jdbc.postgresql.wp.MessageBuilder message = this.channel.beginMessage('P');
     message.writeString(this.statementName);
     message.writeString(super.statement.getSql());
     int paramCount = super.statement.getParameterCount();
@@ -124,7 +124,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     message.writeByte((byte)83);
     message.writeString(this.statementName);
     message.nextMessage('S');
-    this.wireWriter.flush();
+    this.channel.flush();
 
     processResponses(desc);
   }
@@ -167,7 +167,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         sendDescribe((ParameterSet)super.parameterSets.get(0));
       }
       this.state = 0;
-      com.ellefen.jdbc.postgresql.wp.MessageBuilder message = this.wireWriter.beginMessage('B');
+      com.ellefen.jdbc.postgresql.wp.MessageBuilder message = this.channel.beginMessage('B');
       message.writeEmptyString();
       message.writeString(this.statementName);
       writeParameters(message, (ParameterSet)super.parameterSets.get(0));
@@ -196,10 +196,10 @@ public class PreparedStatementImpl extends BaseImplStatement
     }
     else
     {
-      this.wireWriter.beginMessage('Q').writeString(super.statement.getSql());
+      this.channel.beginMessage('Q').writeString(super.statement.getSql());
     }
     this.paramsBound = false;
-    this.wireWriter.flush();
+    this.channel.flush();
   }
 
   @Override
@@ -221,10 +221,10 @@ public class PreparedStatementImpl extends BaseImplStatement
       if (this.state == 1)
         return 1;
       int i = this.state;
-      if (this.wireWriter.peekMessageType() == 90)
+      if (this.channel.peekMessageType() == 90)
       {
-        this.wireWriter.acceptMessageType();
-        this.wireWriter.finishReadyForQuery();
+        this.channel.acceptMessageType();
+        this.channel.finishReadyForQuery();
         this.state = 1;
         return i;
       }
@@ -339,7 +339,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void close() throws SQLException
   {
     if ((this.state != 0) && (this.state != 1))
-      this.wireWriter.discardResponses();
+      this.channel.discardResponses();
     if (this.parseComplete)
       this.connection.executeInternal("DEALLOCATE \"" + String.valueOf(this.statementName).replace("\"", "\"\"") + "\"");
     releaseLargeObjects();
@@ -386,7 +386,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     message.writeInt32(this.connection.backendSecretKey);
     cancelChannel.flush();
 
-    this.wireWriter.cancelRequested = true;
+    this.channel.cancelRequested = true;
 
     message = null;
     cancelChannel = null;
@@ -397,7 +397,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   @Override
   public void sync() throws SQLException
   {
-    this.wireWriter.discardResponses();
+    this.channel.discardResponses();
   }
 
   @Override
@@ -455,7 +455,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   @Override
   public void executeBatch() throws SQLException, BatchUpdateException
   {
-    com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = this.wireWriter;
+    com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = this.channel;
     this.state = 0;
     boolean waitForCommandComplete = this.connectionWrapper.waitForCommandComplete;
     int k;
@@ -503,7 +503,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         i++;
       }
 
-      this.wireWriter.beginMessage('Q').writeString(query.toString());
+      this.channel.beginMessage('Q').writeString(query.toString());
     }
     channel.flush();
     int[] counts = new int[k];
@@ -517,7 +517,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       switch (channel.readMessageType())
       {
       case 69:
-        batchError = this.wireWriter.readErrorResponse();
+        batchError = this.channel.readErrorResponse();
         i = 1;
         break;
       case 67:
@@ -531,7 +531,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         i = 1;
         break;
       case 78:
-        this.wireWriter.readNotice();
+        this.channel.readNotice();
       }
 
     if (batchError == null)
@@ -757,8 +757,8 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void processResponses(ParameterSet desc)
     throws SQLException
   {
-    com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = this.wireWriter;
-    byte messageType = this.wireWriter.readMessageType();
+    com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = this.channel;
+    byte messageType = this.channel.readMessageType();
     boolean parseSeen = false;
 
     while (true)
@@ -776,7 +776,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         case 50:
           if ((!this.connectionWrapper.waitForCommandComplete) && (this.columns != null) && (!this.binaryParams))
           {
-            if (this.wireWriter.peekMessageType() == 69)
+            if (this.channel.peekMessageType() == 69)
             {
               // the error message is read next
               break handled;
@@ -797,14 +797,14 @@ public class PreparedStatementImpl extends BaseImplStatement
           break;
         case 69:
           this.state = 1;
-          throw this.wireWriter.readErrorResponse();
+          throw this.channel.readErrorResponse();
         case 78:
-          this.wireWriter.readNotice();
+          this.channel.readNotice();
           break handled;
         case 83:
           if (channel.matchParameterName(PostgreSQLImplConnection.trackedParameterNames) == 2)
           {
-            String str = this.wireWriter.readString();
+            String str = this.channel.readString();
             if (str.equals("on"))
             {
               this.connection.trackedSettingOn = true;

@@ -29,7 +29,7 @@ public class ResultCursor extends BaseCursor
     /** Reads the next DataRow into the columns' values; false at the end of the rows. */
     boolean readRow() throws SQLException
     {
-        com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = statement.wireWriter;
+        com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = statement.channel;
         while (!done)
         {
             switch (channel.readMessageType())
