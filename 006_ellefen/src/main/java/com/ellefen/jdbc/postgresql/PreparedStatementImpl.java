@@ -455,7 +455,6 @@ public class PreparedStatementImpl extends BaseImplStatement
   @Override
   public void executeBatch() throws SQLException, BatchUpdateException
   {
-    com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = this.channel;
     this.state = 0;
     boolean waitForCommandComplete = this.connectionWrapper.waitForCommandComplete;
     int k;
@@ -757,7 +756,6 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void processResponses(ParameterSet desc)
     throws SQLException
   {
-    com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel = this.channel;
     byte messageType = this.channel.readMessageType();
     boolean parseSeen = false;
 
