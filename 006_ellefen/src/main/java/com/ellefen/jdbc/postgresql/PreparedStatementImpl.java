@@ -24,7 +24,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   private static String footprint = "$Revision: #24 $";
 
   private PostgreSQLImplConnection connection;
-  com.ellefen.jdbc.postgresql.wp.WireConnection connectionWrapper;
+  com.ellefen.jdbc.postgresql.wp.WireConnection wireConnection;
   com.ellefen.jdbc.postgresql.wp.ProtocolChannel channel;
   public String statementName;
   private boolean prepared;
@@ -46,7 +46,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   PreparedStatementImpl(PostgreSQLImplConnection conn)
   {
     connection = conn;
-    connectionWrapper = connection.wireConnection;
+    wireConnection = connection.wireConnection;
     state = 1;
   }
 
@@ -54,7 +54,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void setup(BaseImplConnection conn, StatementContext info)
   {
     super.setup(conn, info);
-    channel = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(connectionWrapper, info);
+    channel = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(wireConnection, info);
   }
 
   final boolean[] allocPending(int count)
@@ -261,7 +261,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void refreshColumns(SqlStatement sql)
     throws SQLException
   {
-    com.ellefen.jdbc.postgresql.wp.ProtocolChannel metadataChannel = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(this.connectionWrapper, super.context);
+    com.ellefen.jdbc.postgresql.wp.ProtocolChannel metadataChannel = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(this.wireConnection, super.context);
 
     int lastOid = 0;
     int j = 0;
@@ -456,7 +456,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   public void executeBatch() throws SQLException, BatchUpdateException
   {
     this.state = 0;
-    boolean waitForCommandComplete = this.connectionWrapper.waitForCommandComplete;
+    boolean waitForCommandComplete = this.wireConnection.waitForCommandComplete;
     int k;
     int i;
     if (super.parameterSets != null)
@@ -704,7 +704,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           info.scale = typeInfo.scale;
           info.typeName = typeInfo.typeName;
           info.autoIncrement = false;
-          info.encoding = this.connectionWrapper.getEncoding();
+          info.encoding = this.wireConnection.getEncoding();
           info.nullable = 1;
           info.mode = rs.getInt(5);
           info.typeCategory = DataValue.typeCategory(info.sqlType);
@@ -772,7 +772,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           }
           break handled;
         case 50:
-          if ((!this.connectionWrapper.waitForCommandComplete) && (this.columns != null) && (!this.binaryParams))
+          if ((!this.wireConnection.waitForCommandComplete) && (this.columns != null) && (!this.binaryParams))
           {
             if (this.channel.peekMessageType() == 69)
             {
@@ -998,7 +998,7 @@ public class PreparedStatementImpl extends BaseImplStatement
             writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
           break;
         default:
-          writer.writeEncodedValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions), this.connectionWrapper.getEncoding());
+          writer.writeEncodedValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions), this.wireConnection.getEncoding());
         }
       }
     }
