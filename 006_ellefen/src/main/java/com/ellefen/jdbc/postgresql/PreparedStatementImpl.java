@@ -34,7 +34,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   // 0 after sending, 1 complete, 2 result rows pending, 3 update count available
   public int state;
   private boolean paramsBound;
-  private boolean binaryParams;
+  private boolean hasOutputParams;
   private int updateCount;
   public ColumnInfo[] columns;
   private byte[] resultFormats;
@@ -79,7 +79,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       {
         j = 1;
         message.writeInt16(paramCount - j);
-        this.binaryParams = true;
+        this.hasOutputParams = true;
       }
       else
       {
@@ -98,7 +98,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         if (firstSet.outputs[j] != null)
         {
           hasOutput = 1;
-          this.binaryParams = true;
+          this.hasOutputParams = true;
         }
 
         if ((hasOutput != 0) && (hasInput == 0))
@@ -736,7 +736,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   @Override
   public void reset(SqlStatement sql) throws SQLException
   {
-    this.binaryParams = false;
+    this.hasOutputParams = false;
     super.reset(sql);
     releaseLargeObjects();
   }
@@ -772,7 +772,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           }
           break handled;
         case 50:
-          if ((!this.wireConnection.waitForCommandComplete) && (this.columns != null) && (!this.binaryParams))
+          if ((!this.wireConnection.waitForCommandComplete) && (this.columns != null) && (!this.hasOutputParams))
           {
             if (this.channel.peekMessageType() == 69)
             {
@@ -844,7 +844,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         }
 
         // a data row carries output parameter values the first time; anything else is skipped
-        if ((this.binaryParams) && (super.parameterSets != null) && (!this.paramsBound))
+        if ((this.hasOutputParams) && (super.parameterSets != null) && (!this.paramsBound))
         {
           channel.readDataRow(this.columns);
           ParameterSet firstSet = (ParameterSet)super.parameterSets.get(0);
