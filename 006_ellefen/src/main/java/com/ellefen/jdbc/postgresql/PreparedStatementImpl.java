@@ -33,7 +33,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   public String procedureName;
   // 0 after sending, 1 complete, 2 result rows pending, 3 update count available
   public int state;
-  private boolean paramsBound;
+  private boolean outputsRead;
   private boolean hasOutputParams;
   private int updateCount;
   public ColumnInfo[] columns;
@@ -198,7 +198,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     {
       this.channel.beginMessage('Q').writeString(super.statement.getSql());
     }
-    this.paramsBound = false;
+    this.outputsRead = false;
     this.channel.flush();
   }
 
@@ -317,7 +317,7 @@ public class PreparedStatementImpl extends BaseImplStatement
 
       query.append(" left outer join pg_constraint r on r.conrelid=a.attrelid and r.conkey=array[a.attnum]");
       metadataChannel.beginMessage('Q').writeString(query.toString());
-      this.paramsBound = false;
+      this.outputsRead = false;
       metadataChannel.flush();
       if (84 == metadataChannel.readMessageType())
       {
@@ -844,7 +844,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         }
 
         // a data row carries output parameter values the first time; anything else is skipped
-        if ((this.hasOutputParams) && (super.parameterSets != null) && (!this.paramsBound))
+        if ((this.hasOutputParams) && (super.parameterSets != null) && (!this.outputsRead))
         {
           channel.readDataRow(this.columns);
           ParameterSet firstSet = (ParameterSet)super.parameterSets.get(0);
@@ -859,7 +859,7 @@ public class PreparedStatementImpl extends BaseImplStatement
               output.setValue(this.columns[(column++)].value);
             }
           }
-          this.paramsBound = true;
+          this.outputsRead = true;
         }
         else {
           channel.skipMessage();
