@@ -229,7 +229,7 @@ public class PostgreSQLImplConnection extends BaseImplConnection
             st.procedureName = statement.getProcedureName();
             st.hasReturnParam = statement.hasReturnParameter();
             // the catalog lists each procedure's return value first: a call without a return marker skips it
-            boolean[] skipped = st.allocPending(statement.getParameterCount() + (st.hasReturnParam ? 0 : 1));
+            boolean[] skipped = st.allocSkippedColumns(statement.getParameterCount() + (st.hasReturnParam ? 0 : 1));
             skipped[0] = !st.hasReturnParam;
         }
         return st;

@@ -41,7 +41,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   private byte[] parameterFormats;
   private int[] updateCounts;
   private int cachedParamCount = -1;
-  boolean[] pendingColumns;
+  boolean[] skippedColumns;
 
   PreparedStatementImpl(PostgreSQLImplConnection conn)
   {
@@ -57,10 +57,10 @@ public class PreparedStatementImpl extends BaseImplStatement
     channel = new com.ellefen.jdbc.postgresql.wp.ProtocolChannel(wireConnection, info);
   }
 
-  final boolean[] allocPending(int count)
+  final boolean[] allocSkippedColumns(int count)
   {
-    pendingColumns = new boolean[count];
-    return pendingColumns;
+    skippedColumns = new boolean[count];
+    return skippedColumns;
   }
 
   // Parse, Describe and Sync sent together, then the responses are read
@@ -674,13 +674,13 @@ public class PreparedStatementImpl extends BaseImplStatement
       stmt = ((BaseImplConnection)this.connection).jdbcConnection.createStatement(1004, 1007);
       rs = stmt.executeQuery(str);
 
-      int startRow = findMatchIndex(rs, this.pendingColumns.length);
+      int startRow = findMatchIndex(rs, this.skippedColumns.length);
       if (startRow <= 0)
         return;
 
       boolean onRow = rs.absolute(startRow);
       int j = 0;
-      for (int i = 0; i < this.pendingColumns.length; i++)
+      for (int i = 0; i < this.skippedColumns.length; i++)
       {
         int typeOid = rs.getInt(6);
 
@@ -692,7 +692,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           }
         }
 
-        if (!this.pendingColumns[i])
+        if (!this.skippedColumns[i])
         {
           if (!onRow)
             return;
