@@ -86,7 +86,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         message.writeInt16(paramCount);
       }
 
-      ParameterSet firstSet = (ParameterSet)super.parameterSets.get(0);
+      ParameterSet firstSet = super.parameterSets.get(0);
 
       while (j < paramCount)
       {
@@ -164,13 +164,13 @@ public class PreparedStatementImpl extends BaseImplStatement
     if (this.prepared)
     {
       if (!this.parseComplete) {
-        sendDescribe((ParameterSet)super.parameterSets.get(0));
+        sendDescribe(super.parameterSets.get(0));
       }
       this.state = 0;
       com.ellefen.jdbc.postgresql.wp.MessageBuilder message = this.channel.beginMessage('B');
       message.writeEmptyString();
       message.writeString(this.statementName);
-      writeParameters(message, (ParameterSet)super.parameterSets.get(0));
+      writeParameters(message, super.parameterSets.get(0));
       if (this.columns == null)
       {
         message.writeZeroCount();
@@ -216,7 +216,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       ParameterSet firstSet = null;
 
       if (super.parameterSets != null)
-        firstSet = (ParameterSet)super.parameterSets.get(0);
+        firstSet = super.parameterSets.get(0);
       processResponses(firstSet);
       if (this.state == 1)
         return 1;
@@ -425,7 +425,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     }
     boolean multiRow = false;
 
-    String str = ((BaseImplConnection)super.implConnection).properties.getProperty("BatchMechanism");
+    String str = super.implConnection.properties.getProperty("BatchMechanism");
     if ((str != null) && (str.length() != 0))
     {
       if (str.equalsIgnoreCase("MultiRowInsert")) {
@@ -463,7 +463,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     {
       if (super.statement.getStatementType() == 1)
       {
-        throw new com.ellefen.jdbc.postgresqlbase.BaseBatchUpdateException(((BaseImplConnection)this.connection).exceptions.createException(6053), new int[0]);
+        throw new com.ellefen.jdbc.postgresqlbase.BaseBatchUpdateException(this.connection.exceptions.createException(6053), new int[0]);
       }
 
       k = super.parameterSets.size();
@@ -472,7 +472,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       {
         message.writeEmptyString();
         message.writeString(this.statementName);
-        writeParameters(message, (ParameterSet)super.parameterSets.get(i));
+        writeParameters(message, super.parameterSets.get(i));
         message.writeZeroCount();
         message.nextMessage('E');
         message.writeEmptyString();
@@ -493,7 +493,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         String str = super.statement.getSql();
         if (super.statement.getStatementType() == 1)
         {
-          throw new com.ellefen.jdbc.postgresqlbase.BaseBatchUpdateException(((BaseImplConnection)this.connection).exceptions.createException(6053), new int[0]);
+          throw new com.ellefen.jdbc.postgresqlbase.BaseBatchUpdateException(this.connection.exceptions.createException(6053), new int[0]);
         }
 
         query.append(com.ellefen.postgresqlutil.SqlTextUtil.textOf(str), com.ellefen.postgresqlutil.SqlTextUtil.startOf(str), str.length());
@@ -643,7 +643,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           if (matchRow != -1)
           {
             String[] args = { this.procedureName };
-            throw ((BaseImplConnection)this.connection).exceptions.createExceptionWithArgs(7002, args);
+            throw this.connection.exceptions.createExceptionWithArgs(7002, args);
           }
 
           matchRow = groupStart;
@@ -671,7 +671,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     try {
       String str = MetaDataQueries.buildColumnsQuery(this.connection, null, this.procedureName, null);
 
-      stmt = ((BaseImplConnection)this.connection).jdbcConnection.createStatement(1004, 1007);
+      stmt = this.connection.jdbcConnection.createStatement(1004, 1007);
       rs = stmt.executeQuery(str);
 
       int startRow = findMatchIndex(rs, this.skippedColumns.length);
@@ -827,7 +827,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           if (channel.cancelRequested) {
             this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
             channel.discardResponses();
-            throw ((BaseImplConnection)this.connection).exceptions.createExceptionWithState(6078, "HY008");
+            throw this.connection.exceptions.createExceptionWithState(6078, "HY008");
           }
           this.columns = channel.readRowDescription(this.connection, false);
           this.state = 2;
@@ -847,7 +847,7 @@ public class PreparedStatementImpl extends BaseImplStatement
         if ((this.hasOutputParams) && (super.parameterSets != null) && (!this.outputsRead))
         {
           channel.readDataRow(this.columns);
-          ParameterSet firstSet = (ParameterSet)super.parameterSets.get(0);
+          ParameterSet firstSet = super.parameterSets.get(0);
           int count = firstSet.getCount();
           int column = 0;
 
@@ -911,31 +911,31 @@ public class PreparedStatementImpl extends BaseImplStatement
         {
         case 1082:
           if (valueType == 11)
-            writer.writeDateValue(value.getDate(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeDateValue(value.getDate(-9999, this.connection.exceptions));
           else if (valueType == 13)
-            writer.writeDateFromTimestamp(value.getTimestamp(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeDateFromTimestamp(value.getTimestamp(-9999, this.connection.exceptions));
           else
-            writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 1083:
         case 1266:
           if (valueType == 12)
-            writer.writeTimeValue(value.getTime(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTimeValue(value.getTime(-9999, this.connection.exceptions));
           else if (valueType == 13)
-            writer.writeTimeFromTimestamp(value.getTimestamp(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTimeFromTimestamp(value.getTimestamp(-9999, this.connection.exceptions));
           else
-            writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 1114:
         case 1184:
           if (valueType == 12)
-            writer.writeTimestampFromTime(value.getTime(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTimestampFromTime(value.getTime(-9999, this.connection.exceptions));
           else if (valueType == 11)
-            writer.writeTimestampFromDate(value.getDate(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTimestampFromDate(value.getDate(-9999, this.connection.exceptions));
           else if (valueType == 13)
-            writer.writeTimestampValue(value.getTimestamp(-9999, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTimestampValue(value.getTimestamp(-9999, this.connection.exceptions));
           else
-            writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 17:
           if (valueType == 14)
@@ -949,7 +949,7 @@ public class PreparedStatementImpl extends BaseImplStatement
             }
             if(length == -1)
             {
-              writer.writeByteaValue(value.getBytes(-1, ((BaseImplConnection)this.connection).exceptions));
+              writer.writeByteaValue(value.getBytes(-1, this.connection.exceptions));
             }
             else
             {
@@ -958,47 +958,47 @@ public class PreparedStatementImpl extends BaseImplStatement
           }
           else
           {
-            writer.writeByteaValue(value.getBytes(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeByteaValue(value.getBytes(-1, this.connection.exceptions));
           }
           break;
         case 16:
           if ((valueType == 9) || (valueType == 1) || (valueType == 3) || (valueType == 4) || (valueType == 5) || (valueType == 6) || (valueType == 7) || (valueType == 8))
-            writer.writeBoolValue(value.getBoolean(((BaseImplConnection)this.connection).exceptions));
+            writer.writeBoolValue(value.getBoolean(this.connection.exceptions));
           else
-            writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 21:
-          writer.writeInt2Value(value.getShort(((BaseImplConnection)this.connection).exceptions));
+          writer.writeInt2Value(value.getShort(this.connection.exceptions));
           break;
         case 20:
-          writer.writeInt8Value(value.getLong(((BaseImplConnection)this.connection).exceptions));
+          writer.writeInt8Value(value.getLong(this.connection.exceptions));
           break;
         case 23:
-          writer.writeInt4Value(value.getInt(((BaseImplConnection)this.connection).exceptions));
+          writer.writeInt4Value(value.getInt(this.connection.exceptions));
           break;
         case 1700:
           if ((valueType == 9) || (valueType == 1) || (valueType == 3) || (valueType == 4) || (valueType == 5))
-            writer.writeNumericValue(value.getLong(((BaseImplConnection)this.connection).exceptions));
+            writer.writeNumericValue(value.getLong(this.connection.exceptions));
           else
-            writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 700:
-          writer.writeFloat4Value(value.getFloat(((BaseImplConnection)this.connection).exceptions));
+          writer.writeFloat4Value(value.getFloat(this.connection.exceptions));
           break;
         case 701:
-          writer.writeFloat8Value(value.getDouble(((BaseImplConnection)this.connection).exceptions));
+          writer.writeFloat8Value(value.getDouble(this.connection.exceptions));
           break;
         case 1560:
         case 1562:
           if ((valueType == 2) || (valueType == 14) || (valueType == 19))
-            writer.writeBitFromBytes(value.getBytes(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeBitFromBytes(value.getBytes(-1, this.connection.exceptions));
           else if (valueType == 9)
-            writer.writeBitFromBoolean(value.getBoolean(((BaseImplConnection)this.connection).exceptions));
+            writer.writeBitFromBoolean(value.getBoolean(this.connection.exceptions));
           else
-            writer.writeTextValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions));
+            writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         default:
-          writer.writeEncodedValue(value.getString(-1, ((BaseImplConnection)this.connection).exceptions), this.wireConnection.getEncoding());
+          writer.writeEncodedValue(value.getString(-1, this.connection.exceptions), this.wireConnection.getEncoding());
         }
       }
     }
