@@ -2,7 +2,6 @@ package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresqlbase.BinaryValue;
 import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.BaseImplConnection;
 import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
 
 import java.io.InputStream;
@@ -12,12 +11,12 @@ public class ByteaValue
 extends BinaryValue
     implements BinaryReadable
 {
-    int chunkSize = ((PostgreSQLImplConnection)((BaseValue)this).connection.implConnection).byteaChunkSize;
+    int chunkSize = ((PostgreSQLImplConnection)connection.implConnection).byteaChunkSize;
 
     public ByteaValue(final PostgreSQLImplConnection con,
                       final int typeCode)
     {
-        super(((BaseImplConnection)con).baseConnection, typeCode);
+        super(con.baseConnection, typeCode);
     }
 
     public void readFrom(final com.ellefen.jdbc.postgresql.wp.ProtocolReader stream)
@@ -46,7 +45,7 @@ extends BinaryValue
 
                 if (sz == 0)
                 {
-                    ((BaseValue)this).isNull = false;
+                    isNull = false;
                     return;
                 }
 
@@ -54,7 +53,7 @@ extends BinaryValue
 
                 InputStream ins;
 
-                if (((PostgreSQLImplConnection)((BaseValue)this).connection.implConnection).serverMajorVersion >= 9)
+                if (((PostgreSQLImplConnection)connection.implConnection).serverMajorVersion >= 9)
                 {
                     char one = (char)stream.readByte();
                     char two = (char)stream.readByte();
@@ -111,11 +110,11 @@ extends BinaryValue
             }
             catch (Exception e)
             {
-                throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                throw connection.getExceptionFactory().convert(e);
             }
         }
             
-        ((BaseValue)this).isNull = sz < 0;
+        isNull = sz < 0;
     }
 
     /**
@@ -129,7 +128,7 @@ extends BinaryValue
         super.copyFrom(_other);
 
         // nothing to copy for a null value
-        if (!((BaseValue)this).isNull)
+        if (!isNull)
         {
             if (_other.getJavaTypeCode() == 166)
             {
@@ -148,17 +147,17 @@ extends BinaryValue
                     }
                     catch (com.ellefen.postgresqlutil.UtilException e)
                     {
-                        throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                        throw connection.getExceptionFactory().convert(e);
                     }
                 }
 
                 try
                 {
-                    byteBuffer.write(0L, _other.getBinaryData(-1, ((BaseValue)this).connection, ((BaseValue)this).connection.getExceptionFactory(), false));
+                    byteBuffer.write(0L, _other.getBinaryData(-1, connection, connection.getExceptionFactory(), false));
                 }
                 catch (Exception e)
                 {
-                    throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                    throw connection.getExceptionFactory().convert(e);
                 }
             }
         }
@@ -168,7 +167,7 @@ extends BinaryValue
     public Object getObject()
     throws SQLException
     {
-        if (((BaseValue)this).isNull) return null;
+        if (isNull) return null;
 
         return getString(-1, (ExceptionFactory)null);
     }

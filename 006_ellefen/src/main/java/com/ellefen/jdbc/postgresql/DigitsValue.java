@@ -1,8 +1,6 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ByteArrayValue;
-import com.ellefen.jdbc.postgresqlbase.BaseImplConnection;
 import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
 
 import java.math.BigDecimal;
@@ -20,22 +18,22 @@ public class DigitsValue
                final PostgreSQLImplConnection con,
                final int size)
     {
-        super(((BaseImplConnection)con).baseConnection,
+        super(con.baseConnection,
               154,
               size);
     }
     
     public DigitsValue(DigitsValue rhs)
     {
-        super(((BaseValue)rhs).connection,
+        super(rhs.connection,
               154,
-              ((ByteArrayValue)rhs).data.length);
+              rhs.data.length);
 
         dataLength = rhs.dataLength;
 
         if (dataLength > 0)
-            System.arraycopy(((ByteArrayValue)rhs).data, 0,
-                             ((ByteArrayValue)this).data, 0,
+            System.arraycopy(rhs.data, 0,
+                             data, 0,
                              rhs.dataLength);
 
         ((BaseValue)this).isNull = ((BaseValue)rhs).isNull;
@@ -59,7 +57,7 @@ public class DigitsValue
         char[] temp = new char[dataLength];
 
         for (int i = 0; i < dataLength; i++)
-            temp[i] = (char)((ByteArrayValue)this).data[i];
+            temp[i] = (char)data[i];
 
         String val = new String(temp);
 
@@ -84,7 +82,7 @@ public class DigitsValue
 
         int rval = 0;
 
-        if (((byte)'-') == ((ByteArrayValue)this).data[pos])
+        if (((byte)'-') == data[pos])
         {
             neg = true;
             pos++;
@@ -94,7 +92,7 @@ public class DigitsValue
         {
             rval *= 10;
             // work on negative num to avoid overflow
-            rval -= (((ByteArrayValue)this).data[pos]-(byte)'0');
+            rval -= (data[pos]-(byte)'0');
         }
 
         // switch the sign to make it positive

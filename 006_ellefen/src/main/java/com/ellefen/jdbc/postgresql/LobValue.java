@@ -5,7 +5,6 @@ import com.ellefen.jdbc.postgresqlbase.BaseValue;
 import com.ellefen.jdbc.postgresqlbase.ValueInput;
 import com.ellefen.jdbc.postgresqlbase.ValueOutput;
 import com.ellefen.jdbc.postgresqlbase.CharacterBuffer;
-import com.ellefen.jdbc.postgresqlbase.BaseImplConnection;
 import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
 import com.ellefen.jdbc.postgresqlbase.LimitedInputStream;
 import com.ellefen.jdbc.postgresqlbase.TimestampValue;
@@ -46,11 +45,11 @@ implements BinaryReadable
              final PostgreSQLImplConnection con,
              final int type)
     {
-        super.connection = ((BaseImplConnection)con).baseConnection;
+        super.connection = con.baseConnection;
         super.type = type;
 
         // stash prop value then use instead of looking up again upon each use
-        initialSize = ((BaseImplConnection)con).baseConnection.getLobBufferSize();
+        initialSize = con.baseConnection.getLobBufferSize();
 
         converter = con.session.getConverter();
     }

@@ -2,7 +2,6 @@ package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresqlbase.BinaryValue;
 import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.BaseImplConnection;
 import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
 
 import java.sql.SQLException;
@@ -11,11 +10,11 @@ public class RawBytesValue
 extends BinaryValue
     implements BinaryReadable
 {
-    int chunkSize = ((PostgreSQLImplConnection)((BaseValue)this).connection.implConnection).byteaChunkSize;
+    int chunkSize = ((PostgreSQLImplConnection)connection.implConnection).byteaChunkSize;
 
     public RawBytesValue(final PostgreSQLImplConnection con)
     {
-        super(((BaseImplConnection)con).baseConnection, 172);
+        super(con.baseConnection, 172);
     }
 
     public void readFrom(final com.ellefen.jdbc.postgresql.wp.ProtocolReader stream)
@@ -46,11 +45,11 @@ extends BinaryValue
             }
             catch (Exception e)
             {
-                throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                throw connection.getExceptionFactory().convert(e);
             }
         }
             
-        ((BaseValue)this).isNull = sz < 0;
+        isNull = sz < 0;
     }
 
     /**
@@ -64,7 +63,7 @@ extends BinaryValue
         super.copyFrom(_other);
 
         // nothing to copy for a null value
-        if (!((BaseValue)this).isNull)
+        if (!isNull)
         {
             if (_other.getJavaTypeCode() == 166)
             {
@@ -83,17 +82,17 @@ extends BinaryValue
                     }
                     catch (com.ellefen.postgresqlutil.UtilException e)
                     {
-                        throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                        throw connection.getExceptionFactory().convert(e);
                     }
                 }
 
                 try
                 {
-                    byteBuffer.write(0L, _other.getBinaryData(-1, ((BaseValue)this).connection, ((BaseValue)this).connection.getExceptionFactory(), false));
+                    byteBuffer.write(0L, _other.getBinaryData(-1, connection, connection.getExceptionFactory(), false));
                 }
                 catch (Exception e)
                 {
-                    throw ((BaseValue)this).connection.getExceptionFactory().convert(e);
+                    throw connection.getExceptionFactory().convert(e);
                 }
             }
         }
@@ -103,7 +102,7 @@ extends BinaryValue
     public Object getObject()
     throws SQLException
     {
-        if (((BaseValue)this).isNull) return null;
+        if (isNull) return null;
 
         return getString(-1, (ExceptionFactory)null);
     }

@@ -1,7 +1,6 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresqlbase.IntegerValue;
-import com.ellefen.jdbc.postgresqlbase.BaseImplConnection;
 
 import java.sql.SQLException;
 
@@ -13,7 +12,7 @@ extends IntegerValue
 
     public UpdateCountValue(final PostgreSQLImplConnection con)
     {
-        super(((BaseImplConnection)con).baseConnection, 170);
+        super(con.baseConnection, 170);
     }
 
     public void readFrom(final com.ellefen.jdbc.postgresql.wp.ProtocolReader stream)
