@@ -73,7 +73,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     int paramCount = super.statement.getParameterCount();
     int j = 0;
 
-    if (super.statement.getStatementType() == 3)
+    if (super.statement.getStatementType() == SqlStatement.CALL)
     {
       if (this.hasReturnParam)
       {
@@ -148,7 +148,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     while (j < k)
       super.statement.setParameterMarker(j++, "$" + i++);
 
-    if (super.statement.getStatementType() == 3) {
+    if (super.statement.getStatementType() == SqlStatement.CALL) {
       return;
     }
     sendDescribe(desc);
@@ -417,7 +417,7 @@ public class PreparedStatementImpl extends BaseImplStatement
   @Override
   public boolean isMultiRowBatch()
   {
-    if (super.statement.getStatementType() != 4)
+    if (super.statement.getStatementType() != SqlStatement.INSERT)
       return false;
     if (super.batchInfo.getRowCount() <= 1)
     {
@@ -461,7 +461,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     int i;
     if (super.parameterSets != null)
     {
-      if (super.statement.getStatementType() == 1)
+      if (super.statement.getStatementType() == SqlStatement.QUERY)
       {
         throw new com.ellefen.jdbc.postgresqlbase.BaseBatchUpdateException(this.connection.exceptions.createException(6053), new int[0]);
       }
@@ -491,7 +491,7 @@ public class PreparedStatementImpl extends BaseImplStatement
       {
         super.statement.nextBatchEntry();
         String str = super.statement.getSql();
-        if (super.statement.getStatementType() == 1)
+        if (super.statement.getStatementType() == SqlStatement.QUERY)
         {
           throw new com.ellefen.jdbc.postgresqlbase.BaseBatchUpdateException(this.connection.exceptions.createException(6053), new int[0]);
         }
@@ -821,11 +821,11 @@ public class PreparedStatementImpl extends BaseImplStatement
         case 84:
           if (parseSeen)
           {
-            this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
+            this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != SqlStatement.CALL);
             break handled;
           }
           if (channel.cancelRequested) {
-            this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != 3);
+            this.columns = channel.readRowDescription(this.connection, super.statement.getStatementType() != SqlStatement.CALL);
             channel.discardResponses();
             throw this.connection.exceptions.createExceptionWithState(6078, "HY008");
           }
