@@ -671,7 +671,7 @@ public class PreparedStatementImpl extends BaseImplStatement
     try {
       String str = MetaDataQueries.buildColumnsQuery(this.connection, null, this.procedureName, null);
 
-      stmt = this.connection.jdbcConnection.createStatement(1004, 1007);
+      stmt = this.connection.jdbcConnection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       rs = stmt.executeQuery(str);
 
       int startRow = findMatchIndex(rs, this.skippedColumns.length);
