@@ -910,35 +910,35 @@ public class PreparedStatementImpl extends BaseImplStatement
         switch (paramSet.getInfo(j).typeOid)
         {
         case 1082:
-          if (valueType == 11)
+          if (valueType == DataValue.DATE)
             writer.writeDateValue(value.getDate(-9999, this.connection.exceptions));
-          else if (valueType == 13)
+          else if (valueType == DataValue.TIMESTAMP)
             writer.writeDateFromTimestamp(value.getTimestamp(-9999, this.connection.exceptions));
           else
             writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 1083:
         case 1266:
-          if (valueType == 12)
+          if (valueType == DataValue.TIME)
             writer.writeTimeValue(value.getTime(-9999, this.connection.exceptions));
-          else if (valueType == 13)
+          else if (valueType == DataValue.TIMESTAMP)
             writer.writeTimeFromTimestamp(value.getTimestamp(-9999, this.connection.exceptions));
           else
             writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 1114:
         case 1184:
-          if (valueType == 12)
+          if (valueType == DataValue.TIME)
             writer.writeTimestampFromTime(value.getTime(-9999, this.connection.exceptions));
-          else if (valueType == 11)
+          else if (valueType == DataValue.DATE)
             writer.writeTimestampFromDate(value.getDate(-9999, this.connection.exceptions));
-          else if (valueType == 13)
+          else if (valueType == DataValue.TIMESTAMP)
             writer.writeTimestampValue(value.getTimestamp(-9999, this.connection.exceptions));
           else
             writer.writeTextValue(value.getString(-1, this.connection.exceptions));
           break;
         case 17:
-          if (valueType == 14)
+          if (valueType == DataValue.BINARYSTREAM)
           {
             InputStream in = value.getBinaryStream();
             long length = -1L;
@@ -962,7 +962,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           }
           break;
         case 16:
-          if ((valueType == 9) || (valueType == 1) || (valueType == 3) || (valueType == 4) || (valueType == 5) || (valueType == 6) || (valueType == 7) || (valueType == 8))
+          if ((valueType == DataValue.BOOLEAN) || (valueType == DataValue.LONG) || (valueType == DataValue.BYTE) || (valueType == DataValue.SHORT) || (valueType == DataValue.INTEGER) || (valueType == DataValue.FLOAT) || (valueType == DataValue.DOUBLE) || (valueType == DataValue.BIGDECIMAL))
             writer.writeBoolValue(value.getBoolean(this.connection.exceptions));
           else
             writer.writeTextValue(value.getString(-1, this.connection.exceptions));
@@ -977,7 +977,7 @@ public class PreparedStatementImpl extends BaseImplStatement
           writer.writeInt4Value(value.getInt(this.connection.exceptions));
           break;
         case 1700:
-          if ((valueType == 9) || (valueType == 1) || (valueType == 3) || (valueType == 4) || (valueType == 5))
+          if ((valueType == DataValue.BOOLEAN) || (valueType == DataValue.LONG) || (valueType == DataValue.BYTE) || (valueType == DataValue.SHORT) || (valueType == DataValue.INTEGER))
             writer.writeNumericValue(value.getLong(this.connection.exceptions));
           else
             writer.writeTextValue(value.getString(-1, this.connection.exceptions));
@@ -990,9 +990,9 @@ public class PreparedStatementImpl extends BaseImplStatement
           break;
         case 1560:
         case 1562:
-          if ((valueType == 2) || (valueType == 14) || (valueType == 19))
+          if ((valueType == DataValue.BYTES) || (valueType == DataValue.BINARYSTREAM) || (valueType == DataValue.BLOB))
             writer.writeBitFromBytes(value.getBytes(-1, this.connection.exceptions));
-          else if (valueType == 9)
+          else if (valueType == DataValue.BOOLEAN)
             writer.writeBitFromBoolean(value.getBoolean(this.connection.exceptions));
           else
             writer.writeTextValue(value.getString(-1, this.connection.exceptions));
