@@ -612,9 +612,7 @@ implements BinaryReadable
         {
             String val = getString(-1, ctx);
  
-            byte[] arr = null;
-
-            arr = stringToBytes(val, ccs, ctx);
+            byte[] arr = stringToBytes(val, ccs, ctx);
  
             if (maxLen != -1 && arr.length > maxLen)
             {

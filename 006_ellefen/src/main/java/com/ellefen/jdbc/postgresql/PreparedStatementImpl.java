@@ -291,9 +291,9 @@ public class PreparedStatementImpl extends BaseImplStatement
       String str = sql.getSql().toLowerCase();
       int fromIndex = str.indexOf("from");
       int starIndex = str.indexOf("*");
-      Boolean selectsAll = Boolean.valueOf(starIndex > 0 && fromIndex > starIndex);
+      boolean selectsAll = starIndex > 0 && fromIndex > starIndex;
 
-      if (selectsAll.booleanValue())
+      if (selectsAll)
       {
         query.append("a.attnum>0");
       }
@@ -388,10 +388,7 @@ public class PreparedStatementImpl extends BaseImplStatement
 
     this.channel.cancelRequested = true;
 
-    message = null;
-    cancelChannel = null;
     cancelConnection.close();
-    cancelConnection = null;
   }
 
   @Override
