@@ -29,7 +29,7 @@ public class PostgreSQLImplConnection extends BaseImplConnection
     static final int TEXT = 163;
     static final int CLOB_TEXT = 164;
 
-    /** ParameterStatus names the driver follows; index 2 is trackedSettingOn */
+    /** ParameterStatus names the driver follows; index 2 is standardConformingStrings */
     static final String[] trackedParameterNames = { "server_version", "client_encoding", "standard_conforming_strings" };
 
     public WireConnection wireConnection;
@@ -43,7 +43,7 @@ public class PostgreSQLImplConnection extends BaseImplConnection
     public boolean fetchColumnMetadata;
     public boolean supportsMultiRowInsert;
     /** standard_conforming_strings */
-    public boolean trackedSettingOn;
+    public boolean standardConformingStrings;
     private int statementCount;
     private final StringBuilder stringBuilder = new StringBuilder();
 
@@ -162,7 +162,7 @@ public class PostgreSQLImplConnection extends BaseImplConnection
                     serverMajorVersion = Integer.parseInt(version.replaceAll("^(\\d+).*$", "$1"));
                     break;
                 case 2:
-                    trackedSettingOn = channel.readString().equals("on");
+                    standardConformingStrings = channel.readString().equals("on");
                     break;
                 default:
                     channel.skipParameterValue();

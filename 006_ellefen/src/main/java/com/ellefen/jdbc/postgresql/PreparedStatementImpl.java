@@ -802,11 +802,11 @@ public class PreparedStatementImpl extends BaseImplStatement
             String str = this.channel.readString();
             if (str.equals("on"))
             {
-              this.connection.trackedSettingOn = true;
+              this.connection.standardConformingStrings = true;
             }
             else if (str.equals("off"))
             {
-              this.connection.trackedSettingOn = false;
+              this.connection.standardConformingStrings = false;
             }
 
           }
