@@ -288,12 +288,12 @@ implements BinaryReadable
 
     @Override
     public String getString(int maxlen,
-                            ExceptionFactory conn_info)
+                            ExceptionFactory factory)
     throws SQLException
     {
         if (isNull) return null;
 
-        if (useBytes) return getStringFromBytes(maxlen, conn_info);
+        if (useBytes) return getStringFromBytes(maxlen, factory);
 
         try
         {
@@ -307,7 +307,7 @@ implements BinaryReadable
             if (totalLen >= Integer.MAX_VALUE)
             {
                 // too long for a single String
-                throw conn_info.create(6024);
+                throw factory.create(6024);
             }
 
             if (charBuffer.length < (int)totalLen) 
@@ -329,12 +329,12 @@ implements BinaryReadable
         catch (Exception e)
         {
             if (e instanceof SQLException) throw (SQLException)e;
-            throw conn_info.create(6024);
+            throw factory.create(6024);
         }
     }
 
     private final String getStringFromBytes(int maxlen,
-                                            ExceptionFactory conn_info)
+                                            ExceptionFactory factory)
     throws SQLException
     {
         maxlen = maxlen & 0x7fffffff;
@@ -347,7 +347,7 @@ implements BinaryReadable
             }
             catch (com.ellefen.postgresqlutil.UtilException e)
             {
-                throw conn_info.convert(e);
+                throw factory.convert(e);
             }
         }
         else
@@ -363,7 +363,7 @@ implements BinaryReadable
             }
             catch (com.ellefen.postgresqlutil.UtilException e)
             {
-                throw conn_info.convert(e);
+                throw factory.convert(e);
             }
         }
     }
