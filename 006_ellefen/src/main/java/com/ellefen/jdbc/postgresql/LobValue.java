@@ -486,16 +486,16 @@ implements BinaryReadable
                 // Ensure any prior buffer is released
                 releaseBuffer();
 
-                int udtLen = p.readInt();
+                int length = p.readInt();
 
-                if (bytes == null || bytes.length != udtLen)
+                if (bytes == null || bytes.length != length)
                 {
-                    bytes = new byte[udtLen];
+                    bytes = new byte[length];
                 }
 
-                p.readBytes(bytes, 0, udtLen);
+                p.readBytes(bytes, 0, length);
 
-                byteCount = udtLen;
+                byteCount = length;
             }
             else
             {
