@@ -37,7 +37,7 @@ public abstract class HiveProtocol {
 	public void setCursorName(String cursorName) throws SQLException {
 	}
 
-	public void setCatalog(String catalog) throws SQLException {
+	public void executeStatement(String sql) throws SQLException {
 	}
 
 	public abstract boolean execute() throws SQLException;

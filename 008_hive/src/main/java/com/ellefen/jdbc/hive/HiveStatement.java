@@ -89,7 +89,7 @@ public class HiveStatement extends BaseStatement
             usecatalog = sql.substring(4).trim();
         }
 
-        operation.setCatalog( sql );
+        operation.executeStatement( sql );
         if ( useapply != 0 )
         {
             operation.beforeExecute();
@@ -141,7 +141,7 @@ public class HiveStatement extends BaseStatement
 
 
             lastError = null;
-            operation.setCatalog( noresultsql );
+            operation.executeStatement( noresultsql );
             operation.closeResult();
             operation.beforeExecute();
         }

@@ -111,7 +111,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void setCatalog(String sessionVar) throws SQLException {
+    public void executeStatement(String sql) throws SQLException {
         byte byte0 = -1;
 
         prepareSession();
@@ -121,7 +121,7 @@ public class HiveServer1Statement extends HiveProtocol {
         super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage.length,
                 com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage);
         super.writer.writeSequenceId();
-        super.writer.writeStringField((short) 1, sessionVar);
+        super.writer.writeStringField((short) 1, sql);
         super.writer.writeByte((byte) 0);
         super.writer.flush();
 
@@ -295,7 +295,7 @@ public class HiveServer1Statement extends HiveProtocol {
         if (null == resultReader) {
             resultReader = new HiveStringColumn(super.statement, (ColumnInfo) null, 4096);
         }
-        setCatalog((extDetails ? "describe formatted " : "describe ")
+        executeStatement((extDetails ? "describe formatted " : "describe ")
                 + schema);
         int rows = getMaxRows(Integer.MAX_VALUE);
 
@@ -333,7 +333,7 @@ public class HiveServer1Statement extends HiveProtocol {
         if (null == resultReader) {
             resultReader = new HiveStringColumn(super.statement, (ColumnInfo) null, 4096);
         }
-        setCatalog("show " + pattern);
+        executeStatement("show " + pattern);
         int rows = getMaxRows(Integer.MAX_VALUE);
 
         for (int i = 0; i < rows; i++) {
@@ -353,7 +353,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
     @Override
     public void setCursorName(String catalogname) throws SQLException {
-        setCatalog("use " + catalogname);
+        executeStatement("use " + catalogname);
     }
 
     @Override

@@ -151,17 +151,17 @@ inner:
   }
 
   @Override
-  public void setCatalog(String catalog) throws SQLException {
+  public void executeStatement(String sql) throws SQLException {
     beforeExecute();
     completePending();
 
-    int needed = catalog.length() * writer.connection.version;
-    if ((catalog.length() * writer.connection.version) > buffer.length) {
+    int needed = sql.length() * writer.connection.version;
+    if ((sql.length() * writer.connection.version) > buffer.length) {
       buffer = new byte[((needed + 35 + 28) & 0xFFFFFFE0)];
     }
     int nbytes = 0;
     try {
-      nbytes = writer.connection.transport.encode(catalog, buffer, nbytes);
+      nbytes = writer.connection.transport.encode(sql, buffer, nbytes);
     } catch (UtilException e) {
       throw writer.connection.exceptions.create(e);
     }
@@ -206,7 +206,7 @@ inner:
       dataReader = new StringValue(statement, (ValueContext) null, 4096);
     }
 
-    setCatalog(((getColPrecisions) ?
+    executeStatement(((getColPrecisions) ?
        "describe formatted " :
        "describe ") +
        table);
@@ -463,7 +463,7 @@ inner2:
     if (null == dataReader) {
       dataReader = new StringValue(statement, (ValueContext) null, 4096);
     }
-    setCatalog("show " + pattern);
+    executeStatement("show " + pattern);
     int row = getMaxRows(Integer.MAX_VALUE);
     int retval = 0;
     while (row != 0) {
@@ -509,7 +509,7 @@ inner2:
 
   @Override
   public void setCursorName(String name) throws SQLException {
-    setCatalog("use " + name);
+    executeStatement("use " + name);
   }
 
   @Override
