@@ -55,7 +55,7 @@ public class HiveMetaResultSet extends BaseResultSet {
 			if (!hasMoreRows) return false;
 			connection.lastResultSet = this;
 			try {
-				batchRows = fetcher.getMaxRows(fetchSize);
+				batchRows = fetcher.fetchRows(fetchSize);
 			} finally {
 				connection.lastResultSet = null;
 			}

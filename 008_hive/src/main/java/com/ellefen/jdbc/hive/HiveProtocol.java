@@ -53,7 +53,7 @@ public abstract class HiveProtocol {
 		return 0;
 	}
 
-	public int getMaxRows(int maxRows) throws SQLException {
+	public int fetchRows(int maxRows) throws SQLException {
 		return 0;
 	}
 

@@ -95,7 +95,7 @@ public class HiveServer1Statement extends HiveProtocol {
             }
 
     		while (bool) {
-    			int j = getMaxRows(extractOffset);
+    			int j = fetchRows(extractOffset);
     			bool = j == extractOffset;
                 for (; j > 0; j--) {
                     skipColumn(j == 1);
@@ -246,7 +246,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public int getMaxRows(int extractOffset) throws SQLException {
+    public int fetchRows(int maxRows) throws SQLException {
         WireReader wire = super.reader;
         byte byte0 = -1;
         int rows = 0;
@@ -258,7 +258,7 @@ public class HiveServer1Statement extends HiveProtocol {
         super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.fetchNMessage.length,
                 com.ellefen.jdbc.hive.network.HiveRpcConstants.fetchNMessage);
         super.writer.writeSequenceId();
-        super.writer.writeI32Field((short) 1, extractOffset);
+        super.writer.writeI32Field((short) 1, maxRows);
         super.writer.writeByte((byte) 0);
         super.writer.flush();
 
@@ -297,7 +297,7 @@ public class HiveServer1Statement extends HiveProtocol {
         }
         executeStatement((extDetails ? "describe formatted " : "describe ")
                 + schema);
-        int rows = getMaxRows(Integer.MAX_VALUE);
+        int rows = fetchRows(Integer.MAX_VALUE);
 
         for (int i = 0; i < rows; i++) {
             int nextSize = super.reader.readInt();
@@ -334,7 +334,7 @@ public class HiveServer1Statement extends HiveProtocol {
             resultReader = new HiveStringColumn(super.statement, (ColumnInfo) null, 4096);
         }
         executeStatement("show " + pattern);
-        int rows = getMaxRows(Integer.MAX_VALUE);
+        int rows = fetchRows(Integer.MAX_VALUE);
 
         for (int i = 0; i < rows; i++) {
             int nextSize = super.reader.readInt();
@@ -734,7 +734,7 @@ public class HiveServer1Statement extends HiveProtocol {
                     wire.readByte();
                 }
                 rows += rowsExtracted;
-                maxRows = getMaxRows(Integer.MAX_VALUE);
+                maxRows = fetchRows(Integer.MAX_VALUE);
             } while (maxRows != 0);
 
             DataBuffer ods = streamBuffer.buffer2;

@@ -212,7 +212,7 @@ inner:
        table);
 
     int retval = 0;
-    for (int row=getMaxRows(Integer.MAX_VALUE); row != 0;) {
+    for (int row=fetchRows(Integer.MAX_VALUE); row != 0;) {
       retval += row;
       while (row-- > 0) {
         if (15 != reader.readByte() ||
@@ -246,14 +246,14 @@ inner:
           0 != reader.readByte()) {
         throw statement.channel.exceptions.create(7001);
       }
-      row=getMaxRows(Integer.MAX_VALUE);
+      row=fetchRows(Integer.MAX_VALUE);
     }
     beforeExecute();
     return retval;
   }
 
   @Override
-  public int getMaxRows(int maxRows) throws SQLException {
+  public int fetchRows(int maxRows) throws SQLException {
     int updateCount = 0;
     HiveImplConnection connection = writer.connection.connection;
 //
@@ -464,7 +464,7 @@ inner2:
       dataReader = new StringValue(statement, (ValueContext) null, 4096);
     }
     executeStatement("show " + pattern);
-    int row = getMaxRows(Integer.MAX_VALUE);
+    int row = fetchRows(Integer.MAX_VALUE);
     int retval = 0;
     while (row != 0) {
       retval += row;
@@ -501,7 +501,7 @@ inner2:
           0 != reader.readByte()) {
           throw statement.channel.exceptions.create(7001);
       }
-      row = getMaxRows(Integer.MAX_VALUE);
+      row = fetchRows(Integer.MAX_VALUE);
     }
     beforeExecute();
     return (retval);
