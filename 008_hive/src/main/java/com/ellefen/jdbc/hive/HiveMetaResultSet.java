@@ -66,7 +66,7 @@ public class HiveMetaResultSet extends BaseResultSet {
 			}
 			connection.currentResultSet = this;
 		}
-		fetcher.setAutoCommit(1 == batchRows);
+		fetcher.readRow(1 == batchRows);
 		batchRows--;
 		return true;
 	}

@@ -85,7 +85,7 @@ public abstract class HiveProtocol {
 		return 0;
 	}
 
-	public void setAutoCommit(boolean autoCommit) throws SQLException {
+	public void readRow(boolean lastInBatch) throws SQLException {
 	}
 
 	public void setResult(WireReader result) {

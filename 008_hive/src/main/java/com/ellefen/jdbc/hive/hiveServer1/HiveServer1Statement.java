@@ -376,7 +376,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void setAutoCommit(final boolean isAuto) throws SQLException {
+    public void readRow(final boolean lastInBatch) throws SQLException {
 
         ResultDescription schema = super.statement.resultSet;
 
@@ -392,7 +392,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
         ((HiveColumn) columns[columnNum - 1]).value.readValue(nextSize, true);
 
-        if (isAuto) {
+        if (lastInBatch) {
             if (0 != super.reader.readByte()) {
                 throw super.statement.channel.exceptions.create(7001);
             }

@@ -519,7 +519,7 @@ inner2:
   }
 
   @Override
-  public void setAutoCommit(boolean autocommit) throws SQLException {
+  public void readRow(boolean lastInBatch) throws SQLException {
     ResultDescription table = statement.resultSet;
     int numberOfColumns = table.getCount(0);
     int fieldid = 1;
@@ -539,7 +539,7 @@ inner2:
     }
     HiveColumn t = (HiveColumn) table.get(numberOfColumns);
     t.value.readValue(fieldid, true);
-    if (autocommit) {
+    if (lastInBatch) {
       if (0 != reader.readByte() ||
           0 != reader.readByte() ||
           0 != reader.readByte()) {
