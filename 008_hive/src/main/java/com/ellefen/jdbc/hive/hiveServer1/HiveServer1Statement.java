@@ -91,14 +91,14 @@ public class HiveServer1Statement extends HiveProtocol {
     	boolean bool = extractRows;
     	if (super.reader.flags == 0) {
     		for (; i > 0; i--) {
-                skipColumn(i == 1);
+                skipRow(i == 1);
             }
 
     		while (bool) {
     			int j = fetchRows(extractOffset);
     			bool = j == extractOffset;
                 for (; j > 0; j--) {
-                    skipColumn(j == 1);
+                    skipRow(j == 1);
                 }
     		}
 
@@ -400,7 +400,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
     }
 
-    public void skipColumn(boolean consumeTerminator) throws SQLException {
+    public void skipRow(boolean consumeTerminator) throws SQLException {
         int i = super.reader.readInt();
 
         lastError = null;

@@ -138,7 +138,7 @@ inner:
     if (0 == reader.flags) {
       if (reader.fullyRead) {
         while (xdbcType > 0) {
-          readColumnMetadata((1 == xdbcType--));
+          skipRow((1 == xdbcType--));
         }
       } else {
         resetPosition();
@@ -549,7 +549,7 @@ inner2:
     return;
   }
 
-  public void readColumnMetadata(boolean checkForEOM) throws SQLException {
+  public void skipRow(boolean checkForEOM) throws SQLException {
     ResultDescription table = statement.resultSet;
     int numberOfColumns = table.getCount(0);
     int sizeOf = 0;

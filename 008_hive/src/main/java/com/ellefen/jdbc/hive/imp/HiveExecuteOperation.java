@@ -35,7 +35,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 			int nodeType, boolean direct) throws SQLException {
 		if(0 == reader.flags) {
 			for (int i = paramtype; i > 0; i--) 
-				readColumnMetadata(1 == i);
+				skipRow(1 == i);
 			beforeExecute();
 			reader.source.connection.currentResultSet = null;
 		}
