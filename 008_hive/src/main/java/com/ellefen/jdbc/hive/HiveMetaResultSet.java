@@ -90,9 +90,9 @@ public class HiveMetaResultSet extends BaseResultSet {
 		try {
 			if (connection.currentResultSet == this) {
 				// rows wait on the wire: read them out and end the operation
-				fetcher.setParameter(this, batchRows, fetchSize, hasMoreRows);
+				fetcher.skipRows(this, batchRows, fetchSize, hasMoreRows);
 			} else {
-				if (1 == fetcher.reader.flags) fetcher.setParameter(this, 0, fetchSize, false);
+				if (1 == fetcher.reader.flags) fetcher.skipRows(this, 0, fetchSize, false);
 				fetcher.beforeExecute();
 			}
 		} finally {

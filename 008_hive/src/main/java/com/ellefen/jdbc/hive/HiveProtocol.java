@@ -22,8 +22,8 @@ public abstract class HiveProtocol {
 	public void beforeExecute() throws SQLException {
 	}
 
-	public void setParameter(HiveMetaResultSet rs, int tableId,
-			int colNumber, boolean uln) throws SQLException {
+	public void skipRows(HiveMetaResultSet rs, int rowsLeft,
+			int fetchSize, boolean moreRows) throws SQLException {
 	}
 
 	public void afterExecute() throws SQLException{

@@ -84,19 +84,19 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void setParameter(HiveMetaResultSet resultSet, int param, int extractOffset, boolean extractRows)
+    public void skipRows(HiveMetaResultSet resultSet, int rowsLeft, int fetchSize, boolean moreRows)
             throws SQLException {
-    	int i = param;
+    	int i = rowsLeft;
 
-    	boolean bool = extractRows;
+    	boolean bool = moreRows;
     	if (super.reader.flags == 0) {
     		for (; i > 0; i--) {
                 skipRow(i == 1);
             }
 
     		while (bool) {
-    			int j = fetchRows(extractOffset);
-    			bool = j == extractOffset;
+    			int j = fetchRows(fetchSize);
+    			bool = j == fetchSize;
                 for (; j > 0; j--) {
                     skipRow(j == 1);
                 }

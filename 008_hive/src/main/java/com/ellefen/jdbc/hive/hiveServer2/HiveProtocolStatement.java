@@ -134,11 +134,11 @@ inner:
   }
 
   @Override
-  public void setParameter(HiveMetaResultSet resultSet, int xdbcType, int index, boolean lastParam) throws SQLException {
+  public void skipRows(HiveMetaResultSet resultSet, int rowsLeft, int fetchSize, boolean moreRows) throws SQLException {
     if (0 == reader.flags) {
       if (reader.fullyRead) {
-        while (xdbcType > 0) {
-          skipRow((1 == xdbcType--));
+        while (rowsLeft > 0) {
+          skipRow((1 == rowsLeft--));
         }
       } else {
         resetPosition();

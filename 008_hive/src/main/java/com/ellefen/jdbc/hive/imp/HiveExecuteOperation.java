@@ -31,10 +31,10 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 	protected void resetPosition() throws SQLException { }
 
 	@Override
-	public void setParameter(HiveMetaResultSet m, int paramtype,
-			int nodeType, boolean direct) throws SQLException {
+	public void skipRows(HiveMetaResultSet m, int rowsLeft,
+			int fetchSize, boolean moreRows) throws SQLException {
 		if(0 == reader.flags) {
-			for (int i = paramtype; i > 0; i--) 
+			for (int i = rowsLeft; i > 0; i--) 
 				skipRow(1 == i);
 			beforeExecute();
 			reader.source.connection.currentResultSet = null;
