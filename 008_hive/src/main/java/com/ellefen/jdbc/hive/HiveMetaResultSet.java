@@ -77,7 +77,7 @@ public class HiveMetaResultSet extends BaseResultSet {
 	 */
 	public void refreshRowCount() throws SQLException {
 		if (closed) return;
-		batchRows = fetcher.executeUpdate(this, batchRows);
+		batchRows = fetcher.cacheRows(this, batchRows);
 	}
 
 	@Override

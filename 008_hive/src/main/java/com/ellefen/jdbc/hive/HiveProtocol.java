@@ -29,7 +29,7 @@ public abstract class HiveProtocol {
 	public void afterExecute() throws SQLException{
 	}
 
-	public int executeUpdate(HiveMetaResultSet resultSet, int length)
+	public int cacheRows(HiveMetaResultSet resultSet, int rowsLeft)
 			throws SQLException {
 		return 0;
 	}

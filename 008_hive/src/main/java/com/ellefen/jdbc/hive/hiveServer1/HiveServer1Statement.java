@@ -686,7 +686,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public int executeUpdate(HiveMetaResultSet resultSet, int maxRows)
+    public int cacheRows(HiveMetaResultSet resultSet, int maxRows)
             throws SQLException {
 
         com.ellefen.jdbc.hive.buffered.StreamBuffer streamBuffer;

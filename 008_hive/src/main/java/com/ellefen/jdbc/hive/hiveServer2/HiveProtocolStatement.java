@@ -1446,9 +1446,9 @@ inner:
     }
 
   @Override
-  public int executeUpdate(HiveMetaResultSet dataBuffer, int count) throws SQLException {
+  public int cacheRows(HiveMetaResultSet resultSet, int count) throws SQLException {
     byte[] nonNullWirerep = new byte[256];
-    ResultDescription table = dataBuffer.rows;
+    ResultDescription table = resultSet.rows;
     int noOfColumns = table.getCount(0);
     int sizeOf = 0;
     int fieldId = 0;
