@@ -330,7 +330,7 @@ class GetColumnsResult
             }
             else
             {
-                fetcher.closeResult();
+                fetcher.readResultMetadata();
 
                 rows = ((HiveStatement)statement).resultSet;
 

@@ -121,7 +121,7 @@ extends HiveMetaResultSet
       }
       else
       {
-        fetcher.closeResult();
+        fetcher.readResultMetadata();
 
         rows = ((HiveStatement)statement).resultSet;
 

@@ -46,7 +46,7 @@ public abstract class HiveProtocol {
 		return 0;
 	}
 
-	public void closeResult() throws SQLException {
+	public void readResultMetadata() throws SQLException {
 	}
 
 	public int getTables(String catalogName, ArrayList<String> nameList) throws SQLException {

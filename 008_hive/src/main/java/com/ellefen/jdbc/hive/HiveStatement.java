@@ -99,7 +99,7 @@ public class HiveStatement extends BaseStatement
         else if ( 2 == state &&
             null == resultSet )
         {
-            operation.closeResult();
+            operation.readResultMetadata();
         }
     }
 
@@ -142,7 +142,7 @@ public class HiveStatement extends BaseStatement
 
             lastError = null;
             operation.executeStatement( noresultsql );
-            operation.closeResult();
+            operation.readResultMetadata();
             operation.beforeExecute();
         }
 

@@ -143,7 +143,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void closeResult() throws SQLException {
+    public void readResultMetadata() throws SQLException {
 
         WireReader wire = super.reader;
         byte byte0 = -1;

@@ -367,7 +367,7 @@ outer:
   }
 
   @Override
-  public void closeResult() throws SQLException {
+  public void readResultMetadata() throws SQLException {
     completePending();
     int length = HiveRpcConstants.getResultSetMetadataMessage.length;
     length += 4;
