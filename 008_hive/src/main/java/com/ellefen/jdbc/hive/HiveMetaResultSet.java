@@ -93,7 +93,7 @@ public class HiveMetaResultSet extends BaseResultSet {
 				fetcher.skipRows(this, batchRows, fetchSize, hasMoreRows);
 			} else {
 				if (1 == fetcher.reader.flags) fetcher.skipRows(this, 0, fetchSize, false);
-				fetcher.beforeExecute();
+				fetcher.closeOperation();
 			}
 		} finally {
 			connection.lastResultSet = null;

@@ -19,7 +19,7 @@ public abstract class HiveProtocol {
 	public HiveProtocol() {
 	}
 
-	public void beforeExecute() throws SQLException {
+	public void closeOperation() throws SQLException {
 	}
 
 	public void skipRows(HiveMetaResultSet rs, int rowsLeft,

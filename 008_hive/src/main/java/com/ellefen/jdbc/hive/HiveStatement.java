@@ -92,7 +92,7 @@ public class HiveStatement extends BaseStatement
         operation.executeStatement( sql );
         if ( useapply != 0 )
         {
-            operation.beforeExecute();
+            operation.closeOperation();
             state = 0;
             ((HiveImplConnection)connection).currentSchema = usecatalog;
         }
@@ -143,7 +143,7 @@ public class HiveStatement extends BaseStatement
             lastError = null;
             operation.executeStatement( noresultsql );
             operation.readResultMetadata();
-            operation.beforeExecute();
+            operation.closeOperation();
         }
 
         return resultSet;
@@ -171,7 +171,7 @@ public class HiveStatement extends BaseStatement
     public void release() throws SQLException
     {
         if (operation != null)
-            operation.beforeExecute();
+            operation.closeOperation();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void beforeExecute() throws SQLException {
+    public void closeOperation() throws SQLException {
         byte byte0 = -1;
         lastError = null;
 
@@ -320,7 +320,7 @@ public class HiveServer1Statement extends HiveProtocol {
             super.reader.readByte();
         }
 
-        beforeExecute();
+        closeOperation();
         return rows;
 
     }
@@ -347,7 +347,7 @@ public class HiveServer1Statement extends HiveProtocol {
         if (rows > 0) {
             super.reader.readByte();
         }
-        beforeExecute();
+        closeOperation();
         return rows;
     }
 
@@ -371,7 +371,7 @@ public class HiveServer1Statement extends HiveProtocol {
             byte0 = super.reader.readByte();
         }
 
-        beforeExecute();
+        closeOperation();
 
     }
 
@@ -745,7 +745,7 @@ public class HiveServer1Statement extends HiveProtocol {
             throw super.statement.channel.exceptions.create(6017, "HY000");
         }
 
-        beforeExecute();
+        closeOperation();
         super.reader = streamBuffer;
 
         return rows;

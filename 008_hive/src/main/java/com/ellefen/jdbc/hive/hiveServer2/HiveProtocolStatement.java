@@ -69,7 +69,7 @@ public class HiveProtocolStatement extends HiveProtocol {
    }
 
    @Override
-   public void beforeExecute() throws SQLException {
+   public void closeOperation() throws SQLException {
       if (false == pendingSend) {
          return;
       }
@@ -143,7 +143,7 @@ inner:
       } else {
         resetPosition();
       }
-      beforeExecute();
+      closeOperation();
       reader.source.connection.currentResultSet = null;
     } else {
       setResult(reader.source.createReader());
@@ -152,7 +152,7 @@ inner:
 
   @Override
   public void executeStatement(String sql) throws SQLException {
-    beforeExecute();
+    closeOperation();
     completePending();
 
     int needed = sql.length() * writer.connection.version;
@@ -248,7 +248,7 @@ inner:
       }
       row=fetchRows(Integer.MAX_VALUE);
     }
-    beforeExecute();
+    closeOperation();
     return retval;
   }
 
@@ -503,7 +503,7 @@ inner2:
       }
       row = fetchRows(Integer.MAX_VALUE);
     }
-    beforeExecute();
+    closeOperation();
     return (retval);
   }
 
@@ -515,7 +515,7 @@ inner2:
   @Override
   public void flush() throws SQLException {
     sendRequest();
-    beforeExecute();
+    closeOperation();
   }
 
   @Override
@@ -690,7 +690,7 @@ outer:
                 onComplete();
             }
             if (2 != statement.state) {
-                beforeExecute();
+                closeOperation();
             }
             return;
         }

@@ -36,7 +36,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 		if(0 == reader.flags) {
 			for (int i = rowsLeft; i > 0; i--) 
 				skipRow(1 == i);
-			beforeExecute();
+			closeOperation();
 			reader.source.connection.currentResultSet = null;
 		}
 		else {
