@@ -239,7 +239,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 	@Override
 	public void closeImpl() throws SQLException {
 		try {
-			if (isHiveServer2 && null != packetReader) packetReader.afterExecute();
+			if (isHiveServer2 && null != packetReader) packetReader.closeSession();
 		} finally {
 			channel.close();
 		}

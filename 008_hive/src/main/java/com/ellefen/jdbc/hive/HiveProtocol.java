@@ -26,7 +26,7 @@ public abstract class HiveProtocol {
 			int fetchSize, boolean moreRows) throws SQLException {
 	}
 
-	public void afterExecute() throws SQLException{
+	public void closeSession() throws SQLException{
 	}
 
 	public int cacheRows(HiveMetaResultSet resultSet, int rowsLeft)

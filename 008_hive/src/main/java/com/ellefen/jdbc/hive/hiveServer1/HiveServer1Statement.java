@@ -681,7 +681,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void afterExecute() throws SQLException {
+    public void closeSession() throws SQLException {
 
     }
 

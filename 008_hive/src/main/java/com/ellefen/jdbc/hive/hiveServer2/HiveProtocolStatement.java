@@ -1360,7 +1360,7 @@ while (true) {
   }
 
   @Override
-  public void afterExecute() throws SQLException {
+  public void closeSession() throws SQLException {
     completePending();
     int length = HiveRpcConstants.closeSessionMessage.length;
     length += 4;
