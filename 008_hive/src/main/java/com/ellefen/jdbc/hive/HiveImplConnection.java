@@ -134,7 +134,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 				if (saslLogin) {
 					packetReader.sendCredentials(credentials);
 					if (!packetReader.execute()) throw exceptions.create(7012);
-					packetReader.cancel2();
+					packetReader.openSession();
 				} else {
 					packetReader.cancel();
 				}

@@ -103,7 +103,7 @@ public abstract class HiveProtocol {
 	/**
 	 * Opens the session.
 	 */
-	public void cancel2() throws SQLException {
+	public void openSession() throws SQLException {
 	}
 
 	/**

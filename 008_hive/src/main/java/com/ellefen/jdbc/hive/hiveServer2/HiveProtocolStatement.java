@@ -1218,7 +1218,7 @@ inner:
   }
 
   @Override
-  public void cancel2() throws SQLException {
+  public void openSession() throws SQLException {
       buffer[0] = 12;//Structure
       buffer[1] = 0;
       buffer[2] = 1; // Field id
