@@ -136,7 +136,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 					if (!packetReader.execute()) throw exceptions.create(7012);
 					packetReader.openSession();
 				} else {
-					packetReader.cancel();
+					packetReader.openSessionWithLogin();
 				}
 				serverName = ((HiveProtocolStatement) packetReader).fetchString(DBMS_NAME);
 				serverVersion = ((HiveProtocolStatement) packetReader).fetchString(DBMS_VERSION);

@@ -69,7 +69,7 @@ public abstract class HiveProtocol {
 		return null;
 	}
 
-	public void cancel() throws SQLException {
+	public void openSessionWithLogin() throws SQLException {
 	}
 
 	public void flush() throws SQLException {

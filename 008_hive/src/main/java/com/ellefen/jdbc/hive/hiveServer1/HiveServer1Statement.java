@@ -676,7 +676,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void cancel() throws SQLException {
+    public void openSessionWithLogin() throws SQLException {
 
     }
 

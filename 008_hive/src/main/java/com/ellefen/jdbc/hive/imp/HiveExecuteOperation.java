@@ -47,7 +47,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 	}
 	
     @Override
-	public void cancel() throws SQLException {
+	public void openSessionWithLogin() throws SQLException {
     	// sends the open session sequence
 		final HiveImplConnection moConnection = writer.connection.connection;
     	
