@@ -314,7 +314,7 @@ class GetColumnsResult
             boolean ret = false;
             try {
                 // A bad column type is reported here; switch to the fallback result set.
-                ret = ((HiveProtocolStatement)fetcher).getSchemas(request);
+                ret = ((HiveProtocolStatement)fetcher).getColumns(request);
             } catch (SQLException s) {
                 if (s.getMessage().indexOf("Invalid primitive type")!=-1) {
                     fallback = new ColumnsResultSet((HiveStatement)statement,request);

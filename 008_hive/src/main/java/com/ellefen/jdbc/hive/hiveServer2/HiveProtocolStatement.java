@@ -1925,7 +1925,7 @@ inner2:
       return true;
     }
 
-    public boolean getSchemas(MetaDataRequest args) throws SQLException {
+    public boolean getColumns(MetaDataRequest args) throws SQLException {
         completePending();
         //
         // Catalog searches are not supported.
