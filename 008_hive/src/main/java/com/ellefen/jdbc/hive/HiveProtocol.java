@@ -72,7 +72,7 @@ public abstract class HiveProtocol {
 	public void openSessionWithLogin() throws SQLException {
 	}
 
-	public void flush() throws SQLException {
+	public void finishCancelledRequest() throws SQLException {
 	}
 
 	public int executeBatchItem(ValueHolder valueHolder, int parameterCount)

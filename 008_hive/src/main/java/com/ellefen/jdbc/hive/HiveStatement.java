@@ -186,7 +186,7 @@ public class HiveStatement extends BaseStatement
     public void processCancelResponse() throws SQLException
     {
         System.out.println("Executing stmt.processCancelResponse()");
-        operation.flush();
+        operation.finishCancelledRequest();
     }
 
     @Override

@@ -357,7 +357,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void flush() throws SQLException {
+    public void finishCancelledRequest() throws SQLException {
         byte byte0 = -1;
 
         if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeName)) {

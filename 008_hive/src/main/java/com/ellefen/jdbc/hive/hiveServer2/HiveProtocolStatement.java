@@ -513,7 +513,7 @@ inner2:
   }
 
   @Override
-  public void flush() throws SQLException {
+  public void finishCancelledRequest() throws SQLException {
     sendRequest();
     closeOperation();
   }
