@@ -146,7 +146,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 				serverVersion = options.getProperty("ServerVersion", "0.7.0");
 			}
 			readVersion();
-			if (!"default".equalsIgnoreCase(databaseName)) packetReader.setCursorName(databaseName);
+			if (!"default".equalsIgnoreCase(databaseName)) packetReader.useDatabase(databaseName);
 			channel.setTimeout(0);
 		} catch (SQLException e) {
 			channel.close();
@@ -227,7 +227,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 
 	@Override
 	public void useSchema(String schema) throws SQLException {
-		packetReader.setCursorName(schema);
+		packetReader.useDatabase(schema);
 		currentSchema = schema;
 	}
 

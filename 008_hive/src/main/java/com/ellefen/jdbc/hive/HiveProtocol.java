@@ -34,7 +34,7 @@ public abstract class HiveProtocol {
 		return 0;
 	}
 
-	public void setCursorName(String cursorName) throws SQLException {
+	public void useDatabase(String database) throws SQLException {
 	}
 
 	public void executeStatement(String sql) throws SQLException {

@@ -352,8 +352,8 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void setCursorName(String catalogname) throws SQLException {
-        executeStatement("use " + catalogname);
+    public void useDatabase(String database) throws SQLException {
+        executeStatement("use " + database);
     }
 
     @Override

@@ -508,8 +508,8 @@ inner2:
   }
 
   @Override
-  public void setCursorName(String name) throws SQLException {
-    executeStatement("use " + name);
+  public void useDatabase(String database) throws SQLException {
+    executeStatement("use " + database);
   }
 
   @Override
