@@ -138,8 +138,8 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 				} else {
 					packetReader.openSessionWithLogin();
 				}
-				serverName = ((HiveProtocolStatement) packetReader).fetchString(DBMS_NAME);
-				serverVersion = ((HiveProtocolStatement) packetReader).fetchString(DBMS_VERSION);
+				serverName = ((HiveProtocolStatement) packetReader).getInfo(DBMS_NAME);
+				serverVersion = ((HiveProtocolStatement) packetReader).getInfo(DBMS_VERSION);
 			} else {
 				packetReader.setDataSource(null);
 				packetReader.execute();

@@ -1600,7 +1600,7 @@ inner:
     return originalCount;
   }
 
-    public String fetchString(int fieldId) throws SQLException {
+    public String getInfo(int infoType) throws SQLException {
       String value=null;
 
       completePending();
@@ -1624,7 +1624,7 @@ inner:
       writer.write(writer.sessionHandle.length, writer.sessionHandle);
       writer.writeByte((byte)8);
       writer.writeShort((short)2);
-      writer.writeInt(fieldId);
+      writer.writeInt(infoType);
       writer.writeByte((byte)0);
       writer.writeByte((byte)0);
       writer.flush();
