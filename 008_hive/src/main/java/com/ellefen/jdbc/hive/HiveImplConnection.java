@@ -133,7 +133,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 			if (isHiveServer2) {
 				if (saslLogin) {
 					packetReader.sendCredentials(credentials);
-					if (!packetReader.execute()) throw exceptions.create(7012);
+					if (!packetReader.readLoginResponse()) throw exceptions.create(7012);
 					packetReader.openSession();
 				} else {
 					packetReader.openSessionWithLogin();
@@ -142,7 +142,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 				serverVersion = ((HiveProtocolStatement) packetReader).getInfo(DBMS_VERSION);
 			} else {
 				packetReader.setDataSource(null);
-				packetReader.execute();
+				packetReader.readLoginResponse();
 				serverVersion = options.getProperty("ServerVersion", "0.7.0");
 			}
 			readVersion();

@@ -40,7 +40,7 @@ public abstract class HiveProtocol {
 	public void executeStatement(String sql) throws SQLException {
 	}
 
-	public abstract boolean execute() throws SQLException;
+	public abstract boolean readLoginResponse() throws SQLException;
 
 	public int getColumns(String catalogName, ArrayList<String> tableNames, ArrayList<String> columnNames, ArrayList<String> nameList, boolean odbc3Behavior) throws SQLException {
 		return 0;

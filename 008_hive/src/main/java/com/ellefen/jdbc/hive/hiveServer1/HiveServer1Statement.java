@@ -651,7 +651,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public boolean execute() throws SQLException {
+    public boolean readLoginResponse() throws SQLException {
         byte byte0 = -1;
         if (2 == checkResponseStatus(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeName)) {
             lastError = null;

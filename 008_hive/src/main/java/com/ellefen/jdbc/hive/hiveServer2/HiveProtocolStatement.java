@@ -1177,7 +1177,7 @@ inner:
   }
 
   @Override
-  public boolean execute() throws SQLException {
+  public boolean readLoginResponse() throws SQLException {
     int fieldLength = 0;
 //
 // Get the message type.
