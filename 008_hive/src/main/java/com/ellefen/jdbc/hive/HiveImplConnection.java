@@ -141,7 +141,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 				serverName = ((HiveProtocolStatement) packetReader).getInfo(DBMS_NAME);
 				serverVersion = ((HiveProtocolStatement) packetReader).getInfo(DBMS_VERSION);
 			} else {
-				packetReader.setDataSource(null);
+				packetReader.sendUseDefault(null);
 				packetReader.readLoginResponse();
 				serverVersion = options.getProperty("ServerVersion", "0.7.0");
 			}

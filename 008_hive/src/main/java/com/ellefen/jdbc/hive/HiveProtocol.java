@@ -91,7 +91,7 @@ public abstract class HiveProtocol {
 	public void setResult(WireReader result) {
 	}
 
-	public void setDataSource(BaseResultSet dataSource) throws SQLException {
+	public void sendUseDefault(BaseResultSet dataSource) throws SQLException {
 	}
 
 	/**

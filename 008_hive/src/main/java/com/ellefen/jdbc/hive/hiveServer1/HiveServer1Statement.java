@@ -638,7 +638,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public void setDataSource(BaseResultSet rs) throws SQLException {
+    public void sendUseDefault(BaseResultSet rs) throws SQLException {
         lastError = null;
 
         super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.executeMessage.length,
