@@ -43,7 +43,7 @@ public abstract class AbstractHiveValue extends CharValue implements RowSource {
 	@Override
 	public int readValue(int remaining, boolean last) throws SQLException {
 		holder.data = bytes;
-		int n = last ? reader.addBatch(holder, remaining) : reader.executeBatchItem(holder, remaining);
+		int n = last ? reader.readLastField(holder, remaining) : reader.readField(holder, remaining);
 		bytes = holder.data;
 		byteCount = holder.length;
 		isNull = matchesBytes(HiveRpcConstants.nullUpperName) && (150 != typeCode || !nullStringsAsData);

@@ -75,12 +75,12 @@ public abstract class HiveProtocol {
 	public void finishCancelledRequest() throws SQLException {
 	}
 
-	public int executeBatchItem(ValueHolder valueHolder, int parameterCount)
+	public int readField(ValueHolder holder, int remaining)
 			throws SQLException {
 		return 0;
 	}
 
-	public int addBatch(ValueHolder valueHolder, int parameterCount)
+	public int readLastField(ValueHolder holder, int remaining)
 			throws SQLException {
 		return 0;
 	}

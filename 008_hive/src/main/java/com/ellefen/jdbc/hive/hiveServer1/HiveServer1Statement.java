@@ -485,7 +485,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public int executeBatchItem(ValueHolder holder, int partialLength) throws SQLException {
+    public int readField(ValueHolder holder, int partialLength) throws SQLException {
         WireReader wire = super.reader;
         int sPos = wire.position;
         byte[] sBuf = wire.buffer;
@@ -559,7 +559,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public int addBatch(ValueHolder holder, int partialLength) throws SQLException {
+    public int readLastField(ValueHolder holder, int partialLength) throws SQLException {
         byte[] tBuf = holder.data;
         if (partialLength > tBuf.length) {
             int roundedUp = (partialLength + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);

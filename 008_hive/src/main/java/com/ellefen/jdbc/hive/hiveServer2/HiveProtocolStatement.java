@@ -1064,8 +1064,7 @@ inner:
   }
 
     @Override
-    public int executeBatchItem(ValueHolder query, int xdbcType) throws SQLException {
-        int i =0;
+    public int readField(ValueHolder holder, int remaining) throws SQLException {
         return 0;
     }
 
@@ -1074,8 +1073,8 @@ inner:
   }
 
     @Override
-    public int addBatch(ValueHolder command, int xdbcType) throws SQLException {
-        return xdbcType;
+    public int readLastField(ValueHolder holder, int remaining) throws SQLException {
+        return remaining;
     }
 
   private final int readFromBuffer(byte[] output, int offset, int length) throws SQLException {
