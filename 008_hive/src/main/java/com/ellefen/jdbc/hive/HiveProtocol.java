@@ -57,7 +57,7 @@ public abstract class HiveProtocol {
 		return 0;
 	}
 
-	public int getUpdateCount() {
+	public int getStreamBytesRead() {
 		return 0;
 	}
 

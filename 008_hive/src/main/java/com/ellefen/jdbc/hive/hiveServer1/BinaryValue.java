@@ -127,7 +127,7 @@ public class BinaryValue extends StreamValue implements RowSource
             // The text NULL is a null value.
             isNull = 4 == data.length() && Arrays.equals(HiveRpcConstants.nullUpperName, data.getInputStream().readAllBytes());
 
-            return (length - (source.getUpdateCount() + (useBinaryStream ? 0 : 1)));
+            return (length - (source.getStreamBytesRead() + (useBinaryStream ? 0 : 1)));
         }
         catch(Exception exception)
         {

@@ -632,7 +632,7 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public int getUpdateCount() {
+    public int getStreamBytesRead() {
 
         return bytesRead;
     }

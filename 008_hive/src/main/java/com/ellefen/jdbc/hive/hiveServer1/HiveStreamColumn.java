@@ -118,7 +118,7 @@ public class HiveStreamColumn extends StreamedCharValue implements RowSource
 			{
 				isNull = false;
 			}
-			return (index - (streamSource.getUpdateCount() + (skipBinary ? 0 : 1)));
+			return (index - (streamSource.getStreamBytesRead() + (skipBinary ? 0 : 1)));
 		}
 		catch (Exception ex)
 		{

@@ -33,7 +33,7 @@ public class HiveProtocolStatement extends HiveProtocol {
    private int headerSize;
    boolean exhausted;
    RowStream stream2;
-   int rowsRead;
+   int streamBytesRead;
    protected byte[] paramBuffer;
    protected boolean pendingSend;
    byte[] leftBytes;
@@ -1135,9 +1135,9 @@ inner:
   }
 
   @Override
-  public int getUpdateCount()
+  public int getStreamBytesRead()
   {
-    return rowsRead;
+    return streamBytesRead;
   }
 
   @Override
@@ -2029,7 +2029,7 @@ inner2:
 
     final void setRange(int column, boolean isFixedSize) {
       limit = column;
-      rowsRead = 0;
+      streamBytesRead = 0;
       this.chunked=isFixedSize;
       exhausted = false;
       return;
@@ -2078,12 +2078,12 @@ inner2:
     @Override
     public int read(byte[] output, int offset, int length) {
       int bytesRead=0;
-      if (rowsRead == limit || exhausted) {
+      if (streamBytesRead == limit || exhausted) {
         return -1;
       }
       int bytesRequested=length;
-      if (rowsRead+length > limit) {
-        bytesRequested = limit - rowsRead;
+      if (streamBytesRead+length > limit) {
+        bytesRequested = limit - streamBytesRead;
       }
 
       try {
@@ -2099,7 +2099,7 @@ inner2:
         e.printStackTrace();
         throw new RuntimeException(e);
       }
-      rowsRead +=bytesRead;
+      streamBytesRead +=bytesRead;
       return bytesRead;
     }
   }
