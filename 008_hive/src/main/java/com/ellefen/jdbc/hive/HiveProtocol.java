@@ -61,11 +61,11 @@ public abstract class HiveProtocol {
 		return 0;
 	}
 
-	public InputStream getBinaryStream(int colNum) {
+	public InputStream getBinaryStream(int length) {
 		return null;
 	}
 
-	public InputStream getAsciiStream(int colNum) {
+	public InputStream getAsciiStream(int length) {
 		return null;
 	}
 

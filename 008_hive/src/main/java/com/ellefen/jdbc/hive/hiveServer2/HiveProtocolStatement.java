@@ -1117,20 +1117,20 @@ inner:
   }
 
   @Override
-  public RowStream getBinaryStream(int column) {
+  public RowStream getBinaryStream(int length) {
     if (stream2==null) {
       stream2 = new RowStream();
     }
-    stream2.setRange(column, false);
+    stream2.setRange(length, false);
     return stream2;
   }
 
   @Override
-   public RowStream getAsciiStream(int column) {
+   public RowStream getAsciiStream(int length) {
     if (stream2==null) {
       stream2 = new RowStream();
     }
-    stream2.setRange(column, true);
+    stream2.setRange(length, true);
     return stream2;
   }
 
@@ -2027,10 +2027,10 @@ inner2:
     int limit;
     boolean chunked;
 
-    final void setRange(int column, boolean isFixedSize) {
-      limit = column;
+    final void setRange(int length, boolean chunked) {
+      limit = length;
       streamBytesRead = 0;
-      this.chunked=isFixedSize;
+      this.chunked=chunked;
       exhausted = false;
       return;
     }
