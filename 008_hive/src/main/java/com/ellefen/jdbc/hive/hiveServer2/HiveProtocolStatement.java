@@ -193,7 +193,7 @@ inner:
     writer.writeByte((byte)0);
     writer.writeByte((byte)0);
     writer.flush();
-    sendRequest();
+    readExecuteResponse();
     return;
   }
 
@@ -514,7 +514,7 @@ inner2:
 
   @Override
   public void finishCancelledRequest() throws SQLException {
-    sendRequest();
+    readExecuteResponse();
     closeOperation();
   }
 
@@ -657,7 +657,7 @@ inner2:
     return;
   }
 
-  protected void sendRequest() throws SQLException {
+  protected void readExecuteResponse() throws SQLException {
     readResponse(HiveRpcConstants.executeStatementName);
   }
 
