@@ -35,9 +35,9 @@ public class HiveProtocolStatement extends HiveProtocol {
    RowStream stream2;
    int streamBytesRead;
    protected byte[] paramBuffer;
-   protected boolean pendingSend;
-   byte[] leftBytes;
-   byte[] rightBytes;
+   protected boolean operationOpen;
+   byte[] guid;
+   byte[] secret;
 
    public HiveProtocolStatement(SocketConnection connection, HiveStatement session) {
       statement = session;
@@ -70,7 +70,7 @@ public class HiveProtocolStatement extends HiveProtocol {
 
    @Override
    public void closeOperation() throws SQLException {
-      if (false == pendingSend) {
+      if (false == operationOpen) {
          return;
       }
       completePending();
@@ -90,7 +90,7 @@ public class HiveProtocolStatement extends HiveProtocol {
       writer.writeByte((byte)0);
       writer.writeByte((byte)0);
       writer.flush();
-      pendingSend = false;
+      operationOpen = false;
       checkResponse(HiveRpcConstants.closeOperationName);
 outer:
 //
@@ -662,10 +662,10 @@ inner2:
   }
 
   protected void readResponse(byte[] command) throws SQLException {
-    int status = 0;
-    byte contextid = 0;
-    double blobTime = 0;
-    boolean requestBlobs = false;
+    int operationType = 0;
+    byte hasResultSet = 0;
+    double modifiedRowCount = 0;
+    boolean hasHandle = false;
     lastError = null;
 
     checkResponse(command);
@@ -677,13 +677,13 @@ outer:
       //byte of data type
         byte b1 = reader.readByte();
         if (0 == b1) {
-            if (requestBlobs) {
-                sendBytes(status, contextid);
+            if (hasHandle) {
+                buildOperationHandle(operationType, hasResultSet);
             }
             if (null != lastError) {
                 throw lastError;
             }
-            if ((0 == statement.state) && contextid == 1) {
+            if ((0 == statement.state) && hasResultSet == 1) {
                 statement.state = 2;
             }
             if (statement.autoComplete) {
@@ -729,27 +729,27 @@ inner:
                             case 1:
                                 //If field type is struct
                                 if (12 == b3) {
-                                    requestBlobs = readBlobs();
+                                    hasHandle = readHandleIdentifier();
                                     reader.skip(1);
                                     continue inner2;
                                 }
                                 break;
                             case 2:
                                 if (8 == b3) {
-                                    status = reader.readInt();
+                                    operationType = reader.readInt();
                                     continue inner2;
                                 }
                                 break;
                             case 3:
                                 if (2 == b3) {
-                                    contextid = reader.readByte();
+                                    hasResultSet = reader.readByte();
                                     continue inner2;
                                 }
                                 break;
                             case 4:
                                 if (4 == b3) {
                                     // Read and discarded.
-                                    blobTime = reader.readLong();
+                                    modifiedRowCount = reader.readLong();
                                     continue inner2;
                                 }
                                 break;
@@ -768,7 +768,7 @@ inner:
     }
   }
 
-  final boolean readBlobs() throws SQLException {
+  final boolean readHandleIdentifier() throws SQLException {
        boolean retVal = false;
        if (11 != reader.readByte()) {
            throw statement.channel.exceptions.create(7001);
@@ -777,10 +777,10 @@ inner:
        reader.readShort();
        int l = reader.readInt();
        if (l > 0) {
-           if ((leftBytes == null) || leftBytes.length != l) {
-               leftBytes = new byte[l];
+           if ((guid == null) || guid.length != l) {
+               guid = new byte[l];
            }
-           reader.readFully(leftBytes, 0, l);
+           reader.readFully(guid, 0, l);
            retVal = true;
        }
 
@@ -791,20 +791,20 @@ inner:
        reader.readShort();
        l = reader.readInt();
 	   if (l > 0) {
-		   if ((rightBytes == null) || rightBytes.length != l) {
-			   rightBytes = new byte[l];
+		   if ((secret == null) || secret.length != l) {
+			   secret = new byte[l];
 		   }
-		   reader.readFully(rightBytes, 0, l);
+		   reader.readFully(secret, 0, l);
 	       retVal = true;
 	   }
        return retVal;
   }
 
-  final void sendBytes(int status, int contextId) {
-       int length = 13+leftBytes.length;
+  final void buildOperationHandle(int operationType, int hasResultSet) {
+       int length = 13+guid.length;
        length +=3;
        length += 4;
-       length += rightBytes.length;
+       length += secret.length;
        length += 13;
        if ((null == paramBuffer) ||
            (paramBuffer.length != length)) {
@@ -823,22 +823,22 @@ inner:
        paramBuffer[offset++] = 11;
        paramBuffer[offset++] = 0;
        paramBuffer[offset++] = 1;
-       int l = leftBytes.length;
+       int l = guid.length;
        paramBuffer[offset++] = (byte)(l >> 24);
        paramBuffer[offset++] = (byte)(l >> 16);
        paramBuffer[offset++] = (byte)(l >> 8);
        paramBuffer[offset++] = (byte)l;
-       System.arraycopy(leftBytes, 0, paramBuffer, offset, l);
+       System.arraycopy(guid, 0, paramBuffer, offset, l);
        offset += l;
        paramBuffer[offset++] = 11;
        paramBuffer[offset++] = 0;
        paramBuffer[offset++] = 2;
-       l = rightBytes.length;
+       l = secret.length;
        paramBuffer[offset++] = (byte)(l >> 24);
        paramBuffer[offset++] = (byte)(l >> 16);
        paramBuffer[offset++] = (byte)(l >> 8);
        paramBuffer[offset++] = (byte)l;
-       System.arraycopy(rightBytes, 0, paramBuffer, offset, l);
+       System.arraycopy(secret, 0, paramBuffer, offset, l);
        offset += l;
        paramBuffer[offset++] = 0;
 //
@@ -847,23 +847,23 @@ inner:
        paramBuffer[offset++] = 8;
        paramBuffer[offset++] = 0;
        paramBuffer[offset++] = 2;
-       paramBuffer[offset++] = (byte)(status >> 24);
-       paramBuffer[offset++] = (byte)(status >> 16);
-       paramBuffer[offset++] = (byte)(status >> 8);
-       paramBuffer[offset++] = (byte)status;
+       paramBuffer[offset++] = (byte)(operationType >> 24);
+       paramBuffer[offset++] = (byte)(operationType >> 16);
+       paramBuffer[offset++] = (byte)(operationType >> 8);
+       paramBuffer[offset++] = (byte)operationType;
 //
 // Boolean field 3.
 //
        paramBuffer[offset++] = 2;
        paramBuffer[offset++] = 0;
        paramBuffer[offset++] = 3;
-       paramBuffer[offset++] = (byte)contextId;
+       paramBuffer[offset++] = (byte)hasResultSet;
 //
 // End of struct.
 //
        paramBuffer[offset++] = 0;
 
-       pendingSend = true;
+       operationOpen = true;
   }
 
   protected void checkResponse(byte[] command) throws SQLException {
