@@ -58,7 +58,7 @@ public class HiveProtocolStatement extends HiveProtocol {
       return;
    }
 
-   protected void onComplete() throws SQLException {
+   protected void waitForCompletion() throws SQLException {
       return;
    }
 
@@ -687,7 +687,7 @@ outer:
                 statement.state = 2;
             }
             if (statement.autoComplete) {
-                onComplete();
+                waitForCompletion();
             }
             if (2 != statement.state) {
                 closeOperation();

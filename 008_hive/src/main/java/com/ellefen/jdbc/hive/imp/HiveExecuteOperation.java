@@ -173,7 +173,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 	}	
     
     @Override
-    protected void onComplete() throws SQLException {
+    protected void waitForCompletion() throws SQLException {
     	try {    		
         	OperationState s = OperationState.RUNNING_STATE;
         	while(OperationState.RUNNING_STATE == s) {
