@@ -29,7 +29,7 @@ public class SocketConnection {
 	public int protocolVersion;
 	public int bytesRead;
 	
-	public SocketConnection(ConnectionProperties urlInfo, DriverEnvironment jv, ExceptionFactory errorFactory, HiveImplConnection connection, int timeoutSeconds) throws SQLException {
+	public SocketConnection(ConnectionProperties urlInfo, DriverEnvironment jv, ExceptionFactory errorFactory, HiveImplConnection connection, int timeoutMillis) throws SQLException {
 		try {	
 			this.bytesRead = 0;
 			this.connection = connection;
@@ -49,7 +49,7 @@ public class SocketConnection {
 			
 			this.exceptions = errorFactory;
 			SocketUtil.configureSocket(this.socket, urlInfo.getProperties(),0, 0);
-			if (-1 != timeoutSeconds) this.socket.setSoTimeout(timeoutSeconds);
+			if (-1 != timeoutMillis) this.socket.setSoTimeout(timeoutMillis);
 			this.transport = new DefaultCharacterConverter();
 			this.protocol = this.transport.getDescriptor();
 			this.version = transport.maxBytesPerChar();
@@ -63,8 +63,8 @@ public class SocketConnection {
 		}
 	}
 	
-	public void setTimeout(int timeoutSeconds) throws SocketException {
-		this.socket.setSoTimeout(timeoutSeconds);
+	public void setTimeout(int timeoutMillis) throws SocketException {
+		this.socket.setSoTimeout(timeoutMillis);
 	}
 	
 	public void close() {
