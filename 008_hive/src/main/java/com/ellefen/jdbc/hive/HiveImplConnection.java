@@ -125,7 +125,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 		channel = new SocketConnection(options, new DriverEnvironment(), exceptions, this,
 				0 < options.loginTimeout ? options.loginTimeout : -1);
 		try {
-			encoding = channel.protocol;
+			encoding = channel.encoding;
 			session = new HiveStatement(channel, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY, exceptions);
 			session.connection = this;
 			packetReader = newOperation(session);

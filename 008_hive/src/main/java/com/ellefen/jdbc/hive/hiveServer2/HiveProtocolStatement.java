@@ -155,13 +155,13 @@ inner:
     closeOperation();
     completePending();
 
-    int needed = sql.length() * writer.connection.version;
-    if ((sql.length() * writer.connection.version) > buffer.length) {
+    int needed = sql.length() * writer.connection.maxBytesPerChar;
+    if ((sql.length() * writer.connection.maxBytesPerChar) > buffer.length) {
       buffer = new byte[((needed + 35 + 28) & 0xFFFFFFE0)];
     }
     int nbytes = 0;
     try {
-      nbytes = writer.connection.transport.encode(sql, buffer, nbytes);
+      nbytes = writer.connection.converter.encode(sql, buffer, nbytes);
     } catch (UtilException e) {
       throw writer.connection.exceptions.create(e);
     }
@@ -1146,7 +1146,7 @@ inner:
     writer.write(HiveRpcConstants.mainNameBytes.length, HiveRpcConstants.mainNameBytes);
     char[] user = credentials.getUser();
     char[] password = credentials.getPassword();
-    int needed = (user.length + password.length) * statement.channel.version + 2;
+    int needed = (user.length + password.length) * statement.channel.maxBytesPerChar + 2;
     if (buffer.length < needed) {
       buffer = new byte[needed + 32 & ~0xf];
     }
@@ -1156,9 +1156,9 @@ inner:
     buffer[0] = 0;
     int length;
     try {
-      int offset = statement.channel.transport.encode(user, 0, user.length, buffer, 1) + 1;
+      int offset = statement.channel.converter.encode(user, 0, user.length, buffer, 1) + 1;
       buffer[offset++] = 0;
-      length = offset + statement.channel.transport.encode(password, 0, password.length, buffer, offset);
+      length = offset + statement.channel.converter.encode(password, 0, password.length, buffer, offset);
     } catch (Exception e) {
       throw statement.channel.exceptions.create(e);
     }

@@ -16,10 +16,10 @@ import java.sql.SQLException;
 public class SocketConnection {
 	private static String revision = "$Revision: #4 $";	
 	Socket socket;
-	public CharacterConverter transport;
-	public ConverterDescriptor protocol;
+	public CharacterConverter converter;
+	public ConverterDescriptor encoding;
 	public ExceptionFactory exceptions;
-	public int version;
+	public int maxBytesPerChar;
 	public HiveImplConnection connection;
 	SocketReadBuffer inputBuffer;
 	SocketWriteBuffer outputBuffer;
@@ -50,9 +50,9 @@ public class SocketConnection {
 			this.exceptions = errorFactory;
 			SocketUtil.configureSocket(this.socket, urlInfo.getProperties(),0, 0);
 			if (-1 != timeoutMillis) this.socket.setSoTimeout(timeoutMillis);
-			this.transport = new DefaultCharacterConverter();
-			this.protocol = this.transport.getDescriptor();
-			this.version = transport.maxBytesPerChar();
+			this.converter = new DefaultCharacterConverter();
+			this.encoding = this.converter.getDescriptor();
+			this.maxBytesPerChar = converter.maxBytesPerChar();
 			this.inputBuffer = new SocketReadBuffer(this, 1 << 14);
 			this.outputBuffer = new SocketWriteBuffer(this,1 << 16);
 			this.expectedMagic = 544367985;
@@ -71,7 +71,7 @@ public class SocketConnection {
 		try { this.socket.close(); } catch(Exception e) { }
 		this.inputBuffer = null;
 		this.outputBuffer = null;
-		this.transport = null;
+		this.converter = null;
 	}
 	
 	public Socket getSocket() {

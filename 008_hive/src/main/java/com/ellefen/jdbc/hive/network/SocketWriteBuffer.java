@@ -108,7 +108,7 @@ public class SocketWriteBuffer {
 	public void writeStringField(short id, String val) throws SQLException { 
 		int utf;
 		
-		final int maxSize = (val.length() * this.connection.version) + 4; // max size for a single string field 
+		final int maxSize = (val.length() * this.connection.maxBytesPerChar) + 4; // max size for a single string field 
 		if(bufferSize - count < 7) flush();
 		try {
 			this.buffer[this.count] = 11;
@@ -119,7 +119,7 @@ public class SocketWriteBuffer {
 			if(bufferSize - count < maxSize) {
 				if(wrapBuffer.length < maxSize) { wrapBuffer = new byte[(maxSize + 1024) & 0x7FFFFC00]; }
 				
-				utf = this.connection.transport.encode(StringAccess.getChars(val), StringAccess.getOffset(val), (val).length(), wrapBuffer, 0);
+				utf = this.connection.converter.encode(StringAccess.getChars(val), StringAccess.getOffset(val), (val).length(), wrapBuffer, 0);
 
 				this.buffer[this.count] = (byte)(utf>>24);
 				this.buffer[this.count + 1] = (byte)(utf>>16);
@@ -137,7 +137,7 @@ public class SocketWriteBuffer {
 				}
 			}
 			else { 
-				utf = this.connection.transport.encode(StringAccess.getChars(val), StringAccess.getOffset(val), (val).length(), this.buffer, this.count + 4);	
+				utf = this.connection.converter.encode(StringAccess.getChars(val), StringAccess.getOffset(val), (val).length(), this.buffer, this.count + 4);	
 	
 				this.buffer[this.count] = (byte)(utf>>24);
 				this.buffer[this.count + 1] = (byte)(utf>>16);
