@@ -156,7 +156,7 @@ inner:
     completePending();
 
     int needed = sql.length() * writer.connection.maxBytesPerChar;
-    if ((sql.length() * writer.connection.maxBytesPerChar) > buffer.length) {
+    if (needed > buffer.length) {
       buffer = new byte[((needed + 35 + 28) & 0xFFFFFFE0)];
     }
     int nbytes = 0;
