@@ -25,7 +25,7 @@ public abstract class AbstractHiveValue extends CharValue implements RowSource {
 
 	protected AbstractHiveValue(HiveImplConnection connection, int typeCode, int maxLength) {
 		super(connection.connectionInfo, typeCode, maxLength);
-		reader = connection.packetReader;
+		reader = connection.protocol;
 		converter = connection.encoding.converter;
 		nullStringsAsData = connection.nullStringsAsData;
 	}

@@ -61,7 +61,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 	public SocketConnection channel;
 	public ConverterDescriptor encoding;
 	/** The protocol of the connection's own requests: login, session, schema. */
-	public HiveProtocol packetReader;
+	public HiveProtocol protocol;
 	HiveStatement session;
 	/** The result whose rows are on the wire, and the one now fetching. */
 	public HiveMetaResultSet currentResultSet;
@@ -128,25 +128,25 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 			encoding = channel.encoding;
 			session = new HiveStatement(channel, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY, exceptions);
 			session.connection = this;
-			packetReader = newOperation(session);
-			session.setOperation(packetReader);
+			protocol = newOperation(session);
+			session.setOperation(protocol);
 			if (isHiveServer2) {
 				if (saslLogin) {
-					packetReader.sendCredentials(credentials);
-					if (!packetReader.readLoginResponse()) throw exceptions.create(7012);
-					packetReader.openSession();
+					protocol.sendCredentials(credentials);
+					if (!protocol.readLoginResponse()) throw exceptions.create(7012);
+					protocol.openSession();
 				} else {
-					packetReader.openSessionWithLogin();
+					protocol.openSessionWithLogin();
 				}
-				serverName = ((HiveProtocolStatement) packetReader).getInfo(DBMS_NAME);
-				serverVersion = ((HiveProtocolStatement) packetReader).getInfo(DBMS_VERSION);
+				serverName = ((HiveProtocolStatement) protocol).getInfo(DBMS_NAME);
+				serverVersion = ((HiveProtocolStatement) protocol).getInfo(DBMS_VERSION);
 			} else {
-				packetReader.sendUseDefault(null);
-				packetReader.readLoginResponse();
+				protocol.sendUseDefault(null);
+				protocol.readLoginResponse();
 				serverVersion = options.getProperty("ServerVersion", "0.7.0");
 			}
 			readVersion();
-			if (!"default".equalsIgnoreCase(databaseName)) packetReader.useDatabase(databaseName);
+			if (!"default".equalsIgnoreCase(databaseName)) protocol.useDatabase(databaseName);
 			channel.setTimeout(0);
 		} catch (SQLException e) {
 			channel.close();
@@ -227,7 +227,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 
 	@Override
 	public void useSchema(String schema) throws SQLException {
-		packetReader.useDatabase(schema);
+		protocol.useDatabase(schema);
 		currentSchema = schema;
 	}
 
@@ -239,7 +239,7 @@ public class HiveImplConnection extends BaseImplConnection implements BaseConnec
 	@Override
 	public void closeImpl() throws SQLException {
 		try {
-			if (isHiveServer2 && null != packetReader) packetReader.closeSession();
+			if (isHiveServer2 && null != protocol) protocol.closeSession();
 		} finally {
 			channel.close();
 		}

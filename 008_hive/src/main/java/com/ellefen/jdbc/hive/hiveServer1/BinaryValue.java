@@ -29,7 +29,7 @@ public class BinaryValue extends StreamValue implements RowSource
     public BinaryValue(HiveImplConnection connection, ColumnDescriptor scale)
     {
         super(((BaseConnection)connection).connectionInfo, 159);
-        source = connection.packetReader;
+        source = connection.protocol;
     }
 
     public BinaryValue(BinaryValue other)

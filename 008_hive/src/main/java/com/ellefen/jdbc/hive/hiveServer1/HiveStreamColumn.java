@@ -46,7 +46,7 @@ public class HiveStreamColumn extends StreamedCharValue implements RowSource
 		super(((BaseImplConnection) conn).baseConnection, 150);
 		session = conn.encoding.converter;
 		decoder = conn.encoding.decoder;
-		streamSource = conn.packetReader;
+		streamSource = conn.protocol;
 		byteBuffer = new byte[512];
 		charBuffer = new char[512];
 		nullCheckEnabled = conn.nullStringsAsData;

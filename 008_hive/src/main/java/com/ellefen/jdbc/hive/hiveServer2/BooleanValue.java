@@ -31,7 +31,7 @@ public class BooleanValue extends BaseBooleanValue implements RowSource
         // HiveValue 167, a boolean in the protocol.
         super(((BaseConnection) conn).connectionInfo, 167);
         
-    	this.session = conn.packetReader;
+    	this.session = conn.protocol;
     }
     
 	@Override

@@ -31,7 +31,7 @@ public class DoubleValue extends BaseDoubleValue implements RowSource
         // HiveValue 165, a double in the protocol.
         super(((BaseConnection) conn).connectionInfo, 165);
         
-    	this.session = conn.packetReader;
+    	this.session = conn.protocol;
     }
     
 	@Override

@@ -31,7 +31,7 @@ public class FloatValue extends BaseFloatValue implements RowSource
         // HiveValue 166, an 4-byte float.
         super(((BaseConnection) conn).connectionInfo, 166);
         
-    	this.session = conn.packetReader;
+    	this.session = conn.protocol;
     }
     
 	@Override

@@ -55,7 +55,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
                              ColumnInfo     column )
     {    
         super( implConn.baseConnection, 160);
-        this.resultSet = implConn.packetReader;
+        this.resultSet = implConn.protocol;
         translator = implConn.encoding.translator;
         decoder = implConn.encoding.decoder;
         byteBuffer = new byte[512];

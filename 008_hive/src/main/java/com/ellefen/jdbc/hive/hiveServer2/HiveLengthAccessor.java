@@ -32,7 +32,7 @@ class HiveLengthAccessor extends ByteValue
                         ColumnInfo     column )
     {
         super( implConn.baseConnection, 164);
-        this.resultSet = implConn.packetReader;
+        this.resultSet = implConn.protocol;
     }
 
     public

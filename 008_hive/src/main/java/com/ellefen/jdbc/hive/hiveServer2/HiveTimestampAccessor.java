@@ -49,7 +49,7 @@ class HiveTimestampAccessor extends ByteArrayValue
                            ColumnInfo     column )
     {
         super( implConn.baseConnection,168,30);
-        this.resultSet = implConn.packetReader;
+        this.resultSet = implConn.protocol;
     }
 
     public

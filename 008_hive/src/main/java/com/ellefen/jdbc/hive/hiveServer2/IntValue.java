@@ -31,7 +31,7 @@ public class IntValue extends BaseIntValue implements RowSource
         // HiveValue 161, a four-byte integer in the protocol.
         super(((BaseConnection) conn).connectionInfo, 161);
         
-    	this.session = conn.packetReader;
+    	this.session = conn.protocol;
     }
    
 	@Override

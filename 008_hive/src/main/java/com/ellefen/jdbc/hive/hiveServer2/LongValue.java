@@ -31,7 +31,7 @@ public class LongValue extends BaseLongValue implements RowSource
         // HiveValue 162, a 64-bit value in the protocol.
         super(((BaseConnection) conn).connectionInfo, 162);
         
-    	this.session = conn.packetReader;
+    	this.session = conn.protocol;
     }
     
 	@Override

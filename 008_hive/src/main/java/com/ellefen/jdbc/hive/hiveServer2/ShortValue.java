@@ -31,7 +31,7 @@ public class ShortValue extends BaseShortValue implements RowSource
         // HiveValue 163, a two-byte short in the protocol.
         super(((BaseConnection) conn).connectionInfo, 163);
         
-    	this.session = conn.packetReader;
+    	this.session = conn.protocol;
     }
     
 	@Override
