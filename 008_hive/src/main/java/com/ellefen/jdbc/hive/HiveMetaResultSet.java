@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * The rows of a Hive statement, fetched in batches of the fetch size through
  * the statement's protocol. While its rows wait on the wire it is the
  * connection's current result set; before another request goes out its rows
- * are cached (refreshRowCount).
+ * are cached (cacheRows).
  */
 public class HiveMetaResultSet extends BaseResultSet {
 
@@ -75,7 +75,7 @@ public class HiveMetaResultSet extends BaseResultSet {
 	 * Caches the rows still on the wire, so that the connection can carry
 	 * another request.
 	 */
-	public void refreshRowCount() throws SQLException {
+	public void cacheRows() throws SQLException {
 		if (closed) return;
 		batchRows = fetcher.cacheRows(this, batchRows);
 	}

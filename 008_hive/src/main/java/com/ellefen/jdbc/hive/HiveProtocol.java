@@ -120,7 +120,7 @@ public abstract class HiveProtocol {
 		HiveMetaResultSet lastResultSet = connection.lastResultSet;
 		if ((null != currResultSet) && (currResultSet != lastResultSet)) {
 			connection.currentResultSet = null;
-			currResultSet.refreshRowCount();
+			currResultSet.cacheRows();
 		}
 		reader = statement.channel.createReader();
 	}
