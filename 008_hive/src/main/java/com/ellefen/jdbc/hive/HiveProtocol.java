@@ -111,10 +111,10 @@ public abstract class HiveProtocol {
 	 * are cached first.
 	 */
 	protected void completePending() throws SQLException {
-		prepareSession();
+		freeWire();
 	}
 
-	protected void prepareSession() throws SQLException {
+	protected void freeWire() throws SQLException {
 		HiveImplConnection connection = writer.connection.connection;
 		HiveMetaResultSet currResultSet = connection.currentResultSet;
 		HiveMetaResultSet lastResultSet = connection.lastResultSet;

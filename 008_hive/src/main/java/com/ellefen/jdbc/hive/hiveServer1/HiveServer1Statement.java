@@ -59,7 +59,7 @@ public class HiveServer1Statement extends HiveProtocol {
         if (super.statement.channel.protocolVersion <= 7)
             return;
 
-        prepareSession();
+        freeWire();
 
         super.writer.write(com.ellefen.jdbc.hive.network.HiveRpcConstants.cleanMessage.length,
                 com.ellefen.jdbc.hive.network.HiveRpcConstants.cleanMessage);
@@ -114,7 +114,7 @@ public class HiveServer1Statement extends HiveProtocol {
     public void executeStatement(String sql) throws SQLException {
         byte byte0 = -1;
 
-        prepareSession();
+        freeWire();
 
         lastError = null;
 
@@ -150,7 +150,7 @@ public class HiveServer1Statement extends HiveProtocol {
         int j = 0;
         boolean flag = false;
 
-        prepareSession();
+        freeWire();
 
         lastError = null;
 
@@ -251,7 +251,7 @@ public class HiveServer1Statement extends HiveProtocol {
         byte byte0 = -1;
         int rows = 0;
 
-        prepareSession();
+        freeWire();
 
         lastError = null;
 
@@ -289,7 +289,7 @@ public class HiveServer1Statement extends HiveProtocol {
     public int getColumns(String schema, ArrayList<String> columnName,
             ArrayList<String> dataType, ArrayList<String> typeName, boolean extDetails)
             throws SQLException {
-        prepareSession();
+        freeWire();
         lastError = null;
 
         if (null == resultReader) {
@@ -327,7 +327,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
     @Override
     public int getTables(String pattern, ArrayList<String> arraylist) throws SQLException {
-        prepareSession();
+        freeWire();
         lastError = null;
 
         if (null == resultReader) {

@@ -185,7 +185,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
     }
         
 	public OperationState pollState() throws SQLException {
-		prepareSession();
+		freeWire();
 		lastError = null;
 		writer.write(HiveRpcConstants.getOperationStatusMessage.length,HiveRpcConstants.getOperationStatusMessage);
 		
