@@ -526,18 +526,18 @@ public class HiveServer1Statement extends HiveProtocol {
         throw wire.source.exceptions.create(7001, "HY000");
     }
 
-    private final int readDelimited(final byte[] target, final int knownBytes, final int coldStreamLen, final int size)
+    private final int readDelimited(final byte[] target, final int offset, final int count, final int size)
             throws SQLException {
         WireReader wire = super.reader;
         byte[] sBuf = wire.buffer;
         int sPos = wire.position;
 
         if (wire.limit == sPos) {
-            wire.ensureAvailable(size < coldStreamLen ? size : coldStreamLen);
+            wire.ensureAvailable(size < count ? size : count);
             sPos = wire.position;
         }
         int rLen = wire.limit - sPos;
-        int readLen = coldStreamLen < rLen ? coldStreamLen : rLen;
+        int readLen = count < rLen ? count : rLen;
         int endPos = sPos + readLen;
 
         int rp = sPos;
@@ -546,14 +546,14 @@ public class HiveServer1Statement extends HiveProtocol {
             if (sBuf[rp] == '\t') {
                 int actualLength = rp - sPos;
 
-                System.arraycopy(sBuf, sPos, target, knownBytes, actualLength);
+                System.arraycopy(sBuf, sPos, target, offset, actualLength);
                 wire.position = rp + 1;
                 endOfRow = true;
                 return actualLength;
             }
             rp++;
         }
-        System.arraycopy(sBuf, sPos, target, knownBytes, readLen);
+        System.arraycopy(sBuf, sPos, target, offset, readLen);
         wire.position += readLen;
         return readLen;
     }
@@ -572,24 +572,24 @@ public class HiveServer1Statement extends HiveProtocol {
         return partialLength;
     }
 
-    private final int readBytesInto(final byte[] target, final int knownBytes, final int coldStreamLen)
+    private final int readBytesInto(final byte[] target, final int offset, final int count)
             throws SQLException {
         WireReader wire = super.reader;
         byte[] sBuf = wire.buffer;
 
         int avail = 0;
         if (wire.limit == wire.position) {
-            wire.ensureAvailable(coldStreamLen < sBuf.length ? coldStreamLen : sBuf.length);
+            wire.ensureAvailable(count < sBuf.length ? count : sBuf.length);
         }
 
-        if (coldStreamLen <= wire.limit - wire.position) {
-            System.arraycopy(sBuf, wire.position, target, knownBytes, coldStreamLen);
+        if (count <= wire.limit - wire.position) {
+            System.arraycopy(sBuf, wire.position, target, offset, count);
 
-            wire.position += coldStreamLen;
+            wire.position += count;
         } else {
             int totalRead = 0;
-            int remaining = coldStreamLen;
-            int localOff = knownBytes;
+            int remaining = count;
+            int localOff = offset;
             while (remaining > 0) {
                 avail = wire.limit - wire.position;
                 if (remaining > avail) {
@@ -610,7 +610,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
         }
 
-        return coldStreamLen;
+        return count;
     }
 
     @Override
@@ -805,19 +805,19 @@ public class HiveServer1Statement extends HiveProtocol {
         }
 
         @Override
-        public int read(byte[] target, int knownBytes, int coldStreamLen) {
+        public int read(byte[] target, int offset, int count) {
             if ((bytesRead == length) || endOfRow) {
                 return -1;
             }
 
-            int readLen = coldStreamLen;
-            if ((bytesRead + coldStreamLen) > length) {
+            int readLen = count;
+            if ((bytesRead + count) > length) {
                 readLen = length - bytesRead;
             }
             try {
-                int numBytes = delimited ? readDelimited(target, knownBytes,
-                        coldStreamLen, readLen) : readBytesInto(target,
-                        knownBytes, readLen);
+                int numBytes = delimited ? readDelimited(target, offset,
+                        count, readLen) : readBytesInto(target,
+                        offset, readLen);
                 if (delimited && 0 == numBytes) {
                     return -1;
                 }
