@@ -30,7 +30,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
     private HiveStringColumn resultReader;
 
-    boolean endOfRow;
+    boolean delimiterFound;
 
     ColumnStream columnStream;
 
@@ -515,11 +515,11 @@ public class HiveServer1Statement extends HiveProtocol {
             int roundedUp = (partialLength + com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD) & ~(com.ellefen.jdbc.hive.HiveConstants.CHAR_PAD - 1);
             holder.data = new byte[roundedUp];
         }
-        endOfRow = false;
-        for (rLen = 0; !endOfRow && rLen < partialLength;) {
+        delimiterFound = false;
+        for (rLen = 0; !delimiterFound && rLen < partialLength;) {
             rLen += readDelimited(holder.data, rLen, partialLength - rLen, sBuf.length);
         }
-        if (endOfRow) {
+        if (delimiterFound) {
             holder.length = rLen;
             return rLen;
         }
@@ -548,7 +548,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
                 System.arraycopy(sBuf, sPos, target, offset, actualLength);
                 wire.position = rp + 1;
-                endOfRow = true;
+                delimiterFound = true;
                 return actualLength;
             }
             rp++;
@@ -761,7 +761,7 @@ public class HiveServer1Statement extends HiveProtocol {
             this.length = length;
             HiveServer1Statement.this.bytesRead = 0;
             this.delimited = textual;
-            HiveServer1Statement.this.endOfRow = false;
+            HiveServer1Statement.this.delimiterFound = false;
         }
 
         @Override
@@ -806,7 +806,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
         @Override
         public int read(byte[] target, int offset, int count) {
-            if ((bytesRead == length) || endOfRow) {
+            if ((bytesRead == length) || delimiterFound) {
                 return -1;
             }
 
