@@ -8,9 +8,7 @@ import com.ellefen.jdbc.hive.HiveMetaResultSet;
 import com.ellefen.jdbc.hive.HiveStatement;
 import com.ellefen.jdbc.hive.HiveProtocol;
 import com.ellefen.jdbc.hive.WireReader;
-import com.ellefen.jdbc.hivebase.BaseConnection;
 import com.ellefen.jdbc.hivebase.BaseResultSet;
-import com.ellefen.jdbc.hivebase.BaseStatement;
 import com.ellefen.jdbc.hivebase.ColumnDescriptor;
 import com.ellefen.jdbc.hivebase.ColumnInfo;
 import com.ellefen.jdbc.hivebase.ColumnList;
@@ -303,16 +301,16 @@ public class HiveServer1Statement extends HiveProtocol {
             int nextSize = super.reader.readInt();
             int remainingBytes = resultReader.readValue(nextSize, false);
             columnName.add(resultReader.getString(1024,
-                    ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions).trim());
+                    super.statement.connection.exceptions).trim());
             int colType = resultReader.readValue(remainingBytes, false);
             if (null != dataType) {
                 dataType.add(resultReader.getString(1024,
-                        ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions).trim());
+                        super.statement.connection.exceptions).trim());
             }
             remainingBytes = resultReader.readValue(colType, true);
             if (null != typeName) {
                 typeName.add(resultReader.getString(1024,
-                        ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions).trim());
+                        super.statement.connection.exceptions).trim());
 
             }
         }
@@ -341,7 +339,7 @@ public class HiveServer1Statement extends HiveProtocol {
             int remainingBytes = resultReader.readValue(nextSize, true);
             arraylist
                     .add(resultReader.getString(1023,
-                            ((BaseConnection) ((BaseStatement) super.statement).connection).exceptions));
+                            super.statement.connection.exceptions));
 
         }
         if (rows > 0) {
@@ -481,7 +479,7 @@ public class HiveServer1Statement extends HiveProtocol {
         }
         String args[] = { msg };
         lastError = super.statement.channel.exceptions.create(6001, args,
-                mapSqlState((HiveImplConnection) ((BaseStatement) super.statement).connection, msg), errNum);
+                mapSqlState((HiveImplConnection) super.statement.connection, msg), errNum);
     }
 
     @Override
@@ -693,7 +691,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
         WireReader wire = super.reader;
 
-        HiveImplConnection conn = (HiveImplConnection) ((BaseStatement) super.statement).connection;
+        HiveImplConnection conn = (HiveImplConnection) super.statement.connection;
         if (null == conn.cachedReader) {
             streamBuffer = new com.ellefen.jdbc.hive.buffered.StreamBuffer(super.statement.channel, wire.buffer.length);
         } else {

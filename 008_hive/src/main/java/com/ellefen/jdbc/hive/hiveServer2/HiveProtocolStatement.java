@@ -13,8 +13,6 @@ import com.ellefen.jdbc.hive.WireReader;
 import com.ellefen.jdbc.hive.buffered.StreamBuffer;
 import com.ellefen.jdbc.hive.network.SocketConnection;
 import com.ellefen.jdbc.hive.network.HiveRpcConstants;
-import com.ellefen.jdbc.hivebase.BaseConnection;
-import com.ellefen.jdbc.hivebase.BaseStatement;
 import com.ellefen.jdbc.hivebase.ColumnList;
 import com.ellefen.jdbc.hivebase.Credentials;
 import com.ellefen.jdbc.hivebase.ResultDescription;
@@ -223,13 +221,13 @@ inner:
           throw statement.channel.exceptions.create(7001);
         }
         dataReader.readValue(1, false);
-        outColumnNames.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).exceptions).trim());
+        outColumnNames.add(dataReader.getString(1024, statement.connection.exceptions).trim());
         dataReader.readValue(1, false);
         if (null != outColTypes) {
           if (dataReader.isNull()) {
             outColTypes.add("");
           } else {
-            outColTypes.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).exceptions).trim());
+            outColTypes.add(dataReader.getString(1024, statement.connection.exceptions).trim());
           }
         }
         dataReader.readValue(1, true);
@@ -237,7 +235,7 @@ inner:
           if (dataReader.isNull()) {
             outColPrecisions.add("");
           } else {
-            outColPrecisions.add(dataReader.getString(1024, ((BaseConnection)((BaseStatement)statement).connection).exceptions).trim());
+            outColPrecisions.add(dataReader.getString(1024, statement.connection.exceptions).trim());
           }
         }
       }
@@ -483,10 +481,10 @@ inner2:
         }
         if (1 == columnCount) {
           dataReader.readValue(1, true);
-          tables_in.add(dataReader.getString(1023, ((BaseConnection)((BaseStatement)statement).connection).exceptions));
+          tables_in.add(dataReader.getString(1023, statement.connection.exceptions));
         } else {
           dataReader.readValue(1, false);
-          tables_in.add(dataReader.getString(1023, ((BaseConnection)((BaseStatement)statement).connection).exceptions));
+          tables_in.add(dataReader.getString(1023, statement.connection.exceptions));
 //
 // Skip extra columns.
 //
@@ -915,7 +913,7 @@ inner:
 
       String [] messageArgs = new String[1];
       messageArgs[0] = message;
-      lastError = statement.channel.exceptions.create(6001,messageArgs, mapSqlState((HiveImplConnection)((BaseStatement)statement).connection, message), vendorCode);
+      lastError = statement.channel.exceptions.create(6001,messageArgs, mapSqlState((HiveImplConnection)statement.connection, message), vendorCode);
       return;
   }
 
@@ -1080,15 +1078,15 @@ inner:
   private final int readFromBuffer(byte[] output, int offset, int length) throws SQLException {
       if (reader.limit == reader.position) {
           reader.ensureAvailable((length <
-              (((WireReader)reader).buffer.length) ?
+              (reader.buffer.length) ?
               length :
-              (((WireReader)reader).buffer.length)));
+              (reader.buffer.length)));
       }
 //
 // Only copy directly if there are sufficent bytes.
 //
       if (length <= (reader.limit - reader.position)) {
-          System.arraycopy(((WireReader)reader).buffer, reader.position, output, offset, length);
+          System.arraycopy(reader.buffer, reader.position, output, offset, length);
           reader.position += length;
       } else {
       int copied = 0;
@@ -1096,17 +1094,17 @@ inner:
           while (remaining > 0) {
               int available = (reader.limit - reader.position);
               if (remaining > available) {
-                  System.arraycopy(((WireReader)reader).buffer, reader.position, output, offset+copied, available);
+                  System.arraycopy(reader.buffer, reader.position, output, offset+copied, available);
                   remaining -= available;
                   copied += available;
                   reader.position += available;
                   //Prepare for next read.
                   reader.ensureAvailable((remaining <
-                  (((WireReader)reader).buffer.length) ?
+                  (reader.buffer.length) ?
                   remaining :
-                  (((WireReader)reader).buffer.length)));
+                  (reader.buffer.length)));
               } else {
-                  System.arraycopy(((WireReader)reader).buffer, reader.position, output, offset+copied, remaining);
+                  System.arraycopy(reader.buffer, reader.position, output, offset+copied, remaining);
                   copied += remaining;
                   reader.position += remaining;
                   remaining = 0;
@@ -1354,7 +1352,7 @@ while (true) {
     if (3 == severity ||
         4 == severity) {
         String [] messageArgs = {message};
-        lastError = statement.channel.exceptions.create(6001, messageArgs, mapSqlState((HiveImplConnection)((BaseStatement)statement).connection, message), vendorCode);
+        lastError = statement.channel.exceptions.create(6001, messageArgs, mapSqlState((HiveImplConnection)statement.connection, message), vendorCode);
     }
   }
 
@@ -1458,10 +1456,10 @@ inner:
 //
 // Obtain a buffered reader that caches the rows.
 //
-    HiveImplConnection connection = (HiveImplConnection)((BaseStatement)statement).connection;
+    HiveImplConnection connection = (HiveImplConnection)statement.connection;
     StreamBuffer wireCachingDataSource;
     if (null == connection.cachedReader) {
-      wireCachingDataSource = new StreamBuffer(statement.channel, ((WireReader)reader).buffer.length);
+      wireCachingDataSource = new StreamBuffer(statement.channel, reader.buffer.length);
     } else {
       wireCachingDataSource=(StreamBuffer)connection.cachedReader;
       connection.cachedReader = null;
@@ -1693,7 +1691,7 @@ inner2:
 
     public boolean getTables(MetaDataRequest args) throws SQLException {
       completePending();
-      HiveImplConnection connection = (HiveImplConnection)((BaseStatement)statement).connection;
+      HiveImplConnection connection = (HiveImplConnection)statement.connection;
 //
 // Catalog searches are not supported.
 //
@@ -1929,7 +1927,7 @@ inner2:
         //
         // Catalog searches are not supported.
         //
-        HiveImplConnection connection = (HiveImplConnection)((BaseStatement)statement).connection;
+        HiveImplConnection connection = (HiveImplConnection)statement.connection;
         String catalog = (String)args.get(1);
         if ((null != catalog) &&
             (0 != catalog.length())) {
