@@ -9,7 +9,6 @@ import com.ellefen.jdbc.hive.network.HiveRpcConstants;
 import com.ellefen.jdbc.hive.network.HiveRpcConstants.OperationState;
 import com.ellefen.jdbc.hive.network.SocketConnection;
 import com.ellefen.jdbc.hive.network.SocketReadBuffer;
-import com.ellefen.jdbc.hivebase.BaseConnection;
 
 import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
@@ -67,7 +66,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 		writer.writeByte((byte)11);
 		writer.writeShort((short)2);
 
-		char[] s = ((BaseConnection)moConnection).credentials.getUser();
+		char[] s = moConnection.credentials.getUser();
 		if(null == s || 0 >= s.length) {
 			writer.writeInt(0);
 		}
@@ -83,7 +82,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 		writer.writeByte((byte)11);
 		writer.writeShort((short)3);
 
-		char [] t = ((BaseConnection)moConnection).credentials.getPassword();
+		char [] t = moConnection.credentials.getPassword();
 		if(null == t || 0 >= t.length) {
 			writer.writeInt(0);
 		}
@@ -139,8 +138,7 @@ public class HiveExecuteOperation extends HiveProtocolStatement {
 							
 						case 2: // i32 value, read and ignored
 							if(8 == fieldType) {
-								int p = -1;
-								p = reader.readInt();
+								reader.readInt();
 							}
 							break;
 							
