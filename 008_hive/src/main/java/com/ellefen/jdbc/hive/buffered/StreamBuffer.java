@@ -18,7 +18,7 @@ public class StreamBuffer extends WireReader
         this.source = channel;
         this.flags = 1;
         this.fullyRead = true;
-        buffer2 = new DataBuffer();
+        cachedRows = new DataBuffer();
         buffer = new byte[initialSize < 4096 ? 4096 : initialSize];
     }
 
@@ -29,7 +29,7 @@ public class StreamBuffer extends WireReader
         {
             limit = 0;
             position = 0;
-            buffer2.clear(true);
+            cachedRows.clear(true);
             source.connection.cachedReader = this;
             input = null;
         }
@@ -63,7 +63,7 @@ public class StreamBuffer extends WireReader
         {
             try
             {
-                input = buffer2.getInputStream();
+                input = cachedRows.getInputStream();
                 input.mark(Integer.MAX_VALUE);
             }
             catch (Exception exception)
@@ -93,5 +93,5 @@ public class StreamBuffer extends WireReader
         }
     }
 
-    public DataBuffer buffer2;
+    public DataBuffer cachedRows;
 }

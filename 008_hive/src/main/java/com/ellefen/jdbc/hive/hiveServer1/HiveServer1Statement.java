@@ -706,19 +706,19 @@ public class HiveServer1Statement extends HiveProtocol {
 
                 while (maxRows > 0) {
                     int nextSize = wire.readInt();
-                    streamBuffer.buffer2.writeInt(nextSize);
+                    streamBuffer.cachedRows.writeInt(nextSize);
 
                     while (0 < nextSize) {
                         int sPos = wire.position;
                         byte[] sBuf = wire.buffer;
                         int rLen = wire.limit - sPos;
                         if (nextSize <= rLen) {
-                            streamBuffer.buffer2.write(sBuf, sPos,
+                            streamBuffer.cachedRows.write(sBuf, sPos,
                                     nextSize);
                             wire.position = sPos + nextSize;
                             nextSize = 0;
                         } else {
-                            streamBuffer.buffer2.write(sBuf, sPos,
+                            streamBuffer.cachedRows.write(sBuf, sPos,
                                     rLen);
                             wire.position = wire.limit;
                             nextSize -= rLen;
@@ -735,7 +735,7 @@ public class HiveServer1Statement extends HiveProtocol {
                 maxRows = fetchRows(Integer.MAX_VALUE);
             } while (maxRows != 0);
 
-            DataBuffer ods = streamBuffer.buffer2;
+            DataBuffer ods = streamBuffer.cachedRows;
             ods.putByte(ods.size(), (byte) 0);
             resultSet.hasMoreRows = false;
 

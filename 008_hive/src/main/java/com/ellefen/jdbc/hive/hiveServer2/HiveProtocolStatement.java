@@ -1472,7 +1472,7 @@ inner:
                 resetPosition();
                 throw statement.channel.exceptions.create(7001);
             }
-            wireCachingDataSource.buffer2.writeLong(rowMarker);
+            wireCachingDataSource.cachedRows.writeLong(rowMarker);
             for (int index = 1; index <= noOfColumns; index++) {
                 HiveColumn t = (HiveColumn) table.get(index);
                 int xdbcType = t.value.getTypeCode();
@@ -1547,7 +1547,7 @@ inner:
                 if (fieldType == b1) {
                     if (0 < sizeOf) {
                         reader.readFully(nonNullWirerep, 4, sizeOf);
-                        wireCachingDataSource.buffer2.write(nonNullWirerep, 0, sizeOf + 4);
+                        wireCachingDataSource.cachedRows.write(nonNullWirerep, 0, sizeOf + 4);
                     } else {
                         short id = reader.readShort();
                         nonNullWirerep[4] = (byte)(id >> 8);
@@ -1557,7 +1557,7 @@ inner:
                         nonNullWirerep[7] = (byte)(sizeOf >> 16);
                         nonNullWirerep[8] = (byte)(sizeOf >> 8);
                         nonNullWirerep[9] = (byte)sizeOf;
-                        wireCachingDataSource.buffer2.write(nonNullWirerep, 0, 10);
+                        wireCachingDataSource.cachedRows.write(nonNullWirerep, 0, 10);
                         sizeOf += 2;
                         int readSize;
                         for (; 0 < sizeOf; sizeOf -= readSize) {
@@ -1565,7 +1565,7 @@ inner:
                                        sizeOf :
                                        256;
                             reader.readFully(nonNullWirerep, 0, readSize);
-                            wireCachingDataSource.buffer2.write(nonNullWirerep, 0, readSize);
+                            wireCachingDataSource.cachedRows.write(nonNullWirerep, 0, readSize);
                         }
                     }
                 } else {
@@ -1574,10 +1574,10 @@ inner:
                         throw statement.channel.exceptions.create(7001);
                     }
                     nonNullWirerep[4] = reader.readByte();
-                    wireCachingDataSource.buffer2.write(nonNullWirerep, 0, 5);
+                    wireCachingDataSource.cachedRows.write(nonNullWirerep, 0, 5);
                 }
             }  //for noOfColumns
-            DataBuffer rows = wireCachingDataSource.buffer2;
+            DataBuffer rows = wireCachingDataSource.cachedRows;
             rows.putByte(rows.size(), reader.readByte());
             } //for rows
             if (0 != reader.readByte() ||
@@ -1589,7 +1589,7 @@ inner:
             nonNullWirerep[0] = 0;
             nonNullWirerep[1] = 0;
             nonNullWirerep[2] = 0;
-            wireCachingDataSource.buffer2.write(nonNullWirerep,0,3);
+            wireCachingDataSource.cachedRows.write(nonNullWirerep,0,3);
         } catch (UtilException e) {
             throw statement.channel.exceptions.create(6017, "HY000");
     }
