@@ -249,14 +249,14 @@ public class HiveStatement extends BaseStatement
 
         int type = request.getCommandType();
 
-        if (type == 1) {
+        if (type == ParsedStatement.QUERY) {
             state = 2;
-        } else if (type == 4) {
+        } else if (type == ParsedStatement.INSERT) {
             hasResults = true;
             state = 3;
         } else if (type == 6) {
             state = 3;
-        } else if (type == 2) {
+        } else if (type == ParsedStatement.UPDATE) {
             hasResults = true;
             state = 1;
 
@@ -576,7 +576,7 @@ public class HiveStatement extends BaseStatement
     boolean canUseFastPath( boolean includearguments )
     {
         if ( command.getCommandType() !=
-            4 )
+            ParsedStatement.INSERT )
         {
             return false;
         }
