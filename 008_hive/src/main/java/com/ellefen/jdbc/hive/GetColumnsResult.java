@@ -332,7 +332,7 @@ class GetColumnsResult
             {
                 fetcher.readResultMetadata();
 
-                rows = ((HiveStatement)statement).resultSet;
+                rows = ((HiveStatement)statement).resultDescription;
 
                 firstCall = false;
             }

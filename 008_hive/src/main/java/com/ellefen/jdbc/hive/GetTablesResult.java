@@ -123,7 +123,7 @@ extends HiveMetaResultSet
       {
         fetcher.readResultMetadata();
 
-        rows = ((HiveStatement)statement).resultSet;
+        rows = ((HiveStatement)statement).resultDescription;
 
         firstCall = false;
       }

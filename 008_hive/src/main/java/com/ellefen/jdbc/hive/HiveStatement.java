@@ -20,7 +20,7 @@ public class HiveStatement extends BaseStatement
 
     public SocketConnection             channel;
     public String                       sql;
-    public ResultDescription            resultSet;
+    public ResultDescription            resultDescription;
     byte[] buffer;
     public int                        state;
     public boolean                                hasResults;
@@ -97,7 +97,7 @@ public class HiveStatement extends BaseStatement
             ((HiveImplConnection)connection).currentSchema = usecatalog;
         }
         else if ( 2 == state &&
-            null == resultSet )
+            null == resultDescription )
         {
             operation.readResultMetadata();
         }
@@ -115,7 +115,7 @@ public class HiveStatement extends BaseStatement
     public ResultDescription describeResults( ResultDescription current )
         throws SQLException
     {
-        if ( null == resultSet &&
+        if ( null == resultDescription &&
             null == current )
         {
             // Describe by running the statement with all parameters null and no rows
@@ -146,7 +146,7 @@ public class HiveStatement extends BaseStatement
             operation.closeOperation();
         }
 
-        return resultSet;
+        return resultDescription;
     }
 
     @Override
@@ -334,7 +334,7 @@ public class HiveStatement extends BaseStatement
 
         savedState = state;
 
-        resultSet = null;
+        resultDescription = null;
         HiveImplConnection imsvr =
             (HiveImplConnection)connection;
 
@@ -354,7 +354,7 @@ public class HiveStatement extends BaseStatement
             ? fetchSize
             : 1024;
         ((HiveMetaResultSet)frs).fetcher = operation;
-        ((HiveMetaResultSet)frs).rows = resultSet;
+        ((HiveMetaResultSet)frs).rows = resultDescription;
 
 
     }

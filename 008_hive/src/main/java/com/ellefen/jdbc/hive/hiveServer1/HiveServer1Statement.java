@@ -167,7 +167,7 @@ public class HiveServer1Statement extends HiveProtocol {
                     byte0 = wire.readByte();
                     j = wire.readInt();
                     if (12 == byte0) {
-                        super.statement.resultSet = new ColumnList();
+                        super.statement.resultDescription = new ColumnList();
                         for (int i = 0; i < j; i++) {
                             String name = null;
                             byte0 = wire.readByte();
@@ -184,7 +184,7 @@ public class HiveServer1Statement extends HiveProtocol {
                                     wire.readShort();
                                     int objdatlen = wire.readBinary(scratchBuffer);
                                     try {
-                                        super.statement.resultSet
+                                        super.statement.resultDescription
                                                 .add(new HiveColumn(i, name,
                                                         scratchBuffer, objdatlen,
                                                         super.statement, Integer.MAX_VALUE, -1));
@@ -376,7 +376,7 @@ public class HiveServer1Statement extends HiveProtocol {
     @Override
     public void readRow(final boolean lastInBatch) throws SQLException {
 
-        ResultDescription schema = super.statement.resultSet;
+        ResultDescription schema = super.statement.resultDescription;
 
         final int columnNum = schema.getCount(0);
 

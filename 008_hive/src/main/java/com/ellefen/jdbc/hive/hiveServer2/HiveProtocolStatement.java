@@ -518,7 +518,7 @@ inner2:
 
   @Override
   public void readRow(boolean lastInBatch) throws SQLException {
-    ResultDescription table = statement.resultSet;
+    ResultDescription table = statement.resultDescription;
     int numberOfColumns = table.getCount(0);
     int fieldid = 1;
     lastError = null;
@@ -548,7 +548,7 @@ inner2:
   }
 
   public void skipRow(boolean checkForEOM) throws SQLException {
-    ResultDescription table = statement.resultSet;
+    ResultDescription table = statement.resultDescription;
     int numberOfColumns = table.getCount(0);
     int sizeOf = 0;
     int fieldId = 0;
@@ -931,7 +931,7 @@ inner:
       buffer[10] = 1;
       buffer[11] = 12; // Structure
 
-      statement.resultSet = new ColumnList();
+      statement.resultDescription = new ColumnList();
       int i = 0;
       while (i < fieldCount) {
           byte b1 = 0;
@@ -1047,7 +1047,7 @@ inner:
               }
               try {
                   if (-1 != dataType) {
-                    statement.resultSet.add(new HiveColumn(columnSize, columnName, HiveRpcConstants.typeNames[dataType], HiveRpcConstants.typeNames[dataType].length, statement, precision, scale));
+                    statement.resultDescription.add(new HiveColumn(columnSize, columnName, HiveRpcConstants.typeNames[dataType], HiveRpcConstants.typeNames[dataType].length, statement, precision, scale));
                   }
               } catch (SQLException xdbcError) {
                   resetPosition();
