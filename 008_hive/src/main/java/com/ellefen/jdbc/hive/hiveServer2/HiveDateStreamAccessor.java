@@ -26,7 +26,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
 {
     Translator         translator;
     CharDecoder           decoder;
-    HiveProtocol        resultSet;
+    HiveProtocol        protocol;
     private int          maxLength;
     private int          limit;
     private int          bufferSize = 2048;
@@ -37,16 +37,16 @@ class HiveDateStreamAccessor extends StreamedCharValue
 
     
     public
-    HiveDateStreamAccessor ( HiveStatement resultSet,
+    HiveDateStreamAccessor ( HiveStatement statement,
                              ColumnInfo     column )
     {    
-        super(((HiveImplConnection) resultSet.connection).baseConnection,160);
-        translator = ((HiveImplConnection) resultSet.connection).encoding.translator;
-        decoder    = ((HiveImplConnection) resultSet.connection).encoding.decoder;
-        this.resultSet = resultSet.operation;
+        super(((HiveImplConnection) statement.connection).baseConnection,160);
+        translator = ((HiveImplConnection) statement.connection).encoding.translator;
+        decoder    = ((HiveImplConnection) statement.connection).encoding.decoder;
+        this.protocol = statement.operation;
         byteBuffer = new byte[512];
         charBuffer = new char[512];
-        maxLength = ((HiveImplConnection) resultSet.connection).getMaxLength();
+        maxLength = ((HiveImplConnection) statement.connection).getMaxLength();
         limit = column.getLimit();
     }
 
@@ -55,7 +55,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
                              ColumnInfo     column )
     {    
         super( implConn.baseConnection, 160);
-        this.resultSet = implConn.protocol;
+        this.protocol = implConn.protocol;
         translator = implConn.encoding.translator;
         decoder = implConn.encoding.decoder;
         byteBuffer = new byte[512];
@@ -70,7 +70,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
         super( other.context, other.typeCode );
         translator = other.translator;
         decoder = other.decoder;
-        resultSet = other.resultSet;
+        protocol = other.protocol;
         decoder = other.decoder;
 	maxLength = other.maxLength;
         limit = other.limit;
@@ -104,7 +104,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
     readValue ( int cIdx, boolean lastColumn )
         throws SQLException
     {
-        WireReader buffer = resultSet.reader;
+        WireReader buffer = protocol.reader;
 
         pendingError = null;
         
@@ -112,8 +112,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
         if ((12 != buffer.readByte()) || 
             (7 != buffer.readShort())) {
             
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
         byte flag = buffer.readByte();
         
@@ -146,7 +146,7 @@ class HiveDateStreamAccessor extends StreamedCharValue
                 }   
                 super.loaded=true;
             
-                InputStream s = resultSet.getBinaryStream(readLength);
+                InputStream s = protocol.getBinaryStream(readLength);
                 int actualCharCount;
                 int totalBytesRead = 0;
 
@@ -182,8 +182,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
             flag = buffer.readByte();
             if( 0 != flag) {
                 
-                ((HiveProtocolStatement) resultSet).resetPosition();
-                throw resultSet.statement.connection.exceptions.create(7001);
+                ((HiveProtocolStatement) protocol).resetPosition();
+                throw protocol.statement.connection.exceptions.create(7001);
             }
         } 
         else if (0 == flag) {
@@ -191,8 +191,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
             super.isNull = true;
         }
         else {
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
 
         flag = buffer.readByte();
@@ -200,8 +200,8 @@ class HiveDateStreamAccessor extends StreamedCharValue
         if( 0 != flag || 
             ( lastColumn && ( 0 != buffer.readByte()))) {
 
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
         return 1;
     }

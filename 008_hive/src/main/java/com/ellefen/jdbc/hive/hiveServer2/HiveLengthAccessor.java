@@ -15,16 +15,16 @@ class HiveLengthAccessor extends ByteValue
   implements RowSource
 {
     private static String revision = "$Revision: #1 $";
-    HiveProtocol resultSet;
+    HiveProtocol protocol;
 
     
     
     public
-    HiveLengthAccessor( HiveStatement resultSet,
+    HiveLengthAccessor( HiveStatement statement,
                         ColumnInfo     column )
     {
-        super(((HiveImplConnection) resultSet.connection).baseConnection,164);
-        this.resultSet = resultSet.operation;
+        super(((HiveImplConnection) statement.connection).baseConnection,164);
+        this.protocol = statement.operation;
     }
 
     public
@@ -32,7 +32,7 @@ class HiveLengthAccessor extends ByteValue
                         ColumnInfo     column )
     {
         super( implConn.baseConnection, 164);
-        this.resultSet = implConn.protocol;
+        this.protocol = implConn.protocol;
     }
 
     public
@@ -48,13 +48,13 @@ class HiveLengthAccessor extends ByteValue
         throws SQLException
     {
       byte flag;
-        WireReader buffer = resultSet.reader;
+        WireReader buffer = protocol.reader;
         // column header: struct type and field id
         if( ( 12 != buffer.readByte()) || 
             ( 2 != buffer.readShort())) {
             
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
         flag = buffer.readByte();
         if( 3 == flag) {
@@ -65,8 +65,8 @@ class HiveLengthAccessor extends ByteValue
             flag = buffer.readByte();
             if( 0 != flag) {
                 
-                ((HiveProtocolStatement) resultSet).resetPosition();
-                throw resultSet.statement.connection.exceptions.create(7001);
+                ((HiveProtocolStatement) protocol).resetPosition();
+                throw protocol.statement.connection.exceptions.create(7001);
             }
         } 
         else if( 0 == flag) {
@@ -74,15 +74,15 @@ class HiveLengthAccessor extends ByteValue
             super.isNull= true;
         }
         else {
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
 
         flag = buffer.readByte();
         if( 0 != flag || ( lastColumn && ( 0 != buffer.readByte()))) {
 
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
         return 1;
     }

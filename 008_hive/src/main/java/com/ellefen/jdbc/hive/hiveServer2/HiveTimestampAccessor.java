@@ -22,7 +22,7 @@ class HiveTimestampAccessor extends ByteArrayValue
     implements RowSource
 {
     char[]              charBuffer; 
-    HiveProtocol             resultSet;
+    HiveProtocol             protocol;
     private static String revision = "$Revision: #7 $";
 
     
@@ -37,11 +37,11 @@ class HiveTimestampAccessor extends ByteArrayValue
 
     
     public
-    HiveTimestampAccessor( HiveStatement resultSet,
+    HiveTimestampAccessor( HiveStatement statement,
                            ColumnInfo     column )
     {
-        super(((HiveImplConnection) resultSet.connection).baseConnection,168,30);
-        this.resultSet = resultSet.operation;
+        super(((HiveImplConnection) statement.connection).baseConnection,168,30);
+        this.protocol = statement.operation;
     }
 
     public
@@ -49,14 +49,14 @@ class HiveTimestampAccessor extends ByteArrayValue
                            ColumnInfo     column )
     {
         super( implConn.baseConnection,168,30);
-        this.resultSet = implConn.protocol;
+        this.protocol = implConn.protocol;
     }
 
     public
     HiveTimestampAccessor( HiveTimestampAccessor other )
     {
         super(other.context, other.typeCode, 30);
-        resultSet = other.resultSet;
+        protocol = other.protocol;
         try { 
             super.copyFrom(other); 
         }
@@ -87,14 +87,14 @@ class HiveTimestampAccessor extends ByteArrayValue
         throws SQLException
     {
       byte flag;
-        WireReader buffer = resultSet.reader;
+        WireReader buffer = protocol.reader;
         
         // column header: struct type and field id
         if( ( 12 != buffer.readByte()) || 
             ( 7 != buffer.readShort())) {
             
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
         flag = buffer.readByte();
         
@@ -105,16 +105,16 @@ class HiveTimestampAccessor extends ByteArrayValue
             
             if( len < 0 || len > super.bytes.length) {
                 
-                ((HiveProtocolStatement) resultSet).resetPosition();
-                throw resultSet.statement.connection.exceptions.create(7001);
+                ((HiveProtocolStatement) protocol).resetPosition();
+                throw protocol.statement.connection.exceptions.create(7001);
             }
             buffer.readFully( super.bytes,0,len);
             
             flag = buffer.readByte();
             if( 0 != flag) {
                 
-                ((HiveProtocolStatement) resultSet).resetPosition();
-                throw resultSet.statement.connection.exceptions.create(7001);
+                ((HiveProtocolStatement) protocol).resetPosition();
+                throw protocol.statement.connection.exceptions.create(7001);
             }
             super.length = len;
         } 
@@ -123,16 +123,16 @@ class HiveTimestampAccessor extends ByteArrayValue
             super.isNull= true;
         }
         else {
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
 
         flag = buffer.readByte();
         if( 0 != flag || 
             ( lastColumn && ( 0 != buffer.readByte()))) {
 
-            ((HiveProtocolStatement) resultSet).resetPosition();
-            throw resultSet.statement.connection.exceptions.create(7001);
+            ((HiveProtocolStatement) protocol).resetPosition();
+            throw protocol.statement.connection.exceptions.create(7001);
         }
         return 1;
     }
