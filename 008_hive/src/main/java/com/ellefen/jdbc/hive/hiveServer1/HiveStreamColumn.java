@@ -76,7 +76,7 @@ public class HiveStreamColumn extends StreamedCharValue implements RowSource
 		return this.length;
 	}
 	
-	public int readValue(int index, boolean skipBinary) throws SQLException
+	public int readValue(int remaining, boolean last) throws SQLException
 	{
 		try
 		{
@@ -87,10 +87,10 @@ public class HiveStreamColumn extends StreamedCharValue implements RowSource
 				charData.reset();
 			loaded = true;
 			InputStream is;
-			if(skipBinary)
-				is = streamSource.getBinaryStream(index);
+			if(last)
+				is = streamSource.getBinaryStream(remaining);
 			else
-				is = streamSource.getAsciiStream(index);
+				is = streamSource.getAsciiStream(remaining);
 			int read = 0;
 			int totalBytesRead = 0;
 			// Reset the decoder before converting the stream
@@ -118,7 +118,7 @@ public class HiveStreamColumn extends StreamedCharValue implements RowSource
 			{
 				isNull = false;
 			}
-			return (index - (streamSource.getStreamBytesRead() + (skipBinary ? 0 : 1)));
+			return (remaining - (streamSource.getStreamBytesRead() + (last ? 0 : 1)));
 		}
 		catch (Exception ex)
 		{
