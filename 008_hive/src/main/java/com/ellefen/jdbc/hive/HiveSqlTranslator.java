@@ -734,11 +734,11 @@ public class HiveSqlTranslator {
 	    return true;
 	}
 
-	public HiveSqlTranslator(HiveImplConnection connection, int major, boolean enabled, boolean removeAliases) {
+	public HiveSqlTranslator(HiveImplConnection connection, int release, boolean enabled, boolean removeAliases) {
 		this.connection = connection;
 		this.enabled = enabled;
 		this.removeAliases = removeAliases;
-		this.isLegacy = 9 > major;
+		this.isLegacy = 9 > release;
 	}
 	
 	final void reset() {
