@@ -42,14 +42,14 @@ public abstract class HiveProtocol {
 
 	public abstract boolean readLoginResponse() throws SQLException;
 
-	public int getColumns(String catalogName, ArrayList<String> tableNames, ArrayList<String> columnNames, ArrayList<String> nameList, boolean odbc3Behavior) throws SQLException {
+	public int getColumns(String table, ArrayList<String> columnNames, ArrayList<String> columnTypes, ArrayList<String> comments, boolean formatted) throws SQLException {
 		return 0;
 	}
 
 	public void readResultMetadata() throws SQLException {
 	}
 
-	public int getTables(String catalogName, ArrayList<String> nameList) throws SQLException {
+	public int getTables(String pattern, ArrayList<String> nameList) throws SQLException {
 		return 0;
 	}
 

@@ -284,8 +284,8 @@ public class HiveServer1Statement extends HiveProtocol {
     }
 
     @Override
-    public int getColumns(String schema, ArrayList<String> columnName,
-            ArrayList<String> dataType, ArrayList<String> typeName, boolean extDetails)
+    public int getColumns(String table, ArrayList<String> columnNames,
+            ArrayList<String> columnTypes, ArrayList<String> comments, boolean formatted)
             throws SQLException {
         freeWire();
         lastError = null;
@@ -293,23 +293,23 @@ public class HiveServer1Statement extends HiveProtocol {
         if (null == resultReader) {
             resultReader = new HiveStringColumn(super.statement, (ColumnInfo) null, 4096);
         }
-        executeStatement((extDetails ? "describe formatted " : "describe ")
-                + schema);
+        executeStatement((formatted ? "describe formatted " : "describe ")
+                + table);
         int rows = fetchRows(Integer.MAX_VALUE);
 
         for (int i = 0; i < rows; i++) {
             int nextSize = super.reader.readInt();
             int remainingBytes = resultReader.readValue(nextSize, false);
-            columnName.add(resultReader.getString(1024,
+            columnNames.add(resultReader.getString(1024,
                     super.statement.connection.exceptions).trim());
             int colType = resultReader.readValue(remainingBytes, false);
-            if (null != dataType) {
-                dataType.add(resultReader.getString(1024,
+            if (null != columnTypes) {
+                columnTypes.add(resultReader.getString(1024,
                         super.statement.connection.exceptions).trim());
             }
             remainingBytes = resultReader.readValue(colType, true);
-            if (null != typeName) {
-                typeName.add(resultReader.getString(1024,
+            if (null != comments) {
+                comments.add(resultReader.getString(1024,
                         super.statement.connection.exceptions).trim());
 
             }

@@ -196,7 +196,7 @@ inner:
   }
 
   @Override
-  public int getColumns(String table, ArrayList<String> outColumnNames, ArrayList<String> outColTypes, ArrayList<String> outColPrecisions, boolean getColPrecisions)  throws SQLException {
+  public int getColumns(String table, ArrayList<String> outColumnNames, ArrayList<String> outColTypes, ArrayList<String> outComments, boolean formatted)  throws SQLException {
 
     completePending();
     lastError = null;
@@ -204,7 +204,7 @@ inner:
       dataReader = new StringValue(statement, (ValueContext) null, 4096);
     }
 
-    executeStatement(((getColPrecisions) ?
+    executeStatement(((formatted) ?
        "describe formatted " :
        "describe ") +
        table);
@@ -231,11 +231,11 @@ inner:
           }
         }
         dataReader.readValue(1, true);
-        if (null != outColPrecisions) {
+        if (null != outComments) {
           if (dataReader.isNull()) {
-            outColPrecisions.add("");
+            outComments.add("");
           } else {
-            outColPrecisions.add(dataReader.getString(1024, statement.connection.exceptions).trim());
+            outComments.add(dataReader.getString(1024, statement.connection.exceptions).trim());
           }
         }
       }
