@@ -427,7 +427,7 @@ public class HiveServer1Statement extends HiveProtocol {
 
             if ((expectedTag.length != wire.readInt())
                     || (!wire.matches(expectedTag, expectedTag.length))
-                    || (wire.readInt() != super.statement.channel.expectedMagic)) {
+                    || (wire.readInt() != super.statement.channel.sequenceId)) {
 
                 lastError = super.statement.channel.exceptions.create(7001);
             } else {

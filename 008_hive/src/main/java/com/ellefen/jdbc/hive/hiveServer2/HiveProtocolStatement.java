@@ -877,7 +877,7 @@ inner:
       } else if (2 == messageType) {
           if (command.length == reader.readInt() &&
               reader.matches(command, command.length) &&
-              reader.readInt() == statement.channel.expectedMagic) {
+              reader.readInt() == statement.channel.sequenceId) {
               return;
           }
           lastError = statement.channel.exceptions.create(7001);

@@ -23,7 +23,7 @@ public class SocketConnection {
 	public HiveImplConnection connection;
 	SocketReadBuffer inputBuffer;
 	SocketWriteBuffer outputBuffer;
-	public int expectedMagic;
+	public int sequenceId;
 	public int defaultTimeout = 8;
 	/** The version of the server's Thrift interface (HiveServer1). */
 	public int protocolVersion;
@@ -55,7 +55,7 @@ public class SocketConnection {
 			this.maxBytesPerChar = converter.maxBytesPerChar();
 			this.inputBuffer = new SocketReadBuffer(this, 1 << 14);
 			this.outputBuffer = new SocketWriteBuffer(this,1 << 16);
-			this.expectedMagic = 544367985;
+			this.sequenceId = 544367985;
 			
 		}
 		catch(Exception e) {

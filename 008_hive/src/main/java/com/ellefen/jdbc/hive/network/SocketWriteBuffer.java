@@ -66,7 +66,7 @@ public class SocketWriteBuffer {
 		this.count += 4;
 	}
 	
-	public void writeSequenceId() throws SQLException { writeInt(connection.expectedMagic); }
+	public void writeSequenceId() throws SQLException { writeInt(connection.sequenceId); }
 	
 	public void write(int length, byte [] b) throws SQLException {
 		if(0 < this.count && bufferSize - count < length) flush();
