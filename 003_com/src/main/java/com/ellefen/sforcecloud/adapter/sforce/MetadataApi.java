@@ -992,16 +992,16 @@ public class MetadataApi extends AdapterConnection {
 
 		if (rows > 0) {
 
-			final int MAX_CALLS = this.getCallsPerBatch();
-			callLimit = callLimit + (int)(rows / MAX_CALLS);
-			if ( (rows % MAX_CALLS) > 0) {
+			final int COMPONENTS_PER_CALL = this.getComponentsPerCall();
+			callLimit = callLimit + (int)(rows / COMPONENTS_PER_CALL);
+			if ( (rows % COMPONENTS_PER_CALL) > 0) {
 				callLimit = callLimit + 1;
 			}
 
 			MetadataClient conn = session.connect(getDriverName(), settings, counter);
 			int limit = 1; // just in case no lookup for limit is made
 			if (conn != null) {
-				limit = conn.getRetryLimit();
+				limit = conn.getMaxComponentsPerCall();
 			}
 
 			double nBlobs = 40.0;
@@ -1020,9 +1020,9 @@ public class MetadataApi extends AdapterConnection {
 	 * Batch size limit of the metadata client, or 1 when it cannot be determined.
 	 */
 	@SuppressWarnings("nls")
-	final int getCallsPerBatch() throws DriverException {
+	final int getComponentsPerCall() throws DriverException {
 
-		int callCount = 1;
+		int componentCount = 1;
 
 		if (settings.getSerializeCreateColumns() != 1) {
 			MetadataClient conn = null;
@@ -1035,11 +1035,11 @@ public class MetadataApi extends AdapterConnection {
 			}
 
 			if (success) {
-				callCount = conn.getRetryLimit();
+				componentCount = conn.getMaxComponentsPerCall();
 			}
 		}
 
-		return callCount;
+		return componentCount;
 	}
 
 	@Override
@@ -1832,7 +1832,7 @@ public class MetadataApi extends AdapterConnection {
 
 		if (success) {
 
-			maxBatchSize = conn.getRetryLimit();
+			maxBatchSize = conn.getMaxComponentsPerCall();
 
 			// step 2: read the profiles by full name and keep those with
 			// ViewAllData or ModifyAllData permission
@@ -3149,7 +3149,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		if (success) {
-			int limit = conn.getRetryLimit();
+			int limit = conn.getMaxComponentsPerCall();
 			success = success & (records.size() <= limit);  
 		}
 
@@ -3215,7 +3215,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		if (success) {
-			int limit = conn.getRetryLimit();
+			int limit = conn.getMaxComponentsPerCall();
 			success = success & (keys.size() <= limit);
 		}
 
@@ -3267,7 +3267,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		if (success) {
-			int limit = conn.getRetryLimit();
+			int limit = conn.getMaxComponentsPerCall();
 			success = success & (records.size() <= limit);
 		}
 
@@ -3330,7 +3330,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		if (success) {
-			int limit = conn.getRetryLimit();
+			int limit = conn.getMaxComponentsPerCall();
 			success = success & (records.size() <= limit);
 		}
 

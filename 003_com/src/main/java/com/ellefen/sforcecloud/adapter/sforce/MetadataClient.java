@@ -73,9 +73,9 @@ class MetadataClient {
      */
     private final SforceErrorFactory errorMapper;
     /**
-     * Preferred retry limit.
+     * Most metadata components one call may take (the Metadata API limit).
      */
-    private final int retryLimit = 10;
+    private final int maxComponentsPerCall = 10;
     /**
      * Organization namespace reported by describeMetadata.
      */
@@ -149,10 +149,10 @@ class MetadataClient {
     }
 
     /**
-     * Return the preferred retry limit.
+     * Return the most metadata components one call may take.
      */
-    public int getRetryLimit(){
-        return retryLimit;
+    public int getMaxComponentsPerCall(){
+        return maxComponentsPerCall;
     }
 
     /**

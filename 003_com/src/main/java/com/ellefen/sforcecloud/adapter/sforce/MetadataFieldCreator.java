@@ -113,7 +113,7 @@ class MetadataFieldCreator {
             ArrayList<CustomField> ales2 = new ArrayList<CustomField>();
             int pos = 0;
             int nlef = fields.size();
-            int maxcall = api.getCallsPerBatch();
+            int maxcall = api.getComponentsPerCall();
             while(nlef > 0){
                 int npos = Math.min(nlef, maxcall);
                 ales2.clear();
