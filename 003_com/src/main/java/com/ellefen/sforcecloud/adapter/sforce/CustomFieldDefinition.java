@@ -563,7 +563,7 @@ class CustomFieldDefinition extends Session
   {
     MetadataApi conn = (MetadataApi)iConn;
     ObjectDefinition objDef = (ObjectDefinition)parentMetadata.getTableSchema();
-    String packageName = conn.getTableName();        
+    String packageName = conn.getOrganizationNamespace();        
     String baseName = parentMetadata.getTableName();
     String objName = null;
     String actualColumnName = columnName;

@@ -305,7 +305,7 @@ public class MetadataApi extends AdapterConnection {
 		return SforceAdapterFactory.DRIVER_NAME;
 	}
 
-	public String getTableName() throws DriverException {
+	public String getOrganizationNamespace() throws DriverException {
 
 		MetadataClient conn = null;
 		RowCounter rowCounter = getRowCounter();

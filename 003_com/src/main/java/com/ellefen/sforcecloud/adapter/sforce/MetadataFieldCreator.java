@@ -82,7 +82,7 @@ class MetadataFieldCreator {
         api.reserveCallGovernor(fields.size());
 
         // name prefix, if any.
-        String cofName = api.getTableName();
+        String namespace = api.getOrganizationNamespace();
         // create the object first; the fields are added afterwards.
         CustomObject cof2 = cof.toCustomObject();
 
@@ -94,7 +94,7 @@ class MetadataFieldCreator {
 
         try {
             // now prefix the field names.
-            if(cofName != null && cofName.length() > 0){
+            if(namespace != null && namespace.length() > 0){
                 for(int i=0; i < fields.size(); i++){
                     CustomField cf = fields.get(i);
                     String fname = cf.getFullName();
@@ -102,7 +102,7 @@ class MetadataFieldCreator {
                     int ix = fname.indexOf(".");
                     String a = fname.substring(0, ix);
                     a += ".";
-                    a += api.getTableName();
+                    a += api.getOrganizationNamespace();
                     a += "__";
                     a += fname.substring(ix+1);
                     cf.setFullName(a);
