@@ -586,16 +586,16 @@ public class MetadataApi extends AdapterConnection {
 			first = false;
 
 			if (colName.equals("IsDeleted")) {
-				soqlContainer.idIndex = aIndex;
+				soqlContainer.deletedIndex = aIndex;
 			}
 			else if (colName.equals("LastModifiedDate")) {
 				soqlContainer.modifiedIndex = aIndex;
 			}
 		}
 
-		if (includeDeleted && (soqlContainer.idIndex == -1)) {
+		if (includeDeleted && (soqlContainer.deletedIndex == -1)) {
 			coreSoql.append(",IsDeleted");
-			soqlContainer.idIndex = aIndex;
+			soqlContainer.deletedIndex = aIndex;
 			aIndex++;
 		}
 

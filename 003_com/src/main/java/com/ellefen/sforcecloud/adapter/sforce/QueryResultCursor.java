@@ -66,7 +66,7 @@ class QueryResultCursor implements RowSource {
     static SoapField[] fieldsOf(QueryRequest query, SoqlQuery soql, SforceTable table) {
         int count = query.getColumnCount();
         if (soql != null) {
-            count = Math.max(count, Math.max(soql.idIndex, soql.modifiedIndex) + 1);
+            count = Math.max(count, Math.max(soql.deletedIndex, soql.modifiedIndex) + 1);
         }
         SoapField fields[] = new SoapField[count];
         for (int n = 0; n < count; n++) {
@@ -74,7 +74,7 @@ class QueryResultCursor implements RowSource {
                 fields[n] = (SoapField)query.getColumn(n).getColumnMetadata();
             }
             else {
-                fields[n] = (SoapField)table.findColumn(n == soql.idIndex ? "IsDeleted" : "LastModifiedDate");
+                fields[n] = (SoapField)table.findColumn(n == soql.deletedIndex ? "IsDeleted" : "LastModifiedDate");
             }
         }
         return fields;

@@ -8,6 +8,6 @@ class SoqlQuery {
     static String revision = "$Revision: #1 $";
 
     String soql;
-    int idIndex = -1;
+    int deletedIndex = -1;
     int modifiedIndex = -1;
 }
