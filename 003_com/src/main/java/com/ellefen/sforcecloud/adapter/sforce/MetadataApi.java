@@ -97,9 +97,9 @@ public class MetadataApi extends AdapterConnection {
 	// query plan kinds returned by queryKind()
 
 	private static final int OP_NONE = 0;
-	private static final int OP_INSERT = 1;
-	private static final int OP_DELETE = 2;
-	private static final int OP_UPDATE = 3;
+	private static final int OP_RETRIEVE_BY_ID = 1;
+	private static final int OP_IN_LIST = 2;
+	private static final int OP_AND_IN_LIST = 3;
 
 	private static final String PROC_TEST_METADATA = "TESTMETADATAAPI"; //$NON-NLS-1$
 	private static final String PROC_DROP_TABLE = "DROPTABLE"; //$NON-NLS-1$
@@ -172,7 +172,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		if (filter.getType() == 28) {  // AND filter
-			return OP_UPDATE;
+			return OP_AND_IN_LIST;
 		}
 		if (filter.getType() != 30) {  // IN filter
 			return OP_NONE;
@@ -185,15 +185,15 @@ public class MetadataApi extends AdapterConnection {
 		// don't use retrieve
 
 		if (query.includeDeleted || (getProperties().getDeletedRowsBehavior() == 1)) {
-			return OP_DELETE;
+			return OP_IN_LIST;
 		}
 
 		if (sc.isPrimaryKey()) {
 			if (((SforceTable)query.getFrom().getTable()).supportsIdQuery()) {
-				return OP_INSERT;
+				return OP_RETRIEVE_BY_ID;
 			}
 		}
-		return OP_DELETE;
+		return OP_IN_LIST;
 	}
 
 	// Support opening query cursors directly on advertised tables
@@ -218,7 +218,7 @@ public class MetadataApi extends AdapterConnection {
 			ValueListFilter inList = null;
 			boolean singleInList = true;
 
-			if (queryKind == OP_UPDATE) {
+			if (queryKind == OP_AND_IN_LIST) {
 
 				// an AND filter is usable only when it holds exactly one IN filter
 
@@ -243,7 +243,7 @@ public class MetadataApi extends AdapterConnection {
 				Object[] keys = inList.resolveValues(this,
 						((ColumnRef)(inList.getColumn())).getSchemaColumn().getLength());
 
-				if (queryKind == OP_INSERT) {
+				if (queryKind == OP_RETRIEVE_BY_ID) {
 					IdRowResult idResult = new IdRowResult(this, query);
 					idResult.setRow(keys);
 					return idResult;
