@@ -2644,11 +2644,11 @@ public class MetadataApi extends AdapterConnection {
 		}
 	}
 
-	final FieldRequest fetchColumns(PagedCursor paged, BulkDataBuffer lobBuffer)
+	final FieldRequest addBulkBatch(PagedCursor paged, BulkDataBuffer csvData)
 		throws DriverException {
 
 		FieldRequest result = null;
-		BulkBatchCreateRequest bulkBatch = new BulkBatchCreateRequest(paged, lobBuffer, errors);
+		BulkBatchCreateRequest bulkBatch = new BulkBatchCreateRequest(paged, csvData, errors);
 
 		session.execute(bulkBatch, settings);
 
@@ -2656,12 +2656,12 @@ public class MetadataApi extends AdapterConnection {
 		return result;
 	}
 
-	final void renameObject(PagedCursor paged, String newName)
+	final void openOrCloseBulkJob(PagedCursor paged, String objectOrState)
 		throws DriverException {
 
 		boolean success = false;
 		int attempt = 0;
-		BulkJobRequest bulkRequest = new BulkJobRequest(paged, newName, errors);
+		BulkJobRequest bulkRequest = new BulkJobRequest(paged, objectOrState, errors);
 
 		do {
 
@@ -2755,12 +2755,12 @@ public class MetadataApi extends AdapterConnection {
 		while (!success);
 	}
 
-	final CsvResult createField(FieldRequest fieldRequest) throws DriverException
+	final CsvResult waitForBulkBatchResult(FieldRequest batch) throws DriverException
 	{
 		CsvResult result = null;
 		boolean success = false;
 		int attempt = 0;
-		CreateFieldRequest request = new CreateFieldRequest(fieldRequest, errors);
+		CreateFieldRequest request = new CreateFieldRequest(batch, errors);
 
 		do {
 

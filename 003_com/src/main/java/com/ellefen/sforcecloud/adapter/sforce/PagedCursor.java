@@ -40,7 +40,7 @@ class PagedCursor extends QueryCursor {
     @Override
     public void execute() throws DriverException {
         if (jobId != null) {
-            api.renameObject(this, "Closed");
+            api.openOrCloseBulkJob(this, "Closed");
         }
     }
 
@@ -51,7 +51,7 @@ class PagedCursor extends QueryCursor {
     @Override
     public void fill(RowBatch rows) throws DriverException {
         if (jobId == null) {
-            api.renameObject(this, descriptor.metadata.getTable().getObjectName());
+            api.openOrCloseBulkJob(this, descriptor.metadata.getTable().getObjectName());
         }
         SchemaColumn columns[] = descriptor.columns;
         int first = descriptor.kind == 1 ? 1 : 0;
@@ -71,7 +71,7 @@ class PagedCursor extends QueryCursor {
         try {
             buffer.appendData(csv.append('\n'));
             buffer.finish();
-            batches.add(api.fetchColumns(this, buffer));
+            batches.add(api.addBulkBatch(this, buffer));
             chunks.add(rows);
         }
         finally {
@@ -92,7 +92,7 @@ class PagedCursor extends QueryCursor {
         int count = 0;
         int offset = 0;
         for (int b = 0; b < batches.size(); b++) {
-            CsvResult result = api.createField(batches.get(b));
+            CsvResult result = api.waitForBulkBatchResult(batches.get(b));
             RowBatch rows = chunks.get(b);
             for (int r = 0; r < result.getRowCount() && r < rows.rows.length; r++) {
                 String[] row = result.getRow(r);
