@@ -6,12 +6,12 @@ package com.ellefen.sforcecloud.adapter.sforce;
 class CreateFieldRequest {
     static String revision = "$Revision: #1 $";
 
-    final FieldRequest field;
+    final FieldRequest batch;
     final SforceErrorFactory errors;
     CsvResult result;
 
-    CreateFieldRequest(FieldRequest field, SforceErrorFactory errors) {
-        this.field = field;
+    CreateFieldRequest(FieldRequest batch, SforceErrorFactory errors) {
+        this.batch = batch;
         this.errors = errors;
     }
 }

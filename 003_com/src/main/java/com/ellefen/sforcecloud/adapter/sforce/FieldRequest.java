@@ -1,16 +1,16 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
 /**
- * A batch of a bulk job: the job's Id (objectName) and its own (name).
+ * A batch of a bulk job: the job's Id and its own.
  */
 class FieldRequest {
     static String revision = "$Revision: #1 $";
 
-    final String objectName;
-    final String name;
+    final String jobId;
+    final String batchId;
 
-    FieldRequest(String objectName, String name) {
-        this.objectName = objectName;
-        this.name = name;
+    FieldRequest(String jobId, String batchId) {
+        this.jobId = jobId;
+        this.batchId = batchId;
     }
 }

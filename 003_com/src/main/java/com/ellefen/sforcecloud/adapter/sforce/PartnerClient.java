@@ -371,10 +371,10 @@ class PartnerClient {
         if (cursor.jobId == null) {
             String mode = settings.getConcurrencyMode() == ConcurrencyMode.SERIAL ? "Serial" : "Parallel";
             String key = cursor.descriptor.kind == 4 ? "<externalIdFieldName>" + cursor.descriptor.rowIdColumn.getField().getName() + "</externalIdFieldName>" : "";
-            cursor.jobId = element(bulk(settings, "job", jobInfo("<operation>" + cursor.getOperation() + "</operation><object>" + request.name
+            cursor.jobId = element(bulk(settings, "job", jobInfo("<operation>" + cursor.getOperation() + "</operation><object>" + request.objectOrState
                 + "</object>" + key + "<concurrencyMode>" + mode + "</concurrencyMode><contentType>CSV</contentType>")), "id");
         } else {
-            bulk(settings, "job/" + cursor.jobId, jobInfo("<state>" + request.name + "</state>"));
+            bulk(settings, "job/" + cursor.jobId, jobInfo("<state>" + request.objectOrState + "</state>"));
         }
     }
 
@@ -382,13 +382,13 @@ class PartnerClient {
      * Waits (polling every bulkloadpollinterval seconds) until a batch is done, then reads its results.
      */
     void execute(CreateFieldRequest request, ConnectionSettings settings) throws DriverException {
-        String path = "job/" + request.field.objectName + "/batch/" + request.field.name;
+        String path = "job/" + request.batch.jobId + "/batch/" + request.batch.batchId;
         String info = bulk(settings, path, null);
         while (element(info, "state").equals("Queued") || element(info, "state").equals("InProgress")) {
             try {
                 Thread.sleep(settings.getPollInterval() * 1000L);
             } catch (InterruptedException e) {
-                throw errors.bulkError("Interrupted while waiting for batch " + request.field.name);
+                throw errors.bulkError("Interrupted while waiting for batch " + request.batch.batchId);
             }
             info = bulk(settings, path, null);
         }
@@ -398,7 +398,7 @@ class PartnerClient {
         try {
             BufferedReader reader = new BufferedReader(new StringReader(bulk(settings, path + "/result", null)));
             if (reader.read() != '"') {
-                throw errors.bulkError("Unexpected batch result of " + request.field.name);
+                throw errors.bulkError("Unexpected batch result of " + request.batch.batchId);
             }
             request.result = new CsvParser(errors).parse(reader);
         } catch (IOException e) {
