@@ -20,22 +20,22 @@ public abstract class Session
     this.name = name;
   }
 
-  public abstract SchemaInfo describe();
+  public abstract SchemaInfo getReferenceTarget();
 
-  public abstract void close()
+  public abstract void requirePrimaryKey()
     throws DriverException;
 
-  public abstract boolean isOpen();
+  public abstract boolean isPrimaryKey();
 
   public abstract void open(AdapterConnection conn, SchemaInfo info, String name, SqlWriter out)
     throws DriverException;
   
-  public abstract void reset()
+  public abstract void setUniqueIfAllowed()
     throws DriverException;
   
-  public abstract void bind(SchemaInfo info)
+  public abstract void setReferenceTarget(SchemaInfo target)
     throws DriverException;
 
-  public abstract void attach(AdapterConnection conn)
+  public abstract void unboundReferenceToText(AdapterConnection conn)
     throws DriverException;
 }

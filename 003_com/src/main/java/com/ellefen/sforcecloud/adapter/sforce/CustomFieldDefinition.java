@@ -205,7 +205,7 @@ class CustomFieldDefinition extends Session
         throw(ErrorCodes.errorCode(22));
       
       customField.setType(newType);
-      bind(targetTable);
+      setReferenceTarget(targetTable);
     }
     else
     {
@@ -548,11 +548,11 @@ class CustomFieldDefinition extends Session
 
   // The custom field being built
   private CustomField customField;
-  private SchemaInfo parentMetadata;
+  private SchemaInfo referenceTarget;
   
   // Interface layer between adapter and API
   @Override
-  public boolean isOpen()
+  public boolean isPrimaryKey()
   {
     return (primaryKey);
   }
@@ -800,7 +800,7 @@ class CustomFieldDefinition extends Session
   }
 
   @Override
-  public void close()
+  public void requirePrimaryKey()
     throws DriverException
   {
     if (!primaryKey)
@@ -808,10 +808,10 @@ class CustomFieldDefinition extends Session
   }
   
   @Override
-  public void attach(AdapterConnection session)
+  public void unboundReferenceToText(AdapterConnection conn)
     throws DriverException
   {
-    if (typeCode == 20 && parentMetadata == null && !typeMatchFlag)
+    if (typeCode == 20 && referenceTarget == null && !typeMatchFlag)
     {
       customField.setType(FieldType.TEXT);
       typeCode = 21;
@@ -820,10 +820,10 @@ class CustomFieldDefinition extends Session
   }
   
   @Override
-  public void bind(SchemaInfo metadata)
+  public void setReferenceTarget(SchemaInfo target)
     throws DriverException
   {
-    this.parentMetadata = metadata;
+    this.referenceTarget = target;
 
     FieldType type = this.customField.getType();
 
@@ -849,7 +849,7 @@ class CustomFieldDefinition extends Session
     else if (type != FieldType.MASTER_DETAIL && type != FieldType.LOOKUP)
       throw (AdapterErrors.codedError(515, type.toString()));
 
-    this.customField.setReferenceTo(this.parentMetadata.getTableName());
+    this.customField.setReferenceTo(this.referenceTarget.getTableName());
 
     String relationshipName = objectName;
 
@@ -866,7 +866,7 @@ class CustomFieldDefinition extends Session
   }
 
   @Override
-  public void reset()
+  public void setUniqueIfAllowed()
     throws DriverException
   {
     if (isUniquable(this.customField.getType()))
@@ -874,9 +874,9 @@ class CustomFieldDefinition extends Session
   }
   
   @Override
-  public SchemaInfo describe()
+  public SchemaInfo getReferenceTarget()
   {
-    return (parentMetadata);
+    return (referenceTarget);
   }
   
 	static String revision = "$Revision: #4 $";
