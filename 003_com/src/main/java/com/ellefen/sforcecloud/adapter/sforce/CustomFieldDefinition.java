@@ -187,7 +187,7 @@ class CustomFieldDefinition extends Session
     int scale = 0;
     FieldType newType = null;
     
-    if (this.typeCode == 20)         // Assume it's a relationship
+    if (this.typeCode == SqlTypes.REFERENCE)         // Assume it's a relationship
     {
       String relationshipType = qWriter.nextToken();
       if (relationshipType.equals(lookupKeyword))
@@ -620,7 +620,7 @@ class CustomFieldDefinition extends Session
       throw (AdapterErrors.codedError(515, customTypeName));
 
     this.typeCode = typeCode;
-    if (this.typeCode == 13)
+    if (this.typeCode == SqlTypes.INT)
     {
       numericReplacementFlag = true;
       precision = 9;
@@ -629,11 +629,11 @@ class CustomFieldDefinition extends Session
 
     if (newType == null)
     {
-      if (this.typeCode == 20)                    // Treated as a relationship
+      if (this.typeCode == SqlTypes.REFERENCE)                    // Treated as a relationship
         newType = FieldType.LOOKUP;
       else
       {
-        if (this.typeCode == 12)
+        if (this.typeCode == SqlTypes.ID)
         {
           if (primaryKey)
           {
@@ -811,10 +811,10 @@ class CustomFieldDefinition extends Session
   public void unboundReferenceToText(AdapterConnection conn)
     throws DriverException
   {
-    if (typeCode == 20 && referenceTarget == null && !typeMatchFlag)
+    if (typeCode == SqlTypes.REFERENCE && referenceTarget == null && !typeMatchFlag)
     {
       customField.setType(FieldType.TEXT);
-      typeCode = 21;
+      typeCode = SqlTypes.TEXT;
       customField.setLength(idLength);
     }
   }

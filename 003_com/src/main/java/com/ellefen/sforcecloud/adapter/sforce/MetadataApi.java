@@ -171,10 +171,10 @@ public class MetadataApi extends AdapterConnection {
 			return OP_NONE;
 		}
 
-		if (filter.getType() == 28) {  // AND filter
+		if (filter.getType() == QueryFilter.AND) {
 			return OP_AND_IN_LIST;
 		}
-		if (filter.getType() != 30) {  // IN filter
+		if (filter.getType() != QueryFilter.IN) {
 			return OP_NONE;
 		}
 
@@ -184,7 +184,7 @@ public class MetadataApi extends AdapterConnection {
 		// if query is not primary key, or we care about deleted rows
 		// don't use retrieve
 
-		if (query.includeDeleted || (getProperties().getDeletedRowsBehavior() == 1)) {
+		if (query.includeDeleted || (getProperties().getDeletedRowsBehavior() == SforceAdapterProperties.DELETED_ROWS_INCLUDE_CODE)) {
 			return OP_IN_LIST;
 		}
 
@@ -224,7 +224,7 @@ public class MetadataApi extends AdapterConnection {
 
 				CompoundFilter andFilter = (CompoundFilter)filter;
 				for (int n = 0; n < andFilter.getFilterCount(); n++) {
-					if (andFilter.getFilter(n).getType() == 30) {
+					if (andFilter.getFilter(n).getType() == QueryFilter.IN) {
 						if (inList == null) {
 							inList = (ValueListFilter)andFilter.getFilter(n);
 						}
@@ -267,7 +267,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		boolean includeDeleted = query.includeDeleted
-			|| (getProperties().getDeletedRowsBehavior() == 1);
+			|| (getProperties().getDeletedRowsBehavior() == SforceAdapterProperties.DELETED_ROWS_INCLUDE_CODE);
 
 		result = runQuery(soqlContainer.soql, includeDeleted);
 
@@ -433,7 +433,7 @@ public class MetadataApi extends AdapterConnection {
 			// negate the user's filter so that rows which no longer match it are tracked
 
 			QueryFilter notFilter = null;
-			if (filter.getType() == 20) {  // NOT filter
+			if (filter.getType() == QueryFilter.NOT) {
 				notFilter = ((NotFilter)filter).getInner();
 			}
 			else {
@@ -529,7 +529,7 @@ public class MetadataApi extends AdapterConnection {
 		if (filter == null) {
 			return null;
 		}
-		if (filter.getType() != 30) {  // IN filter
+		if (filter.getType() != QueryFilter.IN) {
 			return null;
 		}
 
@@ -556,7 +556,7 @@ public class MetadataApi extends AdapterConnection {
 
 		boolean includeDeleted =
 			query.includeDeleted
-			|| (getProperties().getDeletedRowsBehavior() == 1);
+			|| (getProperties().getDeletedRowsBehavior() == SforceAdapterProperties.DELETED_ROWS_INCLUDE_CODE);
 
 		SoqlQuery soqlContainer = new SoqlQuery();
 		SforceTable table = (SforceTable)query.getFrom().getTable();
@@ -964,9 +964,8 @@ public class MetadataApi extends AdapterConnection {
 	}
 
 	private final void updateCallGovernor(int count) throws DriverException {
-		final int MAX_CALLS = 200;
-		int nTrips = (int)(count / MAX_CALLS);
-		if ( (count % MAX_CALLS) > 0) {
+		int nTrips = count / MAX_BATCH_SIZE;
+		if ( (count % MAX_BATCH_SIZE) > 0) {
 			nTrips++;
 		}
 
@@ -1240,7 +1239,7 @@ public class MetadataApi extends AdapterConnection {
 	
 	final int countTable(SforceTable table) throws DriverException {
 		String countSoql = "select count() from " + table.getObjectName();
-		QueryResult qr = runQuery(countSoql, getProperties().getDeletedRowsBehavior() == 1);
+		QueryResult qr = runQuery(countSoql, getProperties().getDeletedRowsBehavior() == SforceAdapterProperties.DELETED_ROWS_INCLUDE_CODE);
 		return qr.getSize();
 	}
 
@@ -1915,7 +1914,7 @@ public class MetadataApi extends AdapterConnection {
 		}
 
 		if (!success) {
-			DriverException error = new DriverException("Failed to enable access for requested fields.", "HY000", 10013);
+			DriverException error = new DriverException("Failed to enable access for requested fields.", "HY000", SforceErrorFactory.METADATA_CODE);
 			throw error;
 		}
 

@@ -89,7 +89,7 @@ class MetadataFieldCreator {
         ArrayList<CustomObject> ales = new ArrayList<CustomObject>(1);
         ales.add(cof2);
         if(!api.createMetadata2(ales)){
-            throw new DriverException("Failed to create metadata.", "HY000", 10013);
+            throw new DriverException("Failed to create metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
         }
 
         try {
@@ -123,7 +123,7 @@ class MetadataFieldCreator {
                 }
 
                 if(!api.createMetadata2(ales2)){
-                    throw new DriverException("Failed to create metadata.", "HY000", 10013);
+                    throw new DriverException("Failed to create metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
                 }
 
                 nlef -= npos;
@@ -143,7 +143,7 @@ class MetadataFieldCreator {
                     ArrayList<String> ales4 = new ArrayList<String>(1);
                     ales4.add(ename);
                     if(!api.deleteMetadata2("CustomObject", ales4)){
-                        throw new DriverException("Failed to delete metadata.", "HY000", 10013);
+                        throw new DriverException("Failed to delete metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
                     }
                 } catch(DriverException ee) {
                     // eat this and throw the first error.
@@ -193,7 +193,7 @@ class MetadataFieldCreator {
         ArrayList<CustomField> ku = new ArrayList<CustomField>(1);
         ku.add(cf);
         if(!api.createMetadata2(ku)){
-            throw new DriverException("Failed to create metadata.", "HY000", 10013);
+            throw new DriverException("Failed to create metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
         }
 
         // now enable field access.
@@ -227,7 +227,7 @@ class MetadataFieldCreator {
         ArrayList<String> ales = new ArrayList<String>(1);
         ales.add(fqn);
         if(!api.deleteMetadata2("CustomField", ales)){
-            throw new DriverException("Failed to delete metadata.", "HY000", 10013);
+            throw new DriverException("Failed to delete metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
         }
 
         HashMap<String, Integer> ddls = new HashMap<String, Integer>();
@@ -287,7 +287,7 @@ class MetadataFieldCreator {
         ArrayList<String> aleg = new ArrayList<String>(1);
         aleg.add(fqn);
         if(!api.deleteMetadata2("CustomField", aleg)){
-            throw new DriverException("Failed to delete metadata.", "HY000", 10013);
+            throw new DriverException("Failed to delete metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
         }
 
         // the relationship name is the table name without its "__c" suffix
@@ -315,7 +315,7 @@ class MetadataFieldCreator {
         ArrayList<CustomField> ales2 = new ArrayList<CustomField>(1);
         ales2.add(cf);
         if(!api.createMetadata2(ales2)){
-            throw new DriverException("Failed to create metadata.", "HY000", 10013);
+            throw new DriverException("Failed to create metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
         }
 
         // now enable field access.
@@ -361,7 +361,7 @@ class MetadataFieldCreator {
         ArrayList<String> one = new ArrayList<String>(1);
         one.add(tname);
         if(!api.deleteMetadata2("CustomObject", one)){
-            throw new DriverException("Failed to delete metadata.", "HY000", 10013);
+            throw new DriverException("Failed to delete metadata.", "HY000", SforceErrorFactory.METADATA_CODE);
         }
 
         // mark the fields as possibly affected unless already recorded.

@@ -29,7 +29,7 @@ class SoqlCursor implements RowSource {
             SoqlQuery soql = new SoqlQuery();
             soql.soql = api.buildSoql(query);
             cursor = new QueryResultCursor(api, query, soql);
-            cursor.setResult(api.runQuery(soql.soql, query.includeDeleted || (api.getProperties().getDeletedRowsBehavior() == 1)));
+            cursor.setResult(api.runQuery(soql.soql, query.includeDeleted || (api.getProperties().getDeletedRowsBehavior() == SforceAdapterProperties.DELETED_ROWS_INCLUDE_CODE)));
         }
     }
 
