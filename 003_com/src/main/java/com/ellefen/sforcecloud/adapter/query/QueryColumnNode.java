@@ -61,7 +61,7 @@ public class QueryColumnNode extends QueryNode {
 		
 		// resolve child tables
 		for (int i = 0; i < getChildCount(); i++) {
-			QueryColumnNode c = (QueryColumnNode)getChild(i);
+			QueryColumnNode c = getChild(i);
 			c.resolve(this);
 		}
 	}
@@ -131,7 +131,7 @@ public class QueryColumnNode extends QueryNode {
 		
 		// build expressions for child tables
 		for (int i = 0; i < getChildCount(); i++) {
-			QueryColumnNode c = (QueryColumnNode)getChild(i);
+			QueryColumnNode c = getChild(i);
 			ExpressionNode filter = c.buildExpression(this);
 			if (null != filter)
 				filterExpr = ExpressionNode.and(filterExpr, mapper.map(filter.clone()));					
@@ -162,7 +162,7 @@ public class QueryColumnNode extends QueryNode {
 		else {
 			columnIndex -= nrColumns;
 			for (int i = 0; i < getChildCount(); i++) {
-				QueryColumnNode childNode = (QueryColumnNode)getChild(i);
+				QueryColumnNode childNode = getChild(i);
 				int columnCount = childNode.countAllColumns();
 				if (columnIndex < columnCount) {
 					ExpressionNode expr = childNode.getFieldValue(result, columnIndex);

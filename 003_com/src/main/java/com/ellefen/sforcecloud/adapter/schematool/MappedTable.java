@@ -140,7 +140,7 @@ public class MappedTable extends SchemaNode
 
 		while (iter.hasNext( ))
 		{
-			SchemaColumn col = (SchemaColumn) iter.next();
+			SchemaColumn col = iter.next();
 
 			if (col.getChildren().isEmpty())
 				flatColumns.add(col);
@@ -359,7 +359,7 @@ public class MappedTable extends SchemaNode
             }
             else
             {
-                ArrayList<SchemaColumn> cols = (ArrayList<SchemaColumn>) getColumns();
+                ArrayList<SchemaColumn> cols = getColumns();
                 boolean normalizedArray = false;
                 String mappedTableName = null;
 

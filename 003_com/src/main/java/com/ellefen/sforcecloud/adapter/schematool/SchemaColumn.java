@@ -537,7 +537,7 @@ public abstract class SchemaColumn extends SchemaNode
 		Iterator<SchemaColumn> it = children.iterator();
 		SchemaColumn col = null;
 		while(it.hasNext()) {
-			col = (SchemaColumn)it.next();
+			col = it.next();
 			if(isInput) {
 				if(col.getNativeName().equals(targetName)) {
 					return col;

@@ -389,7 +389,7 @@ class CustomFieldDefinition extends Session
     throws DriverException
   {
     FieldDescriptor field = (FieldDescriptor)cInfo.getField();    
-    ObjectDefinition objDef = (ObjectDefinition)field.getOwner().getObject();
+    ObjectDefinition objDef = field.getOwner().getObject();
     int nullJDBCType = field.getNativeType();
 
     if (nullJDBCType == 12)   // Primary key column

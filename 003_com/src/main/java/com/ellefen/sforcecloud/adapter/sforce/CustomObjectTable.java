@@ -122,7 +122,7 @@ public class CustomObjectTable extends Response {
 
 		// Nothing is built unless the source is enabled
 		StringBuilder sb = new StringBuilder();
-		if (!((RequestMetadata) columns.getSource()).isEnabled())
+		if (!columns.getSource().isEnabled())
 			return sb.toString();
 
 		// Assemble SQL string.
@@ -155,7 +155,7 @@ public class CustomObjectTable extends Response {
 
 		// Nothing is built unless the source is enabled
 		StringBuilder sb = new StringBuilder();
-		if (!((RequestMetadata) columns.getSource()).isEnabled())
+		if (!columns.getSource().isEnabled())
 			return sb.toString();
 
 		sb.append("CREATE").append(" ");
@@ -168,7 +168,7 @@ public class CustomObjectTable extends Response {
 		int i, colCount = columns.getColumnCount();
 		for (i = 0; i < colCount; i++) {
 			SchemaColumn column = columns.getColumn(i);
-			ColumnMetadata metadata = (ColumnMetadata) column.getField();
+			ColumnMetadata metadata = column.getField();
 			if (metadata.getName().equals("Name") || metadata.isCustom()) {
 				if (first)
 					first = false;

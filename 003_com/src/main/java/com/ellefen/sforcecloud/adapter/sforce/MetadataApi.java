@@ -992,7 +992,7 @@ public class MetadataApi extends AdapterConnection {
 		if (rows > 0) {
 
 			final int COMPONENTS_PER_CALL = this.getComponentsPerCall();
-			callLimit = callLimit + (int)(rows / COMPONENTS_PER_CALL);
+			callLimit = callLimit + rows / COMPONENTS_PER_CALL;
 			if ( (rows % COMPONENTS_PER_CALL) > 0) {
 				callLimit = callLimit + 1;
 			}
@@ -2646,13 +2646,11 @@ public class MetadataApi extends AdapterConnection {
 	final FieldRequest addBulkBatch(PagedCursor paged, BulkDataBuffer csvData)
 		throws DriverException {
 
-		FieldRequest result = null;
 		BulkBatchCreateRequest bulkBatch = new BulkBatchCreateRequest(paged, csvData, errors);
 
 		session.execute(bulkBatch, settings);
 
-		result = bulkBatch.batch;
-		return result;
+		return bulkBatch.batch;
 	}
 
 	final void openOrCloseBulkJob(PagedCursor paged, String objectOrState)
@@ -3357,7 +3355,7 @@ public class MetadataApi extends AdapterConnection {
 
 		if (success) {
 			for (int i = 0; i < deleteResults.size(); i++) {
-				com.sforce.soap._2006._04.metadata.DeleteResult deleteResult = (com.sforce.soap._2006._04.metadata.DeleteResult)deleteResults.get(i);
+				com.sforce.soap._2006._04.metadata.DeleteResult deleteResult = deleteResults.get(i);
 				if (!deleteResult.isSuccess()) {
 					super.logger.config("Errors detected during deleteMetadata() for object: " + deleteResult.getFullName());
 					List<com.sforce.soap._2006._04.metadata.Error> errors = deleteResult.getErrors();

@@ -188,7 +188,7 @@ class MetadataFieldCreator {
             int coffint)
             throws DriverException {
 
-        TableMetadata tmd = (TableMetadata)table.getTable();
+        TableMetadata tmd = table.getTable();
         CustomField cf = cfd.getCustomField();
         ArrayList<CustomField> ku = new ArrayList<CustomField>(1);
         ku.add(cf);
@@ -221,8 +221,8 @@ class MetadataFieldCreator {
     final HashMap<String, Integer> dropCustomField(SchemaColumn cmd)
             throws DriverException {
 
-        ColumnMetadata col = (ColumnMetadata)cmd.getField();
-        TableMetadata tbl = (TableMetadata)cmd.getTable().getTable();
+        ColumnMetadata col = cmd.getField();
+        TableMetadata tbl = cmd.getTable().getTable();
         String fqn = tbl.getName() + "." + col.getName();
         ArrayList<String> ales = new ArrayList<String>(1);
         ales.add(fqn);
@@ -264,13 +264,13 @@ class MetadataFieldCreator {
 
         String flabel = cmd.getName2();
 
-        ColumnMetadata col = (ColumnMetadata)cmd.getField();
+        ColumnMetadata col = cmd.getField();
         if (col.getKind() != 18 ||
             col.getType() != 21) {
             throw api.errors.indexNotFound();
         }
 
-        TableMetadata tmd = (TableMetadata)tbl.getTable();
+        TableMetadata tmd = tbl.getTable();
 
         // the table must be empty.
         int count = api.countTable((SforceTable)tmd);
@@ -348,7 +348,7 @@ class MetadataFieldCreator {
         if(isbwd){
             int rlen = tbl.getRelationshipCount();
             for(int  r=0; r < rlen; r++){
-                TableMetadata crel = (TableMetadata)tbl.getRelationship(r).getTarget();
+                TableMetadata crel = tbl.getRelationship(r).getTarget();
                 if(crel == null || !crel.isCustomObject() || crel == tbl
                         || Integer.valueOf(1).equals(cdl.get(crel.getName()))){
                     continue;
