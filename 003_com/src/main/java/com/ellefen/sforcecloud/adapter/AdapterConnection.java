@@ -195,7 +195,7 @@ public abstract class AdapterConnection
   public abstract HashMap<String, Integer> createCustomObject(Response createDef)
     throws DriverException;
 
-  public abstract HashMap<String, Integer> addCustomField(ColumnList2 columns, Session callback, int flags)
+  public abstract HashMap<String, Integer> addCustomField(ColumnList2 columns, Session field, int flags)
     throws DriverException;
 
   public abstract HashMap<String, Integer> deleteCustomField(SchemaColumn column)
@@ -204,6 +204,6 @@ public abstract class AdapterConnection
   public abstract HashMap<String, Integer> deleteObjectTree(ColumnList2 columns, boolean destroy)
     throws DriverException;
 
-  public abstract HashMap<String, Integer> createLookupField(ColumnList2 child, SchemaColumn sc, SchemaInfo callback)
+  public abstract HashMap<String, Integer> createLookupField(ColumnList2 child, SchemaColumn sc, SchemaInfo parent)
     throws DriverException;
 }

@@ -2962,13 +2962,13 @@ public class MetadataApi extends AdapterConnection {
 
 	@Override
 	@SuppressWarnings("nls")
-	public HashMap<String, Integer> addCustomField(ColumnList2 columns, Session callback, int flags)
+	public HashMap<String, Integer> addCustomField(ColumnList2 columns, Session field, int flags)
 		throws DriverException {
 
 		MetadataFieldCreator adder = new MetadataFieldCreator(this);
 
 		CustomFieldDefinition fieldInfo;
-		fieldInfo = (CustomFieldDefinition)callback;
+		fieldInfo = (CustomFieldDefinition)field;
 
 		HashMap<String, Integer> notifyList = adder.addCustomField(columns, fieldInfo, flags);
 		return notifyList;
@@ -3003,13 +3003,13 @@ public class MetadataApi extends AdapterConnection {
 	public HashMap<String, Integer> createLookupField(
 		ColumnList2 child,
 		SchemaColumn sc,
-		SchemaInfo callback
+		SchemaInfo parent
 		) throws DriverException {
 
 		HashMap<String, Integer> notifyList;
 		MetadataFieldCreator creator = new MetadataFieldCreator(this);
 
-		notifyList = creator.createLookupField(child, sc, callback);
+		notifyList = creator.createLookupField(child, sc, parent);
 		return notifyList;
 	}
 
@@ -3082,7 +3082,7 @@ public class MetadataApi extends AdapterConnection {
 		return allow;
 	}
 
-	public List<FileProperties> listFileProperties(String folderName) throws DriverException {
+	public List<FileProperties> listFileProperties(String metadataType) throws DriverException {
 
 		List<FileProperties> properties = null;
 
@@ -3093,7 +3093,7 @@ public class MetadataApi extends AdapterConnection {
 		RowCounter counter = null;
 		MetadataClient conn = null;
 
-		success = success & ((folderName != null) && (folderName.length() > 0));
+		success = success & ((metadataType != null) && (metadataType.length() > 0));
 		if (success) {
 			counter = getRowCounter();
 			success = success & (counter != null);
@@ -3109,7 +3109,7 @@ public class MetadataApi extends AdapterConnection {
 
 				try {
 					this.attemptCount++;
-					properties = conn.listMetadata(folderName, getDriverName(), settings, counter);
+					properties = conn.listMetadata(metadataType, getDriverName(), settings, counter);
 					done = true;
 				}
 				catch (DriverException err) {

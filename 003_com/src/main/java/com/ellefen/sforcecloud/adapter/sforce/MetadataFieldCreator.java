@@ -160,9 +160,9 @@ class MetadataFieldCreator {
         int len = cof.getColumnCount();
         for(int pos = 0; pos < len; pos++){
             CustomFieldDefinition cfd = (CustomFieldDefinition)cof.getColumn(pos);
-            SchemaInfo index = cfd.getReferenceTarget();
-            if(index != null){
-                ddls.put(index.getName(), 3);
+            SchemaInfo target = cfd.getReferenceTarget();
+            if(target != null){
+                ddls.put(target.getName(), 3);
             }
         }
 
@@ -204,9 +204,9 @@ class MetadataFieldCreator {
         HashMap<String, Integer> ddls = new HashMap<String, Integer>();
         ddls.put(tmd.getName(), 3);
 
-        SchemaInfo six = cfd.getReferenceTarget();
-        if(six != null){
-            ddls.put(six.getName(), 3);
+        SchemaInfo target = cfd.getReferenceTarget();
+        if(target != null){
+            ddls.put(target.getName(), 3);
         }
 
         return ddls;
