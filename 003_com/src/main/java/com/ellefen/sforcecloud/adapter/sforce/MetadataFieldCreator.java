@@ -29,7 +29,7 @@ class MetadataFieldCreator {
     /**
      * Number of fields that can be created in one object.
      */
-    private static final int MAX_FIELDS_PER_CALL = 500;
+    private static final int MAX_FIELDS_PER_OBJECT = 500;
     /**
      * Number of external ID fields that can be created in one table.
      */
@@ -64,8 +64,8 @@ class MetadataFieldCreator {
         int extIdCount = 0;
 
         int fcount = fields.size();
-        if (fcount > MAX_FIELDS_PER_CALL){
-            throw api.errors.badPosition(MAX_FIELDS_PER_CALL);
+        if (fcount > MAX_FIELDS_PER_OBJECT){
+            throw api.errors.badPosition(MAX_FIELDS_PER_OBJECT);
         }
 
         for (int i=0; i < fcount; i++){
@@ -185,7 +185,7 @@ class MetadataFieldCreator {
     final HashMap<String, Integer> addCustomField(
             ColumnList2 table,
             CustomFieldDefinition cfd,
-            int coffint)
+            int flags)
             throws DriverException {
 
         TableMetadata tmd = table.getTable();
@@ -334,18 +334,18 @@ class MetadataFieldCreator {
      * depend on it.
      *
      * @param tbl The object to delete.
-     * @param isbwd Whether the dependent custom objects are deleted, too.
+     * @param cascade Whether the dependent custom objects are deleted, too.
      * @param cdl Receives the names of the dropped and affected objects.
      * @throws DriverException If the metadata call fails.
      */
-    final void deleteObjectTree(TableMetadata tbl, boolean isbwd, HashMap<String, Integer> cdl)
+    final void deleteObjectTree(TableMetadata tbl, boolean cascade, HashMap<String, Integer> cdl)
             throws DriverException {
 
         String tname = tbl.getName();
         cdl.put(tname, 1);
 
         // delete the dependent custom objects first.
-        if(isbwd){
+        if(cascade){
             int rlen = tbl.getRelationshipCount();
             for(int  r=0; r < rlen; r++){
                 TableMetadata crel = tbl.getRelationship(r).getTarget();
