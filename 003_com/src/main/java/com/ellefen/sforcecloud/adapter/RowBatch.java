@@ -10,10 +10,10 @@ public class RowBatch
 {
 	static String revision = "$Revision: #2 $";
 
-  public static final int KIND_SCALAR = 1;
-  public static final int KIND_ROW = 2;
-  public static final int KIND_LIST = 3;
-  public static final int KIND_MAP = 4;
+  public static final int KIND_INSERT = 1;
+  public static final int KIND_DELETE = 2;
+  public static final int KIND_UPDATE = 3;
+  public static final int KIND_UPSERT = 4;
 
 	public final int kind;
   public final ColumnList2 metadata;

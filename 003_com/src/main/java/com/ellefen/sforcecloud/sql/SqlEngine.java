@@ -535,7 +535,7 @@ public class SqlEngine
     {
       // an upsert's rows are given as an insert's are
       List<Column> names = upsert ? ((Upsert)statement).getColumns() : ((Insert)statement).getColumns();
-      kind = upsert ? RowBatch.KIND_MAP : RowBatch.KIND_SCALAR;
+      kind = upsert ? RowBatch.KIND_UPSERT : RowBatch.KIND_INSERT;
       table = findTable(upsert ? ((Upsert)statement).getTable() : ((Insert)statement).getTable());
       columns.add(keyOf(table));
       ArrayList<ColumnRef> given = new ArrayList<ColumnRef>();
@@ -575,7 +575,7 @@ public class SqlEngine
     else if (statement instanceof Update)
     {
       Update update = (Update)statement;
-      kind = RowBatch.KIND_LIST;
+      kind = RowBatch.KIND_UPDATE;
       table = findTable(update.getTable());
       columns.add(keyOf(table));
       ArrayList<Object> values = new ArrayList<Object>(Collections.singletonList(null));
@@ -596,7 +596,7 @@ public class SqlEngine
     }
     else if (statement instanceof Delete)
     {
-      kind = RowBatch.KIND_ROW;
+      kind = RowBatch.KIND_DELETE;
       table = findTable(((Delete)statement).getTable());
       columns.add(keyOf(table));
       for (Object key : keys(table, ((Delete)statement).getWhere()))
