@@ -75,9 +75,9 @@ public abstract class QueryCursor
       this.ordered = ordered;
       this.limit = limit;
       
-      // For list cursors, remember the position of the first primary key column.
+      // For update cursors, remember the position of the first primary key column.
       int keyIndex = -1;
-      if (kind == 3)
+      if (kind == RowBatch.KIND_UPDATE)
       {
         for (int i = 0; i < columns.length; i++)
         {

@@ -383,16 +383,16 @@ public class MetadataApi extends AdapterConnection {
 
 			switch (rowBatch.kind) {
 
-				case 1:  // insert
-				case 3:  // update
+				case RowBatch.KIND_INSERT:
+				case RowBatch.KIND_UPDATE:
 					totalCount += executeSave(rowBatch, baseIndex, batchSize);
 					break;
 
-				case 2:  // delete
+				case RowBatch.KIND_DELETE:
 					totalCount += executeDelete(rowBatch, baseIndex, batchSize);
 					break;
 
-				case 4:  // upsert
+				case RowBatch.KIND_UPSERT:
 					totalCount += executeUpsert(rowBatch, baseIndex, batchSize);
 					break;
 
@@ -805,7 +805,7 @@ public class MetadataApi extends AdapterConnection {
 				}
 			}
 
-			if (rowBatch.kind == 3 || rowBatch.kind == 4) {  // update, upsert
+			if (rowBatch.kind == RowBatch.KIND_UPDATE || rowBatch.kind == RowBatch.KIND_UPSERT) {
 				sObject.setId((String)row[rowBatch.columnIndexes[0]]);  // get pk
 			}
 
@@ -870,7 +870,7 @@ public class MetadataApi extends AdapterConnection {
 
 		List<SObject> sObjects = buildSObjects(rowBatch, offset, nCount);
 
-		boolean isUpdate = (rowBatch.kind == 3);
+		boolean isUpdate = (rowBatch.kind == RowBatch.KIND_UPDATE);
 		List<SaveResult> result = saveObjects(sObjects, isUpdate);
 
 		pkIndex = rowBatch.columnIndexes[0];

@@ -54,7 +54,7 @@ class PagedCursor extends QueryCursor {
             api.openOrCloseBulkJob(this, descriptor.metadata.getTable().getObjectName());
         }
         SchemaColumn columns[] = descriptor.columns;
-        int first = descriptor.kind == 1 ? 1 : 0;
+        int first = descriptor.kind == RowBatch.KIND_INSERT ? 1 : 0;
         StringBuilder csv = new StringBuilder();
         for (int n = first; n < columns.length; n++) {
             csv.append(n == first ? "\"" : ",\"").append(columns[n].getField().getName()).append('"');
@@ -63,7 +63,7 @@ class PagedCursor extends QueryCursor {
             csv.append('\n');
             for (int n = first; n < columns.length; n++) {
                 Object value = rows.rows[r][n];
-                String text = value == null ? (descriptor.kind == 3 ? "#N/A" : "") : SoapField.format(value);
+                String text = value == null ? (descriptor.kind == RowBatch.KIND_UPDATE ? "#N/A" : "") : SoapField.format(value);
                 csv.append(n == first ? "\"" : ",\"").append(text.replace("\"", "\"\"")).append('"');
             }
         }
@@ -98,7 +98,7 @@ class PagedCursor extends QueryCursor {
                 String[] row = result.getRow(r);
                 if ("true".equals(row[1])) {
                     count++;
-                    if (descriptor.kind == 1) {
+                    if (descriptor.kind == RowBatch.KIND_INSERT) {
                         rows.rows[r][0] = row[0];
                     }
                     continue;

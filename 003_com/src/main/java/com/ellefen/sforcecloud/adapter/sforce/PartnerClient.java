@@ -19,6 +19,7 @@ import org.apache.cxf.transport.common.gzip.GZIPInInterceptor;
 import org.apache.cxf.transport.common.gzip.GZIPOutInterceptor;
 import org.apache.cxf.transport.http.HTTPConduit;
 import org.apache.cxf.transports.http.configuration.HTTPClientPolicy;
+import com.ellefen.sforcecloud.adapter.RowBatch;
 import com.ellefen.sforcecloud.adapter.RowCounter;
 import com.ellefen.sforcecloud.adapter.metadata.RoutineArgument;
 import com.ellefen.sforcecloud.error.DriverException;
@@ -370,7 +371,7 @@ class PartnerClient {
         PagedCursor cursor = request.cursor;
         if (cursor.jobId == null) {
             String mode = settings.getConcurrencyMode() == ConcurrencyMode.SERIAL ? "Serial" : "Parallel";
-            String key = cursor.descriptor.kind == 4 ? "<externalIdFieldName>" + cursor.descriptor.rowIdColumn.getField().getName() + "</externalIdFieldName>" : "";
+            String key = cursor.descriptor.kind == RowBatch.KIND_UPSERT ? "<externalIdFieldName>" + cursor.descriptor.rowIdColumn.getField().getName() + "</externalIdFieldName>" : "";
             cursor.jobId = element(bulk(settings, "job", jobInfo("<operation>" + cursor.getOperation() + "</operation><object>" + request.objectOrState
                 + "</object>" + key + "<concurrencyMode>" + mode + "</concurrencyMode><contentType>CSV</contentType>")), "id");
         } else {
