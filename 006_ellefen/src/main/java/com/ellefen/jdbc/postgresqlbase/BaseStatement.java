@@ -162,7 +162,7 @@ public class BaseStatement extends AbstractCallableStatement implements Statemen
         if (sql != null)
             throw NotSupported.feature("PreparedStatement.execute with SQL text");
         start();
-        if (sql == null && impl != null)
+        if (impl != null)
             impl.close();
         impl = newImpl(new SqlStatement(text));
         return run(impl);
