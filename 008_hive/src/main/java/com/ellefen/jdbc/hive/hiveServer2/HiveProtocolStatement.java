@@ -2094,7 +2094,6 @@ inner2:
           }
         }
       } catch(Exception e) {
-        e.printStackTrace();
         throw new RuntimeException(e);
       }
       streamBytesRead +=bytesRead;
