@@ -41,7 +41,8 @@ public class HiveColumn extends ColumnDescriptor {
 		this.typeName = type;
 		String base = type;
 		int cut = base.indexOf('(');
-		if (-1 == cut || (-1 != base.indexOf('<') && base.indexOf('<') < cut)) cut = base.indexOf('<');
+		int angle = base.indexOf('<');
+		if (-1 == cut || (-1 != angle && angle < cut)) cut = angle;
 		if (-1 != cut) {
 			base = base.substring(0, cut).trim();
 			if (-1 != type.indexOf('(') && -1 == type.indexOf('<')) {
