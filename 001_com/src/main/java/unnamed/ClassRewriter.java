@@ -58,7 +58,7 @@ public final class ClassRewriter {
       // create InputStream from output
       input = new ByteArrayInputStream(output.toByteArray());
     }
-    while (replacementCount != 0);
+    while (replacementCount != 0 && replacementText.indexOf(searchText) == -1);
 
     return input;
   }
@@ -133,17 +133,15 @@ public final class ClassRewriter {
               // This is a match, do the replacement
               replacementCount++;
 
-              // Calculate the expected new length
-              int newSize = size + (replacementText.length() - searchText.length());
+              // Replace every match at once, so the text we are replacing with is not searched again
+              byte[] newText = inputStr.replace(searchText, replacementText).getBytes();
 
               // Write the new length
-              output.write((newSize >>> 8) & 0xFF);
-              output.write((newSize) & 0xFF);
+              output.write((newText.length >>> 8) & 0xFF);
+              output.write((newText.length) & 0xFF);
 
               // Write the new text
-              output.write(buf, 0, index); // Write out any text before the search text (index)
-              output.write(replacementText.getBytes()); // Write the text we are replacing with
-              output.write(buf, (index + searchText.length()), (size - index - searchText.length())); // Write out after search text
+              output.write(newText);
             }
             else
             {
