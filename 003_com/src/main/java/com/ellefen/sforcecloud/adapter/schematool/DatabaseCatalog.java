@@ -42,7 +42,7 @@ public class DatabaseCatalog {
 		for (int di = 0; di < databases.size(); ++di) {
 			try {
 				MappedSchema db = databases.get(di);
-				db.loadTables();
+				db.getTables();
 				authorized.add(db);
 			} catch (Exception e) {
 				// ignore
