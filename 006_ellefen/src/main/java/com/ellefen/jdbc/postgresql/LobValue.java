@@ -174,7 +174,7 @@ implements BinaryReadable
 
                 if (buffer == null)
                 {
-                    buffer = new CharacterBuffer(Integer.MAX_VALUE,
+                    buffer = new CharacterBuffer(2048,
                                              super.connection.getExceptionFactory());
                 }
                 else
