@@ -98,19 +98,6 @@ public abstract class WireReader {
 		}
 	}
 
-	/**
-	 * A binary value into <code>target</code>; what does not fit is skipped.
-	 * Returns the number of bytes kept.
-	 */
-	public int readBinary(byte[] target) throws SQLException {
-		int length = readInt();
-		if (length < 0) throw source.exceptions.create(7001);
-		int kept = length < target.length ? length : target.length;
-		readFully(target, 0, kept);
-		skip(length - kept);
-		return kept;
-	}
-
 	public void readFully(byte[] target, int offset, int length) throws SQLException {
 		while (0 < length) {
 			if (position == limit) ensureAvailable(length < buffer.length ? length : buffer.length);

@@ -15,6 +15,7 @@ import com.ellefen.jdbc.hivebase.ColumnList;
 import com.ellefen.jdbc.hivebase.ResultDescription;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
@@ -182,11 +183,11 @@ public class HiveServer1Statement extends HiveProtocol {
                                 byte0 = wire.readByte();
                                 if (11 == byte0) {
                                     wire.readShort();
-                                    int objdatlen = wire.readBinary(scratchBuffer);
+                                    byte[] typeName = wire.readString().getBytes(StandardCharsets.UTF_8);
                                     try {
                                         super.statement.resultDescription
                                                 .add(new HiveColumn(i, name,
-                                                        scratchBuffer, objdatlen,
+                                                        typeName, typeName.length,
                                                         super.statement, Integer.MAX_VALUE, -1));
                                     } catch (SQLException sqle) {
                                         lastError = sqle;
