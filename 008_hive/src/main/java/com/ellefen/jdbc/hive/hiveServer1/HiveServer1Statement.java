@@ -25,8 +25,6 @@ public class HiveServer1Statement extends HiveProtocol {
 
     private SQLException lastError;
 
-    private byte[] scratchBuffer;
-
     private HiveStringColumn resultReader;
 
     boolean delimiterFound;
@@ -40,8 +38,6 @@ public class HiveServer1Statement extends HiveProtocol {
         super.statement = statement;
         super.reader = connection.getInputBuffer();
         super.writer = connection.getOutputBuffer();
-
-        scratchBuffer = new byte[32];
     }
 
     @Override
